@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract marker type that adds no members to AbstractRequest.
+ */
+public abstract class BaseSession extends AbstractRequest {
+}

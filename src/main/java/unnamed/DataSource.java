@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.EOFException;
+
+/**
+ * Reads media data from an ExtractorInput once a seek position has been set with startSeek.
+ */
+public interface DataSource {
+    void startSeek(long position);
+
+    SeekMap createSeekMap();
+
+    long read(ExtractorInput input) throws EOFException, MalformedDataException;
+}

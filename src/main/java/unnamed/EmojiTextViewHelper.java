@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.widget.TextView;
+
+/**
+ * Until EmojiCompatState.instance exists, filters pass through unchanged and calls are not
+ * forwarded to the delegate.
+ */
+public final class EmojiTextViewHelper extends AppState {
+    public final EmojiTextViewDelegate helper;
+
+    public EmojiTextViewHelper(TextView textView) {
+        this.helper = new EmojiTextViewDelegate(textView);
+    }
+
+    @Override
+    public final InputFilter[] getFilters(InputFilter[] filters) {
+        return EmojiCompatState.instance == null ? filters : this.helper.getFilters(filters);
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        // Before configuration this call is dropped. setEnabledInternal keeps the flag instead.
+        if (EmojiCompatState.instance == null) {
+            return;
+        }
+        this.helper.setEnabled(enabled);
+    }
+
+    @Override
+    public final void setEnabledInternal(boolean enabled) {
+        if (EmojiCompatState.instance == null) {
+            // Not configured yet: only remember the flag
+            this.helper.enabled = enabled;
+        } else {
+            this.helper.setEnabledInternal(enabled);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import br.com.Zenlara.tv.EscolhaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the first loading step on the IO dispatcher, then prepares the screen and reloads it.
+ */
+suspend fun EscolhaActivity.loadEscolhaFull() {
+    // The first step runs off the main thread; prepare and reload run after it, back on the
+    // caller's dispatcher.
+    withContext(Dispatchers.IO) {
+        escolhaStep(false)
+    }
+    ActivityHelper.prepare(this)
+    reload()
+}
+
+suspend fun EscolhaActivity.loadEscolhaWithCache() {
+    withContext(Dispatchers.IO) {
+        escolhaStep(true)
+    }
+    // With cache enabled the screen is reloaded before prepare, so cached data shows early, then
+    // reloaded again after prepare.
+    reload()
+    ActivityHelper.prepare(this)
+    reload()
+    // Loads the info list once if it is still empty
+    if (CacheHolder.items.isEmpty() && CoroutineBuilders.config != null) {
+        val ctx = applicationContext
+        // The application context is captured before switching to IO so loadInfo never holds the
+        // activity itself.
+        withContext(Dispatchers.IO) { loadInfo(ctx) }
+        updateViews()
+    }
+}
+
+suspend fun EscolhaActivity.loadEscolhaActivity() {
+    ActivityHelper.prepare(this)
+    reload()
+}

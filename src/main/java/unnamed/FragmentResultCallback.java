@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class FragmentResultCallback implements Callback {
+    public final byte ActivityResultCallback;
+    public final FragmentHost host;
+
+    public FragmentResultCallback(FragmentHost fragmentManager, byte kind) {
+        this.ActivityResultCallback = kind;
+        this.host = fragmentManager;
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        switch (this.ActivityResultCallback) {
+            case 0:
+                Map<String, Boolean> map = (Map) o;
+                // Keys and values come from the same map, so grantResults[i] pairs with
+                // permissions[i]. true maps to 0 (granted) and false to -1 (denied).
+                String[] permissions = (String[]) map.keySet().toArray(new String[0]);
+                ArrayList values = new ArrayList(map.values());
+                int[] grantResults = new int[values.size()];
+                for (int i = 0; i < values.size(); i++) {
+                    grantResults[i] = ((Boolean) values.get(i)).booleanValue() ? 0 : -1;
+                }
+                // Each result consumes the oldest pending request, so results must arrive in the
+                // order requests were queued. With none queued, the result is logged and dropped.
+                PendingRequest pendingFragmentState = (PendingRequest) this.host.pendingRequests.pollFirst();
+                if (pendingFragmentState == null) {
+                    Log.w("FragmentManager", "No permissions were requested for " + this);
+                    return;
+                }
+                String who = pendingFragmentState.fragmentWho;
+                FragmentHost fragmentManagerImpl = this.host;
+                FragmentRegistry fragmentStore = fragmentManagerImpl.store;
+                // The request has already left the queue, so it is not offered again.
+                fragmentStore.findFragment();
+                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+                return;
+            case 1:
+                // Kinds 1 and 2 differ only in their log text.
+                LaunchResult activityResult = (LaunchResult) o;
+                PendingRequest pendingFragmentState2 = (PendingRequest) this.host.pendingRequests.pollFirst();
+                if (pendingFragmentState2 == null) {
+                    Log.w("FragmentManager", "No Activities were started for result for " + this);
+                    return;
+                }
+                String who2 = pendingFragmentState2.fragmentWho;
+                FragmentHost fragmentManagerImpl2 = this.host;
+                FragmentRegistry fragmentStore2 = fragmentManagerImpl2.store;
+                fragmentStore2.findFragment();
+                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who2);
+                return;
+            default:
+                LaunchResult activityResult2 = (LaunchResult) o;
+                PendingRequest pendingFragmentState3 = (PendingRequest) this.host.pendingRequests.pollFirst();
+                if (pendingFragmentState3 == null) {
+                    Log.w("FragmentManager", "No IntentSenders were started for " + this);
+                    return;
+                }
+                String who3 = pendingFragmentState3.fragmentWho;
+                FragmentHost fragmentManagerImpl3 = this.host;
+                FragmentRegistry fragmentStore3 = fragmentManagerImpl3.store;
+                fragmentStore3.findFragment();
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Mutable holder for a handler and a listener; both start null.
+ */
+public final class HandlerHolder2 {
+
+    public Handler handler;
+    public Listener2 listener;
+
+    public HandlerHolder2() {
+    }
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter over Channel items, with stable IDs keyed by channel name.
+ */
+public final class ImageListAdapter extends ListAdapterBase {
+    public final ItemHandler imageLoader;
+    public List items;
+    public ResultCallback badgeFormatter;
+    public final HashMap stableIds;
+    public final ItemHandler thumbnailLoader;
+    public int selectedPosition;
+
+    public ImageListAdapter(ItemHandler imageLoader, ItemHandler thumbnailLoader) {
+        this.imageLoader = imageLoader;
+        this.thumbnailLoader = thumbnailLoader;
+        items = EmptyList.INSTANCE;
+        badgeFormatter = new StringMapper((byte) 8);
+        stableIds = new HashMap();
+        // Stable IDs can only be switched on while no observer is registered, so this has to
+        // happen in the constructor.
+        if (!observable.hasObservers()) {
+            this.hasStableIds = true;
+        } else {
+            CoroutineErrors.throwIllegalState("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the airing program's title and a 0–1000 progress bar, or hides both when nothing is
+     * airing. Example: progressAt returning 0.25 sets progress 250.
+     */
+    public static void updateProgress(ImageViewHolder imageViewHolder, Channel channel) {
+        ProgressBar progressBar = imageViewHolder.progressBar;
+        TextView textView = imageViewHolder.statusText;
+        long currentTimeMillis = System.currentTimeMillis();
+        ActivityHelper activityHelper = ActivityHelper.INSTANCE;
+        Pair currentProgram = ActivityHelper.currentProgram(currentTimeMillis, channel.name);
+        GuideItem guideItem = currentProgram != null ? (GuideItem) currentProgram.first : null;
+        if (guideItem == null) {
+            textView.setVisibility(8);
+            progressBar.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+            textView.setText(guideItem.title);
+            progressBar.setVisibility(0);
+            progressBar.setProgress((int) (guideItem.progressAt(currentTimeMillis) * 1000.0f));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * IDs are handed out per channel name in first-seen order and are never removed, so a name
+     * keeps its ID across list swaps. Example: A and B get 0 and 1, and a later C gets 2 even
+     * after A is gone.
+     */
+    @Override
+    public final long getItemId(int i) {
+        String str = ((Channel) this.items.get(i)).name;
+        HashMap hashMap = this.stableIds;
+        Object obj = hashMap.get(str);
+        if (obj == null) {
+            obj = Long.valueOf(hashMap.size());
+            hashMap.put(str, obj);
+        }
+        return ((Number) obj).longValue();
+    }
+
+    @Override
+    public final void onBindViewHolder(ListHolder viewHolder, int i) {
+        bindItem((ImageViewHolder) viewHolder, i);
+    }
+
+    /**
+     * A non-empty payload list made only of PROGRESS_PAYLOAD refreshes just the program line. An
+     * empty list, or any other payload, does a full bind.
+     */
+    @Override
+    public final void onBindViewHolder(ListHolder viewHolder, int i, List list) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+        // Throws NullPointerException on a null payload list.
+        list.getClass();
+        if (!list.isEmpty()) {
+            if (!list.isEmpty()) {
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    // Any payload other than a progress tick needs a full rebind.
+                    if (it.next() != CommonUtil.PROGRESS_PAYLOAD) {
+                        bindItem(imageViewHolder, i);
+                        return;
+                    }
+                }
+            }
+            updateProgress(imageViewHolder, (Channel) this.items.get(i));
+            return;
+        }
+        bindItem(imageViewHolder, i);
+    }
+
+    /**
+     * Full bind: badge, name, favorite icon, section header, progress, logo, click handlers and
+     * selected state.
+     */
+    public final void bindItem(ImageViewHolder imageViewHolder, int i) {
+        ImageView imageView = imageViewHolder.imageView;
+        TextView textView = imageViewHolder.badgeView;
+        View view = imageViewHolder.itemView;
+        Channel channel = (Channel) this.items.get(i);
+        TextView textView2 = imageViewHolder.titleView;
+        TextView textView3 = imageViewHolder.headerView;
+        Object format = this.badgeFormatter.format(channel);
+        // Badge counts of zero or less show an empty badge.
+        if (((Number) format).intValue() <= 0) {
+            format = null;
+        }
+        Integer num = (Integer) format;
+        String num2 = num != null ? num.toString() : null;
+        if (num2 == null) {
+            num2 = "";
+        }
+        textView.setText(num2);
+        textView2.setText(channel.name);
+        String str = channel.logoUrl;
+        View view2 = imageViewHolder.favoriteIcon;
+        FavoritesStore favoritesStore = FavoritesStore.INSTANCE;
+        view2.setVisibility(FavoritesStore.isFavorite(channel.name) ? 0 : 8);
+        List list = ChannelCategories.CATEGORIES;
+        String sectionHeaderAt = ChannelCategories.sectionHeaderAt(i, this.items);
+        textView3.setText(sectionHeaderAt != null ? sectionHeaderAt : "");
+        textView3.setVisibility(sectionHeaderAt != null ? 0 : 8);
+        updateProgress(imageViewHolder, channel);
+        // The logo request is issued only when the URL changes, so rebinds for other reasons don't
+        // reload it. A null URL clears the request and the drawable.
+        if (!Intrinsics.areEqual(imageViewHolder.loadedUrl, str)) {
+            imageViewHolder.loadedUrl = str;
+            if (str != null) {
+                ImageClient imageClient = ImageLoaders.get(imageView.getContext());
+                RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
+                requestBuilder.data = str;
+                RequestTargets.into(requestBuilder, imageView);
+                imageClient.enqueue(requestBuilder.build());
+            } else {
+                Assertions.clear(imageView);
+                imageView.setImageDrawable(null);
+            }
+        }
+        // Both listeners capture the position at bind time. They are replaced on every full bind.
+        view.setOnClickListener(new ItemClickListener(this, i, (byte) 0));
+        view.setOnLongClickListener(new ItemLongClickListener(this, i));
+        view.setSelected(i == this.selectedPosition);
+    }
+
+    /**
+     * Notifies both the old and the new row so each redraws its selected state. The null payload
+     * forces a full bind. selectedPosition starts at 0, so the first call also refreshes row 0.
+     */
+    public final void setSelectedPosition(int i) {
+        int i2 = this.selectedPosition;
+        this.selectedPosition = i;
+        AdapterObservable adapterObservable = this.observable;
+        adapterObservable.notifyItemRangeChanged(i2, 1, null);
+        adapterObservable.notifyItemRangeChanged(i, 1, null);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 decodes a given byte array; other kinds read the Uri fully, then decode.
+ */
+public final class ImageLoadCallable implements Callable {
+    public final BitmapLoader loader;
+    public final Object source;
+    public final byte kind;
+
+    public ImageLoadCallable(BitmapLoader loader, Object source, byte kind) {
+        this.kind = kind;
+        this.loader = loader;
+        this.source = source;
+    }
+
+    @Override
+    public final Object call() throws IOException {
+        Object source = this.source;
+        switch (this.kind) {
+            case 0:
+                byte[] bArr = (byte[]) source;
+                return AppState.decodeBitmap(bArr, bArr.length, this.loader.bufferSize);
+            default:
+                Uri uri = (Uri) source;
+                ByteSource byteSource = this.loader.dataSource.createDataSource();
+                int size = this.loader.bufferSize;
+                Bitmap bitmap;
+                try {
+                    // Position 0 and length -1 open the whole resource.
+                    SourceSpec spec = new SourceSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0);
+                    ((DefaultByteSource) byteSource).open(spec);
+                    byte[] bArr2 = new byte[1024];
+                    int length = 0;
+                    int i = 0;
+                    // Read the whole stream, doubling the buffer whenever it fills up.
+                    while (i != -1) {
+                        // Grows only when full, so a 3000-byte stream goes 1024, 2048, 4096 and is
+                        // trimmed to 3000.
+                        if (length == bArr2.length) {
+                            bArr2 = Arrays.copyOf(bArr2, bArr2.length * 2);
+                        }
+                        i = ((DefaultByteSource) byteSource).read(bArr2, length, bArr2.length - length);
+                        if (i != -1) {
+                            length += i;
+                        }
+                    }
+                    byte[] bArrCopyOf = Arrays.copyOf(bArr2, length);
+                    bitmap = AppState.decodeBitmap(bArrCopyOf, bArrCopyOf.length, size);
+                } catch (Throwable th) {
+                    ((DefaultByteSource) byteSource).close();
+                    throw th;
+                }
+                ((DefaultByteSource) byteSource).close();
+                return bitmap;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * A single iterator that serves map keys (kind 0), map values (kind 1) or set values (kind 2).
+ * size is fixed at creation and lowered on each remove.
+ */
+public final class IndexedIterator implements Iterator, MappedMarker {
+    public boolean canRemove;
+    public int index;
+    public byte kind;
+    public Object owner;
+    public int size;
+
+    public IndexedIterator(int i) {
+        this.size = i;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.index < this.size;
+    }
+
+    @Override
+    public final Object next() {
+        if (hasNext()) {
+            int index = this.index;
+            byte kind = this.kind;
+            Object owner = this.owner;
+            Object value;
+            switch (kind) {
+                case 0:
+                    value = ((IndexedMap) owner).keyAt(index);
+                    break;
+                case 1:
+                    value = ((IndexedMap) owner).valueAt(index);
+                    break;
+                default:
+                    value = ((IndexedSet) owner).values[index];
+                    break;
+            }
+            this.index++;
+            this.canRemove = true;
+            return value;
+        }
+        // Running past the end fails with NoSuchElement instead of returning null.
+        ExecutionTracker.throwNoSuchElement();
+        return null;
+    }
+
+    @Override
+    public final void remove() {
+        boolean removable = this.canRemove;
+        byte kind = this.kind;
+        Object owner = this.owner;
+        if (removable) {
+            // Steps back so the element that now sits at the removed slot is returned next.
+            int i = this.index - 1;
+            this.index = i;
+            switch (kind) {
+                case 0:
+                    ((IndexedMap) owner).removeAt(i);
+                    break;
+                case 1:
+                    ((IndexedMap) owner).removeAt(i);
+                    break;
+                default:
+                    ((IndexedSet) owner).removeAt(i);
+                    break;
+            }
+            this.size--;
+            this.canRemove = false;
+        } else {
+            // Only one remove is allowed per next(). A second call without next() fails.
+            CoroutineErrors.throwIllegalState("Call next() before removing an element.");
+        }
+    }
+
+    public IndexedIterator(IndexedMap map, byte kind) {
+        this(map.size);
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                this.owner = map;
+                return;
+            default:
+                this.owner = map;
+                return;
+        }
+    }
+
+    public IndexedIterator(IndexedSet set) {
+        this(set.size);
+        this.kind = (byte) 2;
+        this.owner = set;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one ConnectedController item per call.
+ */
+public interface ItemCallback {
+    void onItem(ConnectedController item);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Mapping that also exposes its Key.
+ */
+public interface KeyedEntry extends Mapping {
+    Key getKey();
+}

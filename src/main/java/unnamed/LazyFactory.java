@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.StatFs;
+import android.util.Base64;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceConfigurationError;
+
+public final class LazyFactory implements ClickCallback {
+    public final byte kind;
+
+    public LazyFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        ArrayList arrayList = null;
+        Unit2 unit = Unit2.INSTANCE;
+        switch (kind) {
+            case 0: {
+                List ordered = CollectionUtils.sortedWith((List) DefaultEntries.entries.getValue(), new KeyMapper((byte) 19));
+                ArrayList arrayList2 = new ArrayList();
+                // An empty list gives an empty result; a non-empty list raises an error.
+                if (ordered.size() <= 0) {
+                    arrayList = arrayList2;
+                } else {
+                    ordered.get(0).getClass();
+                    ErrorHelper.raiseError();
+                }
+                return arrayList;
+            }
+            case 1: {
+                NetworkClientBuilder tmdbConfig = new NetworkClientBuilder();
+                tmdbConfig.setReadTimeout(6L);
+                tmdbConfig.setWriteTimeout(20L);
+                NetworkClient lazyClient = new NetworkClient(tmdbConfig);
+                return lazyClient;
+            }
+            case 2: {
+                Iterable entries = StreamSources.encodedValues.entrySet();
+                ArrayList destination = new ArrayList();
+                for (Object element : entries) {
+                    Map.Entry entry = (Map.Entry) element;
+                    String encoded = (String) entry.getValue();
+                    String decoded = "";
+                    try {
+                        byte[] decodedBytes = Base64.decode(encoded, 0);
+                        // Each value is base64 text whose bytes are XORed with 0x5a. Entries that
+                        // fail to decode, or that do not start with "http", are left out.
+                        ArrayList result = new ArrayList(decodedBytes.length);
+                        for (byte value : decodedBytes) {
+                            result.add(Byte.valueOf((byte) ((value & 255) ^ 0x5a)));
+                        }
+                        byte[] byteArray = CollectionUtils.toByteArray(result);
+                        decoded = new String(byteArray, TextCharsets.DEFAULT);
+                    } catch (Exception ignored) {
+                    }
+                    EntryPair pair = StringMatcher.startsWith(decoded, "http", false) ? new EntryPair(entry.getKey(), decoded) : null;
+                    if (pair != null) {
+                        destination.add(pair);
+                    }
+                }
+                return destination;
+            }
+            case 3: {
+                NetworkClientBuilder tvConfig = new NetworkClientBuilder();
+                tvConfig.setReadTimeout(6L);
+                tvConfig.setWriteTimeout(15L);
+                // Only this client follows redirects, including redirects between http and https.
+                tvConfig.followRedirects = true;
+                tvConfig.followSslRedirects = true;
+                NetworkClient lazyClient2 = new NetworkClient(tvConfig);
+                return lazyClient2;
+            }
+            case 4: {
+                Iterator iterator;
+                try {
+                    // Providers come from a fixed array instead of a ServiceLoader lookup.
+                    // Creation errors are still reported as ServiceConfigurationError.
+                    iterator = Arrays.asList(new FetcherProvider[]{new FetcherProvider()}).iterator();
+                } catch (Throwable e) {
+                    throw new ServiceConfigurationError(e.getMessage(), e);
+                }
+                IteratorWrapper wrapper = new IteratorWrapper(iterator, (byte) 2);
+                return CoroutineBuilders.toReadOnlyList(SequenceUtils.toList(new OnceSequence(wrapper)));
+            }
+            case 5: {
+                Iterator iterator;
+                try {
+                    // The array is empty, so this kind always gives an empty list.
+                    iterator = Arrays.asList(new DecoderProvider[0]).iterator();
+                } catch (Throwable e) {
+                    throw new ServiceConfigurationError(e.getMessage(), e);
+                }
+                IteratorWrapper wrapper = new IteratorWrapper(iterator, (byte) 2);
+                return CoroutineBuilders.toReadOnlyList(SequenceUtils.toList(new OnceSequence(wrapper)));
+            }
+            case 6:
+                IdleTimer.start(30);
+                return unit;
+            case 7: {
+                // Clears the start time and both pending callbacks, so no tick or expiry fires
+                // after the timer stops.
+                IdleTimer.startTime = 0L;
+                Handler handler = IdleTimer.handler;
+                handler.removeCallbacks(IdleTimer.tickRunnable);
+                handler.removeCallbacks(IdleTimer.expireRunnable);
+                return unit;
+            }
+            case 8: {
+                FileSystemHandle fileSystem = FileSystemAccess.system;
+                FilePath diskCacheDirectory = FileSystemAccess.tempDirectory.resolve("coil3_disk_cache");
+                // Falls back to 10 MiB when the directory cannot be measured.
+                long defaultDiskCacheSize = 10485760;
+                try {
+                    File directory = diskCacheDirectory.toFile();
+                    directory.mkdir();
+                    StatFs cacheDirStats = new StatFs(directory.getAbsolutePath());
+                    double sizeFractionOfTotal = 0.02d;
+                    long total = cacheDirStats.getBlockCountLong() * cacheDirStats.getBlockSizeLong();
+                    // The cache size is 2% of the volume's total size, kept between 10 MiB and 250
+                    // MiB. For example, a 64 GB volume gives about 1.28 GB, which is clamped to
+                    // 250 MiB.
+                    defaultDiskCacheSize = RangeUtils.coerceIn((long) (sizeFractionOfTotal * total), 10485760L, 262144000L);
+                } catch (Exception ignored2) {
+                }
+                DiskCacheImpl diskCache = new DiskCacheImpl(defaultDiskCacheSize, fileSystem, diskCacheDirectory);
+                return diskCache;
+            }
+            default: {
+                NetworkClientBuilder backdropConfig = new NetworkClientBuilder();
+                backdropConfig.setConnectTimeout(8L);
+                backdropConfig.setReadTimeout(6L);
+                backdropConfig.setWriteTimeout(6L);
+                NetworkClient lazyClient3 = new NetworkClient(backdropConfig);
+                return lazyClient3;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+public abstract class LifecycleActivity extends Activity implements LifecycleHost, KeyEventComponent {
+    public final LifecycleStateRegistry lifecycleRegistry = new LifecycleStateRegistry(this);
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        event.getClass();
+        View decorView = getWindow().getDecorView();
+        decorView.getClass();
+        if (ViewKeyCompat.dispatchUnhandledKeyEventBefore(decorView, event)) {
+            return true;
+        }
+        return Intrinsics.dispatchKeyEvent(this, decorView, this, event);
+    }
+
+    @Override
+    public final boolean dispatchKeyShortcutEvent(KeyEvent event) {
+        event.getClass();
+        View decorView = getWindow().getDecorView();
+        decorView.getClass();
+        if (ViewKeyCompat.dispatchUnhandledKeyEventBefore(decorView, event)) {
+            return true;
+        }
+        return super.dispatchKeyShortcutEvent(event);
+    }
+
+    @Override // unnamed.KeyEventComponent
+    public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
+        keyEvent.getClass();
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int marker = LifecycleReportConfig.initMarker;
+        LifecycleInjector.injectIfNeededIn(this);
+    }
+
+    @Override // android.app.Activity
+    public void onSaveInstanceState(Bundle bundle) {
+        // Marks the lifecycle CREATED before saving state, on the main thread, since state is
+        // saved as the activity stops.
+        bundle.getClass();
+        LifecycleStateRegistry registry = this.lifecycleRegistry;
+        registry.checkMainThread("setCurrentState");
+        registry.moveToState(LifecycleState.CREATED);
+        super.onSaveInstanceState(bundle);
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import br.com.Zenlara.tv.MainActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One Task per kind. Action kinds return Unit2.INSTANCE; the others return views or values.
+ * Several kinds repeat the same action.
+ */
+public final class MainActivityTask implements Task {
+    public final byte kind;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, byte b) {
+        this.kind = b;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        Object result = null;
+        Unit2 unit2 = Unit2.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showChannelList();
+                return unit2;
+            }
+            case 1: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showAboutDialog();
+                return unit2;
+            }
+            // Returns null unless the second screen is active and its player is playing. Otherwise
+            // it returns ValuePair(name, host).
+            case 2: {
+                // name and stream host of the channel playing on the second screen
+                PlayerController2 controller = mainActivity.secondaryScreen;
+                if (controller != null) {
+                    ExoPlayer player;
+                    if (!mainActivity.secondScreenActive || (player = controller.player) == null || !((AudioSessionHolder) player).isPlaybackActive()) {
+                        controller = null;
+                    }
+                    if (controller != null) {
+                        ChannelInfo channel = controller.channel;
+                        if (channel != null) {
+                            String name = channel.name;
+                            List streams = channel.streams;
+                            StreamSource stream = (StreamSource) ListHelpers.getOrNull(controller.streamIndex, streams);
+                            if (stream != null) {
+                                String url = stream.url;
+                                if (url != null) {
+                                    // The host stays null when streamIndex has no stream or the
+                                    // stream has no url.
+                                    result = Uri.parse(url).getHost();
+                                }
+                            }
+                            result = new ValuePair(name, result);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 3: {
+                PlayerView playerView = mainActivity.playerView;
+                if (playerView == null) {
+                    // Throws if the player view was never set.
+                    NullStrings.throwUninitializedPropertyAccessException("playerView");
+                    throw null;
+                }
+                return ArrayHelpers.listOf(new View[]{playerView, mainActivity.findViewById(2131362149), mainActivity.findViewById(2131362104)});
+            }
+            case 4: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.finish();
+                return unit2;
+            }
+            case 5: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return (TextView) mainActivity.findViewById(2131362175);
+            }
+            case 6: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return (LinearLayout) mainActivity.findViewById(2131362076);
+            }
+            case 7: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.startSecondScreen();
+                return unit2;
+            }
+            case 8: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                // The bound view's state comes from kind 17, which reports whether playback is
+                // active.
+                return new ViewStateBinder(Objects.requireNonNull(mainActivity.findViewById(2131362196)), new MainActivityTask(mainActivity, (byte) 17));
+            }
+            case 9: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return new DownloadTask(mainActivity, new MainActivityAction(mainActivity, (byte) 3));
+            }
+            case 10: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return mainActivity.findViewById(2131362172);
+            }
+            case 11: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return (TextView) mainActivity.findViewById(2131362174);
+            }
+            case 12: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                return (TextView) mainActivity.findViewById(2131362173);
+            }
+            case 13: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.restorePreviousChannel();
+                return unit2;
+            }
+            case 14: {
+                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                if (audioSessionHolder != null) {
+                    audioSessionHolder.setPlaybackEnabled(false);
+                    // The player is re-read after disabling it, and the code throws if it is null
+                    // by then.
+                    AudioSessionHolder audioSessionHolder2 = mainActivity.player;
+                    if (audioSessionHolder2 == null) {
+                        NullStrings.throwUninitializedPropertyAccessException("player");
+                        throw null;
+                    }
+                    audioSessionHolder2.stop();
+                }
+                return unit2;
+            }
+            case 15: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                // A dialog cannot be shown on a finishing or destroyed activity, so the whole
+                // reaction is skipped.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    AudioSessionHolder audioSessionHolder = mainActivity.player;
+                    if (audioSessionHolder != null) {
+                        audioSessionHolder.setPlaybackEnabled(false);
+                        AudioSessionHolder audioSessionHolder2 = mainActivity.player;
+                        if (audioSessionHolder2 == null) {
+                            NullStrings.throwUninitializedPropertyAccessException("player");
+                            throw null;
+                        }
+                        audioSessionHolder2.stop();
+                    }
+                    // The dialog is not cancellable; only OK dismisses it.
+                    new AlertDialog.Builder(mainActivity).setTitle("Reprodução Encerrada").setMessage("Sua conta iniciou a reprodução em outro aparelho.").setCancelable(false).setPositiveButton("OK", null).show();
+                }
+                return unit2;
+            }
+            case 16: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.openGuide();
+                return unit2;
+            }
+            case 17: {
+                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                // Reports false when no player exists.
+                return Boolean.valueOf(audioSessionHolder != null && audioSessionHolder.isPlaybackActive());
+            }
+            case 18: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showChannelList();
+                return unit2;
+            }
+            case 19: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.stopSecondScreen(true, false);
+                return unit2;
+            }
+            case 20: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showAboutDialog();
+                return unit2;
+            }
+            case 21: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.finish();
+                return unit2;
+            }
+            case 22: {
+                // Posted so the runnable runs later on the handler's thread instead of inside this
+                // call.
+                mainActivity.handler.post(new MainActivityRunnable(mainActivity, (byte) 15));
+                return unit2;
+            }
+            case 23: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showChannelMenu();
+                return unit2;
+            }
+            case 24: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.hideOverlays();
+                return unit2;
+            }
+            case 25: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                ActivityHelper.apply(mainActivity);
+                return unit2;
+            }
+            case 26: {
+                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                if (audioSessionHolder == null) {
+                    // Throws if no player exists, before the track dialog opens.
+                    NullStrings.throwUninitializedPropertyAccessException("player");
+                    throw null;
+                }
+                TrackMenu.showDefaultTrackDialog(mainActivity, audioSessionHolder);
+                return unit2;
+            }
+            case 27: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.showChannelList();
+                return unit2;
+            }
+            case 28: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                // Steps to the previous channel; every other unlisted kind steps to the next one.
+                mainActivity.stepChannel(-1);
+                return unit2;
+            }
+            default: {
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.stepChannel(1);
+                return unit2;
+            }
+        }
+    }
+}

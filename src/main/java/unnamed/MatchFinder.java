@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Returns an iterator over the matches of input under the given config.
+ */
+public interface MatchFinder {
+    Iterator findMatches(LazyHolder config, CharSequence input);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Suspend step that rethrows a failure result and otherwise passes the value through.
+ */
+public final class NonNullMapper extends SuspendBlock {
+    @Override // unnamed.SuspendBlock
+    public final Object invokeSuspend(Object obj) {
+        AndroidUtil.throwOnFailure(obj);
+        return obj;
+    }
+
+    public NonNullMapper(Continuation continuation) {
+        super(continuation);
+    }
+}

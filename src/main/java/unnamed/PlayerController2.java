@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import br.com.Zenlara.tv.MainActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Plays one Channel's items on a single player, one item at a time. The overlay message is hidden
+ * by a main-looper timer.
+ */
+public final class PlayerController2 {
+   public ExoPlayer player;
+   public Channel playlist;
+   public int currentIndex;
+   public boolean errorShown;
+   public int retryCount;
+   public int completedIndex;
+   public boolean muted;
+   public final MainActivity activity;
+   public final PlayerView playerView;
+   public final View overlay;
+   public final TextView titleView;
+   public final ImageView posterView;
+   public final TextView subtitleView;
+   public final TextView messageView;
+   public final ProgressTracker progressTracker;
+   public final MainActivityTask finishListener;
+   public final Handler handler;
+   public final HideRunnable hideRunnable;
+   public final PlayerEventHandler playerListener;
+
+   public PlayerController2(MainActivity activity, PlayerView playerView, View overlay, TextView titleView, ImageView posterView, TextView subtitleView, TextView messageView, ProgressTracker progressTracker, MainActivityTask finishListener) {
+      super();
+      this.activity = activity;
+      this.playerView = playerView;
+      this.overlay = overlay;
+      this.titleView = titleView;
+      this.posterView = posterView;
+      this.subtitleView = subtitleView;
+      this.messageView = messageView;
+      this.progressTracker = progressTracker;
+      this.finishListener = finishListener;
+      // Bound to the main looper so that hideRunnable always touches the views on the UI thread.
+      this.handler = new Handler(Looper.getMainLooper());
+      this.hideRunnable = new HideRunnable(this, (byte) 1);
+      this.playerListener = new PlayerEventHandler(this, (byte) 3);
+   }
+
+   /**
+    * Does nothing unless a playlist, a player and an item at index all exist. currentIndex
+    * therefore only ever holds an index that was actually started.
+    */
+   public final void playAt(int index, boolean isRetry) {
+      Channel playlist = this.playlist;
+      if (playlist != null) {
+         ExoPlayer local = this.player;
+         if (local != null) {
+            PlaylistItem item = (PlaylistItem) CollectionUtils.getOrNull(index, playlist.items);
+            if (item != null) {
+               this.currentIndex = index;
+               this.errorShown = false;
+               // A retry keeps the running count, so repeated retries of one item accumulate. Any
+               // fresh start resets it.
+               if (!isRetry) {
+                  this.retryCount = 0;
+               }
+
+               // The first string is used only when starting item 0 (or below) fresh. Later items
+               // and every retry get the second string.
+               int resId = index <= 0 && !isRetry ? 2131820793 : 2131820794;
+               MainActivity activity = this.activity;
+               String msgLoading = activity.getString(resId);
+               TextView messageView = this.messageView;
+               messageView.setText(msgLoading);
+               messageView.setVisibility(0);
+               Handler handler = this.handler;
+               HideRunnable hideRunnable = this.hideRunnable;
+               // Removing before posting keeps at most one hide pending. Each call restarts the
+               // full 12-second timer.
+               handler.removeCallbacks(hideRunnable);
+               handler.postDelayed(hideRunnable, 12000L);
+               PlaybackSource source = PlaybackSourceFactory.create(activity, item);
+               AudioSessionHolder holder = (AudioSessionHolder) local;
+               holder.verifyState();
+               List sources = Collections.singletonList(source);
+               holder.verifyState();
+               holder.verifyState();
+               // -9223372036854775807 is Long.MIN_VALUE + 1. Together with index -1, this leaves
+               // the start position to the player.
+               holder.setMediaSources(sources, -1, -9223372036854775807L, true);
+               holder.prepareMedia();
+               holder.setAutoPlay(true);
+               // Connected clients are notified after every item switch, including retries.
+               ConnectServer.notifyClients();
+            }
+         }
+      }
+   }
+
+   /**
+    * Advances to the next item, or handles the end of the playlist. At the end, currentIndex stays
+    * on the last item.
+    */
+   public final void playNext() {
+      Channel playlist = this.playlist;
+      if (playlist == null) {
+         return;
+      }
+      List items = playlist.items;
+      if (this.currentIndex + 1 < items.size()) {
+         this.playAt(this.currentIndex + 1, false);
+         return;
+      }
+      // Cancelling the pending hide keeps the end-of-list message below on screen.
+      this.handler.removeCallbacks(this.hideRunnable);
+      ExoPlayer local = this.player;
+      if (local != null) {
+         ((AudioSessionHolder) local).stop();
+      }
+
+      // finishListener fires only when completedIndex has reached the item count. Otherwise the
+      // end message is shown and playback just stops.
+      if (this.completedIndex >= items.size()) {
+         this.finishListener.onFinished();
+         return;
+      }
+      String finished = this.activity.getString(2131820817);
+      TextView messageView = this.messageView;
+      messageView.setText(finished);
+      messageView.setVisibility(0);
+   }
+
+   public final void setMuted(boolean muted) {
+      // The flag is stored even when no player exists yet.
+      this.muted = muted;
+      ExoPlayer local = this.player;
+      if (local != null) {
+         float volume = muted ? 1.0F : 0.0F;
+         ((AudioSessionHolder) local).applyVolume(volume);
+      }
+   }
+
+   /**
+    * Pending callbacks go first, so no hide runs after release. The view is detached before the
+    * player is released.
+    */
+   public final void release() {
+      this.handler.removeCallbacksAndMessages(null);
+      this.playerView.setPlayer(null);
+      ExoPlayer local = this.player;
+      if (local != null) {
+         PlayerEventHandler listener = this.playerListener;
+         ((AudioSessionHolder) local).unregisterListener(listener);
+      }
+
+      ExoPlayer current = this.player;
+      if (current != null) {
+         ((AudioSessionHolder) current).releasePlayer();
+      }
+
+      // Clearing these turns later playAt and playNext calls into no-ops.
+      this.player = null;
+      this.playlist = null;
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Context
+
+class PosterItemLoader(private val context: Context, private val title: String, private val isTv: Boolean, private val originalTitle: String, private val indexLetter: String, private val season: Int?, private val episode: Int?, private val imageUrl: String, private val timestamp: Long?) {
+    suspend fun load() {
+        var alvo = RemoteSource.findByTitle(context, title, isTv)
+        
+        // Tries the plain title first, then "title (original title)", then the first search hit.
+        if (alvo == null && originalTitle.isNotBlank()) {
+            alvo = RemoteSource.findByTitle(context, "$title ($originalTitle)", isTv)
+        }
+        
+        if (alvo == null) {
+            alvo = RemoteSource.search(context, title).firstOrNull()
+        }
+        
+        // Without any match, the title passed in is used to build the target.
+        val tituloPlayer = alvo?.let { 
+            ContentTarget(it.title, it.isTv, it.letter, it.originalTitle) 
+        } ?: ContentTarget(
+            title, 
+            isTv, 
+            // first letter of the title without leading articles, "#" when it is not A-Z
+            indexLetter.ifBlank {
+                // Leading articles are stripped after trimming, so "The Matrix" gives "M" and
+                // "2001" gives "#".
+                MediaHelper.normalize(title)
+                    .trim()
+                    .removePrefix("O ")
+                    .removePrefix("A ")
+                    .removePrefix("Os ")
+                    .removePrefix("As ")
+                    .removePrefix("The ")
+                    .trim()
+                    .firstOrNull()
+                    ?.uppercaseChar()
+                    ?.let { c -> if (c in 'A'..'Z') c.toString() else "#" } ?: "#"
+            }, 
+            originalTitle
+        )
+        
+        // A missing season or episode is passed as 0.
+        PlayerLauncher.start(context, tituloPlayer, season ?: 0, episode ?: 0, imageUrl, timestamp)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Event carrying an entry that was removed.
+ */
+public final class RemovedEvent {
+    public final Entry entry;
+
+    public RemovedEvent(Entry entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public final String toString() {
+        return "Removed[" + this.entry + "]";
+    }
+}

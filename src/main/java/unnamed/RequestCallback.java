@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Callback used by a playlist call to report failure and to control its connection.
+ */
+public interface RequestCallback {
+    void onFailure(PlaylistCall playlistCall, IOException e);
+
+    void cancel();
+
+    ConnectionRoute route();
+
+    void noNewExchanges();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Reports three dimensions of a sized item.
+ */
+public interface SizeProvider {
+    int getDepth();
+
+    int getHeight();
+
+    int getWidth();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source that can also report how many elements it holds.
+ */
+public interface SizedSource extends BaseSource {
+    int size();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Unit of work whose execute takes no input and returns nothing.
+ */
+public abstract class Task2 {
+    public abstract void execute();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Runs one of two player requests, chosen by kind; any kind other than 0 takes the second path.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final byte kind;
+    public final TaskContext context;
+    public final Callback callback;
+
+    public TaskRunnable(TaskContext taskContext, Callback callback, byte b) {
+        this.kind = b;
+        this.context = taskContext;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                TaskContext taskContext = this.context;
+                Callback callback = this.callback;
+                Session session = taskContext.session;
+                String str = AppConstants.TAG;
+                PlayerController playerController = session.holder.controller;
+                // Kind 0 always builds a fresh request rather than one for the current item.
+                TrackRequest request = playerController.newRequest();
+                playerController
+                        .dispatch(request, 1015, new TrackRequestTask(request, callback, (byte) 21));
+                return;
+            default:
+                TaskContext taskContext2 = this.context;
+                Callback callback2 = this.callback;
+                synchronized (callback2) {
+                }
+                Session session2 = taskContext2.session;
+                String str2 = AppConstants.TAG;
+                AudioSessionHolder audioSessionHolder = session2.holder;
+                PlayerController playerController2 = audioSessionHolder.controller;
+                // Builds the request for the item in the controller's current state.
+                TrackRequest request2 = playerController2.requestFor((Key) playerController2.state.current);
+                playerController2
+                        .dispatch(request2, 1020, new Dispatcher2(request2, callback2, (byte) 4));
+                // Cleared only after dispatch, so the request above is queued before pending goes
+                // null.
+                audioSessionHolder.pending = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Kind 0 shows a toast naming the task label; any other kind completes the task.
+ */
+public final class ToastRunnable implements Runnable {
+    public final byte kind;
+    public final NotifyingTask owner;
+
+    public ToastRunnable(NotifyingTask owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        NotifyingTask trackObject = this.owner;
+        switch (this.kind) {
+            case 0:
+                Context context = trackObject.context;
+                Toast.makeText(context, context.getString(2131820633, trackObject.label), 0).show();
+                return;
+            default:
+                trackObject.complete();
+                return;
+        }
+    }
+}

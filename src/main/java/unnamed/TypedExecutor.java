@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Routes each command by kind. Kind 0 posts to a SessionImpl executor, 1 goes to a Dispatcher, and
+ * any other kind goes to a Scheduler. The target must match the kind, or the cast fails.
+ */
+public final class TypedExecutor implements Executor {
+
+    public final byte kind;
+    public final Object target;
+
+    public TypedExecutor(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void execute(Runnable command) {
+        byte b = this.kind;
+        Object o = this.target;
+        switch (b) {
+            case 0:
+                AppConstants.post(((SessionImpl) o).executor, command);
+                return;
+            case 1:
+                ((Dispatcher) o).dispatch(command);
+                return;
+            default:
+                ((Scheduler) o).schedule(command);
+                return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Filters URLs whose host appears in allowedHosts. Despite the name, listed hosts are the ones
+ * removed.
+ */
+public abstract class UrlFilter {
+    public static SharedPreferences preferences;
+    public static volatile Set allowedHosts = EmptySet.INSTANCE;
+    public static volatile long lastUpdatedMillis;
+
+    public static boolean isHostListed(String str) {
+        str.getClass();
+        // A blank URL, or an empty host set, is never treated as listed.
+        if (StringUtils.isBlank(str) || allowedHosts.isEmpty()) {
+            return false;
+        }
+        Object host = null;
+        try {
+            String parsedHost = Uri.parse(str).getHost();
+            if (parsedHost != null) {
+                // Hosts are lowercased with Locale.ROOT so that matching doesn't depend on the
+                // device locale.
+                host = parsedHost.toLowerCase(Locale.ROOT);
+                host.getClass();
+            }
+        } catch (Throwable th) {
+            // Any parse error means the URL is treated as not listed.
+            host = new Failure(th);
+        }
+        String listedHost = (String) (host instanceof Failure ? null : host);
+        return listedHost != null && allowedHosts.contains(listedHost);
+    }
+
+    public static ArrayList removeListedUrls(List list) {
+        list.getClass();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (!isHostListed((String) next)) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+    public static ArrayList filterBlockedItems(List list) {
+        ArrayList kept;
+        ArrayList result = new ArrayList();
+        for (Channel channel : (List<Channel>) list) {
+            Iterable iterable = channel.streams;
+            ArrayList streams = new ArrayList();
+            Iterator it = iterable.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    Object next = it.next();
+                    if (!isHostListed(((StreamSource) next).url)) {
+                        streams.add(next);
+                    }
+                } else {
+                    kept = streams;
+                    break;
+                }
+            }
+            // A channel with no streams left is dropped. One that lost only some streams is copied
+            // with the rest, and an untouched channel is kept as the same instance.
+            if (kept.isEmpty()) {
+                channel = null;
+            } else if (kept.size() != channel.streams.size()) {
+                channel = Channel.copy(channel, null, kept, 11);
+            }
+            if (channel != null) {
+                result.add(channel);
+            }
+        }
+        return result;
+    }
+}

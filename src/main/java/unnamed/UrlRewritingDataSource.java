@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.SystemClock;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class UrlRewritingDataSource implements DataSource {
+    public boolean opened;
+    public final RewriteConfig config;
+    public final DataSource upstream;
+
+    public UrlRewritingDataSource(DataSource dataSource, RewriteConfig rewriteConfig) {
+        this.upstream = dataSource;
+        this.config = rewriteConfig;
+    }
+
+    @Override // unnamed.DataSource
+    public final void close() throws ReadError, DataSourceException, LoadError, ConnectionException, FormatError {
+        if (this.opened) {
+            this.opened = false;
+            this.upstream.close();
+        }
+    }
+
+    @Override // unnamed.DataSource
+    public final Map getResponseHeaders() {
+        return this.upstream.getResponseHeaders();
+    }
+
+    @Override // unnamed.DataSource
+    public final Uri getUri() {
+        Uri uri = this.upstream.getUri();
+        if (uri == null) {
+            return null;
+        }
+        return uri;
+    }
+
+    @Override // unnamed.DataSource
+    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, OpenError, SourceError {
+        DataSpec rewritten = dataSpec;
+        RewriteRules rewriteRules = this.config.rules;
+        String url = dataSpec.uri.toString();
+        ResolverState state = StreamResolver.state;
+        String resolved;
+        resolve: {
+            if (StringOps.contains(url, "dadinhodetapioca.fun/play/", true)) {
+                long now = SystemClock.elapsedRealtime();
+                ConcurrentHashMap cache = StreamResolver.cache;
+                ValuePair cached = (ValuePair) cache.get(url);
+                if (cached != null) {
+                    long cachedAt = ((Number) cached.first).longValue();
+                    resolved = (String) cached.second;
+                    // Cached stream URLs stay valid for 90 minutes
+                    if (now - cachedAt < 5400000L) {
+                        break resolve;
+                    }
+                }
+                try {
+                    RequestBuilder requestBuilder = new RequestBuilder((byte) 5);
+                    requestBuilder.url(url);
+                    requestBuilder.header("Referer", "https://rdcanais.org/");
+                    requestBuilder.header("User-Agent",
+                            "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/18.0 Safari/605.1.15");
+                    Request request = new Request(requestBuilder);
+                    HttpClient client = StreamResolver.client();
+                    Response response = new Call(client, request).execute();
+                    String streamUrl = null;
+                    try {
+                        if (response.isSuccessful) {
+                            ResponseBody body = response.body;
+                            if (body != null) {
+                                String html = body.string();
+                                if (html != null) {
+                                    Pattern pattern = Pattern.compile("STREAM_URLS\\s*=\\s*\\[\\s*\"([^\"]+)\"");
+                                    Matcher matcher = pattern.matcher(html);
+                                    RegexMatch match = CoreUtil.find(matcher, 0, html);
+                                    if (match != null) {
+                                        streamUrl = StringCompare.replace((String) ((GroupList) match.groupValues()).get(1), "\\/", "/");
+                                        cache.put(url, new ValuePair(now, streamUrl));
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Throwable t) {
+                        CoreUtil.closeFinally(response, t);
+                        throw t;
+                    }
+                    response.close();
+                    if (streamUrl != null) {
+                        resolved = streamUrl;
+                        break resolve;
+                    }
+                } catch (Exception e) {
+                    // fall back to the original URL
+                }
+            }
+            resolved = url;
+        }
+        String baseUrl = rewriteRules.baseUrl;
+        Object baseResult;
+        try {
+            baseResult = URI.create(baseUrl);
+        } catch (Throwable e) {
+            baseResult = new ResultFailure(e);
+        }
+        URI baseUri = (URI) (baseResult instanceof ResultFailure ? null : baseResult);
+        if (baseUri != null) {
+            Object targetResult;
+            try {
+                targetResult = URI.create(resolved);
+            } catch (Throwable e) {
+                targetResult = new ResultFailure(e);
+            }
+            URI targetUri = (URI) (targetResult instanceof ResultFailure ? null : targetResult);
+            if (targetUri != null) {
+                String basePath = baseUri.getRawPath();
+                if (basePath != null) {
+                    String targetPath = targetUri.getRawPath();
+                    if (targetPath != null && !targetPath.equals(basePath) && Intrinsics.areEqual(baseUri.getScheme(), targetUri.getScheme())
+                            && Intrinsics.areEqual(baseUri.getRawAuthority(), targetUri.getRawAuthority())) {
+                        String query = baseUri.getRawQuery();
+                        if (query != null) {
+                            Iterator parts = StringOps.split(query, new char[]{'&'}).iterator();
+                            Object part;
+                            do {
+                                if (!parts.hasNext()) {
+                                    part = null;
+                                    break;
+                                }
+                                part = parts.next();
+                            } while (!StringCompare.startsWith((String) part, "url=", false));
+                            String urlParam = (String) part;
+                            if (urlParam != null) {
+                                String encodedOrigin = StringOps.substringAfter(urlParam, "url=");
+                                Object originResult;
+                                try {
+                                    originResult = URI.create(URLDecoder.decode(encodedOrigin, StandardCharsets.UTF_8.name()));
+                                } catch (Throwable e) {
+                                    originResult = new ResultFailure(e);
+                                }
+                                URI originUri = (URI) (originResult instanceof ResultFailure ? null : originResult);
+                                if (originUri != null) {
+                                    String originPath = originUri.getRawPath();
+                                    if (originPath != null) {
+                                        String baseDir = StringOps.substringBeforeLast(basePath, '/', "").concat("/");
+                                        String originDir = StringOps.substringBeforeLast(originPath, '/', "").concat("/");
+                                        // Map paths under the base directory onto the directory of the original URL
+                                        if (StringCompare.startsWith(targetPath, baseDir, false)) {
+                                            String newPath = originDir.concat(StringOps.removePrefix(targetPath, baseDir));
+                                            StringBuilder builder = new StringBuilder();
+                                            builder.append(targetUri.getScheme());
+                                            builder.append("://");
+                                            builder.append(targetUri.getRawAuthority());
+                                            builder.append(newPath);
+                                            String targetQuery = targetUri.getRawQuery();
+                                            if (targetQuery != null) {
+                                                builder.append('?');
+                                                builder.append(targetQuery);
+                                            }
+                                            String fragment = targetUri.getRawFragment();
+                                            if (fragment != null) {
+                                                builder.append('#');
+                                                builder.append(fragment);
+                                            }
+                                            resolved = builder.toString();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (!resolved.equals(url)) {
+            Uri uri = Uri.parse(resolved);
+            rewritten = new DataSpec(uri, dataSpec.b, dataSpec.c, dataSpec.d, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h);
+        }
+        this.opened = true;
+        return this.upstream.open(rewritten);
+    }
+
+    @Override // unnamed.DataSource
+    public final int read(byte[] buffer, int offset, int length) throws ParseError, ReadError, DataSourceException, LoadError, ConnectionException, FormatError {
+        return this.upstream.read(buffer, offset, length);
+    }
+
+    @Override // unnamed.DataSource
+    public final void addTransferListener(NetworkStateTracker networkStateTracker) {
+        networkStateTracker.getClass();
+        this.upstream.addTransferListener(networkStateTracker);
+    }
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.animation.BaseInterpolator;
+import android.view.animation.Interpolator;
+import android.widget.OverScroller;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.WeakHashMap;
+
+public final class ViewFlinger implements Runnable {
+    public int lastFlingX;
+    public int lastFlingY;
+    public final RecyclerView recyclerView;
+    public boolean postponed;
+    public boolean inRunLoop = false;
+    public Interpolator interpolator = RecyclerView.Q0;
+    public OverScroller scroller;
+
+    public ViewFlinger(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        this.scroller = new OverScroller(recyclerView.getContext(), this.interpolator);
+        this.postponed = false;
+    }
+
+    public final void fling(int velocityX, int velocityY) {
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.setScrollState(2);
+        this.lastFlingY = 0;
+        this.lastFlingX = 0;
+        Interpolator interpolator = this.interpolator;
+        Interpolator defaultInterpolator = RecyclerView.Q0;
+        if (interpolator != defaultInterpolator) {
+            this.interpolator = defaultInterpolator;
+            this.scroller = new OverScroller(recyclerView.getContext(), defaultInterpolator);
+        }
+        this.scroller.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        postOnAnimationIfNeeded();
+    }
+
+    public final void postOnAnimationIfNeeded() {
+        if (this.inRunLoop) {
+            this.postponed = true;
+        } else {
+            RecyclerView recyclerView = this.recyclerView;
+            recyclerView.removeCallbacks(this);
+            WeakHashMap views = ViewRegistry.views;
+            recyclerView.postOnAnimation(this);
+        }
+    }
+
+    public final void smoothScrollBy(int dx, int dy, int duration, BaseInterpolator baseInterpolator) {
+        RecyclerView recyclerView = this.recyclerView;
+        if (duration == Integer.MIN_VALUE) {
+            int absDx = Math.abs(dx);
+            int absDy = Math.abs(dy);
+            boolean horizontal = absDx > absDy;
+            int containerSize = recyclerView.getWidth();
+            if (!horizontal) {
+                containerSize = recyclerView.getHeight();
+            }
+            if (!horizontal) {
+                absDx = absDy;
+            }
+            duration = Math.min((int) (300.0f * (((float) absDx / containerSize) + 1.0f)), 2000);
+        }
+        Interpolator interpolator = baseInterpolator;
+        if (interpolator == null) {
+            interpolator = RecyclerView.Q0;
+        }
+        if (this.interpolator != interpolator) {
+            this.interpolator = interpolator;
+            this.scroller = new OverScroller(recyclerView.getContext(), interpolator);
+        }
+        this.lastFlingY = 0;
+        this.lastFlingX = 0;
+        recyclerView.setScrollState(2);
+        this.scroller.startScroll(0, 0, dx, dy, duration);
+        postOnAnimationIfNeeded();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        RecyclerView recyclerView = this.recyclerView;
+        int[] consumed = recyclerView.A0;
+        if (recyclerView.w == null) {
+            recyclerView.removeCallbacks(this);
+            this.scroller.abortAnimation();
+            return;
+        }
+        this.postponed = false;
+        this.inRunLoop = true;
+        recyclerView.m();
+        OverScroller overScroller = this.scroller;
+        if (overScroller.computeScrollOffset()) {
+            int currX = overScroller.getCurrX();
+            int currY = overScroller.getCurrY();
+            int deltaX = currX - this.lastFlingX;
+            int deltaY = currY - this.lastFlingY;
+            this.lastFlingX = currX;
+            this.lastFlingY = currY;
+            int unconsumedX = RecyclerView.l(deltaX, recyclerView.Q, recyclerView.S, recyclerView.getWidth());
+            int unconsumedY = RecyclerView.l(deltaY, recyclerView.R, recyclerView.T, recyclerView.getHeight());
+            int[] preScrollConsumed = recyclerView.A0;
+            preScrollConsumed[0] = 0;
+            preScrollConsumed[1] = 0;
+            if (recyclerView.r(unconsumedX, unconsumedY, 1, preScrollConsumed, null)) {
+                unconsumedX -= consumed[0];
+                unconsumedY -= consumed[1];
+            }
+            if (recyclerView.getOverScrollMode() != 2) {
+                recyclerView.k(unconsumedX, unconsumedY);
+            }
+            int consumedX;
+            int consumedY;
+            if (recyclerView.v != null) {
+                consumed[0] = 0;
+                consumed[1] = 0;
+                recyclerView.d0(unconsumedX, unconsumedY, consumed);
+                consumedX = consumed[0];
+                consumedY = consumed[1];
+                unconsumedX -= consumedX;
+                unconsumedY -= consumedY;
+                SmoothScroller smoothScroller = recyclerView.w.e;
+                if (smoothScroller != null && !smoothScroller.running && smoothScroller.pending) {
+                    int itemCount = recyclerView.o0.b();
+                    if (itemCount == 0) {
+                        smoothScroller.stop();
+                    } else if (smoothScroller.targetPosition >= itemCount) {
+                        smoothScroller.targetPosition = itemCount - 1;
+                        smoothScroller.onScrolled(consumedX, consumedY);
+                    } else {
+                        smoothScroller.onScrolled(consumedX, consumedY);
+                    }
+                }
+            } else {
+                consumedX = 0;
+                consumedY = 0;
+            }
+            if (!recyclerView.y.isEmpty()) {
+                recyclerView.invalidate();
+            }
+            int[] scrollConsumed = recyclerView.A0;
+            scrollConsumed[0] = 0;
+            scrollConsumed[1] = 0;
+            recyclerView.s(consumedX, consumedY, unconsumedX, unconsumedY, null, 1, scrollConsumed);
+            int remainingX = unconsumedX - consumed[0];
+            int remainingY = unconsumedY - consumed[1];
+            if (consumedX != 0 || consumedY != 0) {
+                recyclerView.t(consumedX, consumedY);
+            }
+            if (!RecyclerView.c(recyclerView)) {
+                recyclerView.invalidate();
+            }
+            boolean finishedX = overScroller.getCurrX() == overScroller.getFinalX();
+            boolean finishedY = overScroller.getCurrY() == overScroller.getFinalY();
+            boolean done = overScroller.isFinished() || ((finishedX || remainingX != 0) && (finishedY || remainingY != 0));
+            SmoothScroller activeScroller = recyclerView.w.e;
+            if (activeScroller == null || !activeScroller.running) {
+                if (!done) {
+                    postOnAnimationIfNeeded();
+                    OnScrollListener onScrollListener = recyclerView.m0;
+                    if (onScrollListener != null) {
+                        onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
+                    }
+                } else {
+                    if (recyclerView.getOverScrollMode() != 2) {
+                        int currVelocity = (int) overScroller.getCurrVelocity();
+                        int velocityX = remainingX < 0 ? -currVelocity : remainingX > 0 ? currVelocity : 0;
+                        int velocityY = remainingY < 0 ? -currVelocity : remainingY > 0 ? currVelocity : 0;
+                        if (velocityX < 0) {
+                            recyclerView.v();
+                            if (recyclerView.Q.isFinished()) {
+                                recyclerView.Q.onAbsorb(-velocityX);
+                            }
+                        } else if (velocityX > 0) {
+                            recyclerView.w();
+                            if (recyclerView.S.isFinished()) {
+                                recyclerView.S.onAbsorb(velocityX);
+                            }
+                        }
+                        if (velocityY < 0) {
+                            recyclerView.x();
+                            if (recyclerView.R.isFinished()) {
+                                recyclerView.R.onAbsorb(-velocityY);
+                            }
+                        } else if (velocityY > 0) {
+                            recyclerView.u();
+                            if (recyclerView.T.isFinished()) {
+                                recyclerView.T.onAbsorb(velocityY);
+                            }
+                        }
+                        if (velocityX != 0 || velocityY != 0) {
+                            recyclerView.postInvalidateOnAnimation();
+                        }
+                    }
+                    if (RecyclerView.O0) {
+                        PendingState pendingState = recyclerView.n0;
+                        int[] positions = (int[]) pendingState.positions;
+                        if (positions != null) {
+                            Arrays.fill(positions, -1);
+                        }
+                        pendingState.count = 0;
+                    }
+                }
+            } else {
+                postOnAnimationIfNeeded();
+                OnScrollListener onScrollListener = recyclerView.m0;
+                if (onScrollListener != null) {
+                    onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
+                }
+            }
+            if (Build.VERSION.SDK_INT >= 35) {
+                FrameVelocityHelper.setFrameVelocity(recyclerView, Math.abs(overScroller.getCurrVelocity()));
+            }
+        }
+        SmoothScroller smoothScroller = recyclerView.w.e;
+        if (smoothScroller != null && smoothScroller.running) {
+            smoothScroller.onScrolled(0, 0);
+        }
+        this.inRunLoop = false;
+        if (this.postponed) {
+            recyclerView.removeCallbacks(this);
+            WeakHashMap views = ViewRegistry.views;
+            recyclerView.postOnAnimation(this);
+        } else {
+            recyclerView.setScrollState(0);
+            recyclerView.l0(1);
+        }
+    }
+}

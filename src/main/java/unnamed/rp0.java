@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
+
+/**
+ * When the list starts being dragged, the pending pp0 runnable runs at once instead of waiting on
+ * the handler.
+ */
+public final class rp0 implements AbsListView.OnScrollListener {
+
+    public final tp0 a;
+
+    public rp0(tp0 host) {
+        this.a = host;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        tp0 host = this.a;
+        pp0 r = host.z;
+        PopupWindow p = host.H;
+        // 1 is SCROLL_STATE_TOUCH_SCROLL.
+        if (scrollState == 1) {
+            // Nothing is done while the popup does not need the input method.
+            if (p.getInputMethodMode() == PopupWindow.INPUT_METHOD_NOT_NEEDED) {
+                return;
+            }
+            if (p.getContentView() != null) {
+                // Removed first so the runnable does not run a second time from the queue.
+                host.D.removeCallbacks(r);
+                r.run();
+            }
+        }
+    }
+}

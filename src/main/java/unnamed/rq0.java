@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * Load event data: a copies the position, b the data spec, d the spec's Uri and c the bytes
+ * loaded.
+ */
+public final class rq0 {
+    public long f;
+    public long g;
+    public long a;
+    public vs b;
+    public Uri d;
+    public long c;
+    public Map e;
+
+    public rq0(long positionUs, vs dataSpec, long bytesLoaded) {
+        this.a = positionUs;
+        this.b = dataSpec;
+        this.d = dataSpec.a;
+        this.c = bytesLoaded;
+        this.e = dh1.p;
+    }
+
+    /**
+     * Leaves every field at its default.
+     */
+    public rq0() {
+    }
+}

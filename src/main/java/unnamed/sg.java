@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+/**
+ * Buffered byte source that is also usable as a ReadableByteChannel.
+ */
+public interface sg extends ho1, ReadableByteChannel {
+    InputStream A();
+
+    boolean d(long p0);
+
+    pg f();
+
+    boolean g();
+
+    /**
+     * Throws EOFException when fewer than the requested bytes remain.
+     */
+    byte[] l(long p0) throws EOFException;
+
+    int m(e61 p0);
+
+    ce1 peek();
+
+    byte readByte();
+
+    int readInt();
+
+    short readShort();
+
+    void skip(long p0);
+
+    long t(rg p0);
+
+    String z(Charset p0);
+}
