@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 /**
  * Adapter for an episode list. The chapter list and info map start empty and are expected to be

@@ -9,6 +9,7 @@ import br.com.Zenlara.tv.PlayerActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.Pair;
 
 /**
  * A Task with two behaviours. The type byte depends only on which constructor was called, since
@@ -69,8 +70,8 @@ public final class ChoiceAction implements Task {
                     } else {
                         pair = new Pair(Integer.valueOf(selection.season), Integer.valueOf(selection.episode));
                     }
-                    int season = ((Number) pair.first).intValue();
-                    int episode = ((Number) pair.second).intValue();
+                    int season = ((Number) pair.getFirst()).intValue();
+                    int episode = ((Number) pair.getSecond()).intValue();
                     int playerIndex = PlayerActivity.DEFAULT_INDEX;
                     Iterables.startPlayer(context, choiceOption, season, episode, null, null, 240);
                 } else {

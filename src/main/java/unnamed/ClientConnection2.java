@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Result.Failure;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Result.Failure;
 
 /**
  * One coroutine body class whose variant byte picks which of five loading jobs runs; create always

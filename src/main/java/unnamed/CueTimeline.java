@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import kotlin.reflect.KClass;
 
 /**
  * Each constructor gives the five Object fields its own role, and each method casts them back to
@@ -133,11 +134,11 @@ public final class CueTimeline implements TimedEventIndex {
         cueTimeline.animateTo(new ViewTransform((spanX - width * min) / 2.0f + pivotX, (spanY - height * min) / 2.0f + pivotY, min), 220L);
     }
 
-    public void addCue(final Component component, final TypeToken type) {
+    public void addCue(final Component component, final KClass type) {
         ((ArrayList) this.index).add(new Binding(component, type));
     }
 
-    public void addStyle(final Loader loader, final TypeToken type) {
+    public void addStyle(final Loader loader, final KClass type) {
         ((ArrayList) this.cache).add(new LoaderBinding(loader, type, (byte) 2));
     }
 
@@ -156,7 +157,7 @@ public final class CueTimeline implements TimedEventIndex {
             else {
                 scale = 1.0f;
             }
-            for (final Object item : CollectionUtils.concat((Collection) ((MainActivityTask) this.lookup).getViews(), AndroidUtil.asList(overlay))) {
+            for (final Object item : CollectionUtils.plus((Collection) ((MainActivityTask) this.lookup).getViews(), AndroidUtil.asList(overlay))) {
                 final View next = (View) item;
                 // A pivot at minus left and top puts it at the parent's origin, so every view
                 // scales about the same point.

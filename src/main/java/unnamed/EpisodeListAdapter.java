@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Pair;
 
 public final class EpisodeListAdapter extends of1 {
     public final List items;
@@ -37,7 +38,7 @@ public final class EpisodeListAdapter extends of1 {
         Pair current = ActivityHelper.programAt(now, channel.name);
         GuideItem program;
         if (current != null) {
-            program = (GuideItem) current.j;
+            program = (GuideItem) current.getFirst();
         } else {
             program = null;
         }
@@ -134,7 +135,7 @@ public final class EpisodeListAdapter extends of1 {
 
         // The image is reloaded only when the URL changes, so rebinding the same URL does not
         // restart loading.
-        if (!Intrinsics.b(holder.boundImageUrl, imageUrl)) {
+        if (!Intrinsics.areEqual(holder.boundImageUrl, imageUrl)) {
             holder.boundImageUrl = imageUrl;
             if (imageUrl != null) {
                 xe1 imageLoader = Logger.a(channelImage.getContext());

@@ -140,9 +140,9 @@ public abstract class EventScheduleParser {
         Iterable<Integer> indices = ArrayUtils.indices(startTimes);
         // Indices are sorted instead of the lists, so each title and description stays tied to its
         // start time.
-        List<Integer> sortedIndices = CollectionUtils.sortWith(indices, new IndexComparator(startTimes, (byte) 0x3));
+        List<Integer> sortedIndices = CollectionUtils.sortedWith(indices, new IndexComparator(startTimes, (byte) 0x3));
 
-        ArrayList<GuideItem> result = new ArrayList<>(IterableUtils.collectionSize(sortedIndices));
+        ArrayList<GuideItem> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIndices));
         int position = 0;
         for (Object itemObj : sortedIndices) {
             int nextPosition = position + 1;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 /**
  * Adapter over Channel items, with stable IDs keyed by channel name.
@@ -46,7 +48,7 @@ public final class ImageListAdapter extends ListAdapterBase {
         long currentTimeMillis = System.currentTimeMillis();
         ActivityHelper activityHelper = ActivityHelper.INSTANCE;
         Pair currentProgram = ActivityHelper.currentProgram(currentTimeMillis, channel.name);
-        GuideItem guideItem = currentProgram != null ? (GuideItem) currentProgram.first : null;
+        GuideItem guideItem = currentProgram != null ? (GuideItem) currentProgram.getFirst() : null;
         if (guideItem == null) {
             textView.setVisibility(8);
             progressBar.setVisibility(8);

@@ -20,7 +20,7 @@ public final class IntRange extends IntProgression {
         // compared, not step.
         if (!this.isEmpty() || !((IntRange) other).isEmpty()) {
             other = (IntRange) other;
-            if (j != ((IntRange) other).j || k != ((IntRange) other).k) {
+            if (first != ((IntRange) other).first || last != ((IntRange) other).last) {
                 return false;
             }
 
@@ -35,20 +35,20 @@ public final class IntRange extends IntProgression {
             return -1;
         }
 
-        return j * 31 + k;
+        return first * 31 + last;
     }
 
     @Override
     public final boolean isEmpty() {
-        return j > k;
+        return first > last;
     }
 
     @Override
     public final String toString() {
         StringBuilder b = new StringBuilder();
-        b.append(j);
+        b.append(first);
         b.append("..");
-        b.append(k);
+        b.append(last);
         return b.toString();
     }
 

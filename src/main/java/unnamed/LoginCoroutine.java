@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.SharedPreferences;
 
 import java.net.URLEncoder;
@@ -12,13 +15,13 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 // State 0 checks a login against the remote user record; state 1 tells whether a URL answers with HTTP 200.
-public final class LoginCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class LoginCoroutine extends SuspendLambda implements Function2 {
     public final byte state;
     public final String username;
     public final String password;
     public Object context;
 
-    public LoginCoroutine(String username, String password, Context context, CoroutineCallback completion) {
+    public LoginCoroutine(String username, String password, Context context, Continuation completion) {
         super(2, completion);
         this.state = 0;
         this.username = username;
@@ -26,7 +29,7 @@ public final class LoginCoroutine extends SuspendBlock implements TwoArgFunction
         this.context = context;
     }
 
-    public LoginCoroutine(String username, String password, CoroutineCallback completion) {
+    public LoginCoroutine(String username, String password, Continuation completion) {
         super(2, completion);
         this.state = 1;
         this.username = username;
@@ -36,9 +39,9 @@ public final class LoginCoroutine extends SuspendBlock implements TwoArgFunction
     @Override
     public final Object invoke(Object scope, Object completion) {
         byte variant = this.state;
-        UnitValue invokeResult = UnitValue.INSTANCE;
-        JobScope jobScope = (JobScope) scope;
-        CoroutineCallback callback = (CoroutineCallback) completion;
+        Unit invokeResult = Unit.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        Continuation callback = (Continuation) completion;
         return switch (variant) {
             case 0 -> ((LoginCoroutine) this.create(callback, jobScope)).invokeSuspend(invokeResult);
             default -> ((LoginCoroutine) this.create(callback, jobScope)).invokeSuspend(invokeResult);
@@ -46,7 +49,7 @@ public final class LoginCoroutine extends SuspendBlock implements TwoArgFunction
     }
 
     @Override
-    public final CoroutineCallback create(CoroutineCallback completion, Object context) {
+    public final Continuation create(Continuation completion, Object context) {
         byte variant = this.state;
         String password = this.password;
         String username = this.username;
@@ -178,7 +181,7 @@ public final class LoginCoroutine extends SuspendBlock implements TwoArgFunction
                 }
             }
             default -> {
-                JobScope scope = (JobScope) this.context;
+                CoroutineScope scope = (CoroutineScope) this.context;
                 AndroidUtil.checkResult(lastResult);
 
                 Object outcome;

@@ -250,7 +250,7 @@ public final class MediaTask implements Runnable {
                                 // "set" is a fraction of the maximum, clamped to the stream range:
                                 // 0.5 with a maximum of 15 gives (int) 7.5 = 7. Values of 1.2 or
                                 // below 0 clamp to 15 and 0.
-                                audioManager.setStreamVolume(3, UtilKt.coerceIn((int) (valueOf7.floatValue() * maxVolume), 0, maxVolume), 1);
+                                audioManager.setStreamVolume(3, RangesKt.coerceIn((int) (valueOf7.floatValue() * maxVolume), 0, maxVolume), 1);
                             } else if (valueOf8 != null) {
                                 // -100 and 100 are ADJUST_MUTE and ADJUST_UNMUTE.
                                 int i = valueOf8.booleanValue() ? -100 : 100;

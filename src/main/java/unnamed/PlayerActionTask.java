@@ -8,6 +8,7 @@ import br.com.Zenlara.tv.PlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
 
 // Runs one player action, chosen by the action code, on the given activity
 public final class PlayerActionTask implements Task {

@@ -38,7 +38,7 @@ public final class RowDecoder implements Transformer {
                 // A row needs at least two fields and a non-blank id; otherwise the result is
                 // null.
                 if (splitTrack.size() >= 2 && !StringUtils.isBlank((CharSequence) splitTrack.get(0))) {
-                    List urls = CollectionUtils.copyList(splitTrack);
+                    List urls = CollectionUtils.toList(splitTrack);
                     List labels = StartupHelper.emptyLocales;
                     // Collects the comma-separated tags of the "dub" and "leg" fields.
                     LinkedHashMap rawGroups = new LinkedHashMap<>();
@@ -56,7 +56,7 @@ public final class RowDecoder implements Transformer {
                             // text "por,eng".
                             idx++;
                             Iterable parts = StringUtils.splitChars(str.substring(idx), new char[]{','});
-                            ArrayList tags = new ArrayList<>(IterableUtils.sizeOrDefault(parts));
+                            ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts));
                             for (String part : (Iterable<String>) parts) {
                                 tags.add(CoroutineBuilders.parseTag(part, labels));
                             }

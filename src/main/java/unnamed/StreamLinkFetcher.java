@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Pair;
 
 public final class StreamLinkFetcher extends CoroutineImpl implements Function2 {
   public final String sourceName;
@@ -45,8 +46,8 @@ public final class StreamLinkFetcher extends CoroutineImpl implements Function2 
       Iterable streams = StreamSources.fetchStreams(this.title, this.mediaId, url);
       ArrayList links = new ArrayList();
       for (Pair stream : (Iterable<Pair>) streams) {
-        String streamName = (String) stream.first;
-        String streamUrl = (String) stream.second;
+        String streamName = (String) stream.getFirst();
+        String streamUrl = (String) stream.getSecond();
         if (StringMatcher.endsWith(streamUrl, ".m3u8", false)) {
           Map providerMap = StreamSources.providers;
           HttpClient client = (HttpClient) StreamSources.httpClient.getValue();
@@ -98,7 +99,7 @@ public final class StreamLinkFetcher extends CoroutineImpl implements Function2 
                     }
 
                     // keep the variant with the highest bandwidth
-                    if (best == null || bandwidth > ((Number) best.first).intValue()) {
+                    if (best == null || bandwidth > ((Number) best.getFirst()).intValue()) {
                       Integer boxed = bandwidth;
                       best = new Pair(boxed, variantUrl);
                     }
@@ -109,7 +110,7 @@ public final class StreamLinkFetcher extends CoroutineImpl implements Function2 
                 }
 
                 if (best != null) {
-                  selected = (String) best.second;
+                  selected = (String) best.getSecond();
                 }
               }
             } catch (Throwable thrown) {

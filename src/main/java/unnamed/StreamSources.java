@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Pair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -142,8 +143,8 @@ public final class StreamSources {
             Pair cached = (Pair) responseCache.get(cacheKey);
 
             if (cached != null) {
-                long cachedAt = ((Number) cached.j).longValue();
-                Map cachedDetails = (Map) cached.k;
+                long cachedAt = ((Number) cached.getFirst()).longValue();
+                Map cachedDetails = (Map) cached.getSecond();
                 // Cached entries stay valid for 300000 ms, which is 5 minutes. Older entries are
                 // refetched here but not removed.
                 if (System.currentTimeMillis() - cachedAt < 300000L) {

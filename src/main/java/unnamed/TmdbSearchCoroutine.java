@@ -4,6 +4,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.EmptyList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -124,12 +125,12 @@ public final class TmdbSearchCoroutine extends SuspendLambda implements Function
                   if(results2 != null) {
                      // Only the first 10 results are examined, and only people whose department is
                      // Acting are kept.
-                     IntProgression range = UtilKt.until(0, Math.min(results2.length(), 10));
+                     IntProgression range = RangesKt.until(0, Math.min(results2.length(), 10));
                      ArrayList destination = new ArrayList();
                      Iterator iterator = range.iterator();
 
                      while(true) {
-                        IntIterator indices = (IntIterator)iterator;
+                        IntProgressionIterator indices = (IntProgressionIterator)iterator;
                         if(!indices.hasNext) {
                            return destination;
                         }

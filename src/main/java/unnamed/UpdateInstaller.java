@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import kotlin.Result.Failure;
 
 public final class UpdateInstaller extends SuspendLambda implements Function2 {
     public final Context context;

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Result.Failure;
+import kotlin.collections.EmptySet;
 
 /**
  * Filters URLs whose host appears in allowedHosts. Despite the name, listed hosts are the ones

@@ -16,6 +16,7 @@ import unnamed.ActivityLike;
 import unnamed.ArrayUtils;
 import unnamed.Checks;
 import unnamed.CollectionUtils;
+import unnamed.CollectionsKt;
 import unnamed.ConfigProvider;
 import unnamed.DialogOption;
 import unnamed.FocusRestorer;
@@ -57,7 +58,7 @@ public final class AjustesActivity extends ActivityLike {
     public final void showChoiceDialog(String message, List entries, Object currentValue, ResultCallback labelExtractor, ResultCallback valueExtractor) {
         // Each option is checked when its entry equals currentValue, so at most the matching
         // entries show as selected.
-        ArrayList options = new ArrayList<>(CollectionUtils.sizeOf(entries));
+        ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries));
         for (Object entry : entries) {
             options.add(new DialogOption((String) labelExtractor.compute(entry), null, Checks.valuesEqual(entry, currentValue), 0, new OptionSelectedAction(valueExtractor, entry, this, (byte) 0), 26));
         }

@@ -18,7 +18,7 @@ import unnamed.CardAdapter;
 import unnamed.CoroutineBuilders;
 import unnamed.DispatcherHolder;
 import unnamed.ImageTransformation;
-import unnamed.NumberRanges;
+import unnamed.RangesKt;
 import unnamed.PhotoLoadListener;
 import unnamed.PhotoLoader;
 import unnamed.PhotoLoaders;
@@ -82,7 +82,7 @@ public final class AtorActivity extends ActivityLike {
         int availableWidth = screenWidth - (int) (96f * density); // Subtract 48dp padding on each side
         // Columns are about 128dp wide, kept between 3 and 9; at 1920px, density 2, available
         // 1728px gives 6 columns.
-        int columns = NumberRanges.clamp((int) (availableWidth / (128f * density)), 3, 9);
+        int columns = RangesKt.coerceIn((int) (availableWidth / (128f * density)), 3, 9);
         // Subtract margins between cards; 2:3 aspect ratio
         int cardHeight = (int) ((availableWidth / columns - 12f * density) * 1.5f);
 

@@ -37,17 +37,17 @@ import unnamed.AndroidUtil;
 import unnamed.AppDispatchers;
 import unnamed.AppPrefs;
 import unnamed.CharSpan;
-import unnamed.CharSpanIterator;
+import unnamed.CharRangeIterator;
 import unnamed.ChoiceOption;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtil;
 import unnamed.ConnectServer;
 import unnamed.CoroutineBuilders;
 import unnamed.InitialLoadBlock;
-import unnamed.IntSpan;
-import unnamed.IntSpanIterator;
-import unnamed.IntSpanRange;
-import unnamed.IterableUtils;
+import unnamed.IntProgression;
+import unnamed.IntProgressionIterator;
+import unnamed.IntRange;
+import unnamed.CollectionsKt;
 import unnamed.KeyboardReadyAction;
 import unnamed.LaunchedTask;
 import unnamed.LetterKeyAction;
@@ -294,21 +294,21 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     GridLayout teclado = (GridLayout) this.findViewById(2131361893);
 
     CharSpan letras = new CharSpan('A', 'Z');
-    ArrayList<String> teclasLetras = new ArrayList<>(IterableUtils.sizeOrDefault(letras));
+    ArrayList<String> teclasLetras = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(letras));
     Iterator letrasIterator = letras.iterator();
     while (true) {
-      CharSpanIterator letraAtual = (CharSpanIterator) letrasIterator;
+      CharRangeIterator letraAtual = (CharRangeIterator) letrasIterator;
       if (!letraAtual.hasNext) {
         break;
       }
       teclasLetras.add(String.valueOf(letraAtual.nextChar()));
     }
 
-    IntSpan digitos = new IntSpanRange(0, 9, 1);
-    ArrayList<String> teclasDigitos = new ArrayList<>(IterableUtils.sizeOrDefault(digitos));
+    IntProgression digitos = new IntRange(0, 9, 1);
+    ArrayList<String> teclasDigitos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digitos));
     Iterator digitosIterator = digitos.iterator();
     while (true) {
-      IntSpanIterator digitoAtual = (IntSpanIterator) digitosIterator;
+      IntProgressionIterator digitoAtual = (IntProgressionIterator) digitosIterator;
       if (!digitoAtual.hasNext) {
         break;
       }

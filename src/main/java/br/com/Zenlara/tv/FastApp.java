@@ -35,7 +35,7 @@ import unnamed.CrashReporter;
 import unnamed.DefaultValues;
 import unnamed.DeviceInfo;
 import unnamed.DrawableCache;
-import unnamed.EmptyLists;
+import kotlin.collections.EmptySet;
 import unnamed.FrameCache;
 import unnamed.ImageCache;
 import unnamed.ImageDefaults;
@@ -48,7 +48,7 @@ import unnamed.Logger;
 import unnamed.NetworkWarmer;
 import unnamed.OptionsMap;
 import unnamed.PingScheduler;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RandomSource;
 import unnamed.RegistrationListener;
 import unnamed.RequestBuilder;
@@ -60,7 +60,7 @@ import unnamed.StartupHelper;
 import unnamed.SystemDns;
 import unnamed.TaskDispatcher;
 import unnamed.ThemeManager;
-import unnamed.TypeToken;
+import kotlin.reflect.KClass;
 import unnamed.TypefaceCompatImpl;
 import unnamed.UrlFilter;
 
@@ -78,7 +78,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         ArrayList mutableList5 = new ArrayList();
         ConfigProvider protocols = new ConfigProvider((byte) 16);
         SystemDns systemDns = new SystemDns(new LazyFactory(protocols, (byte) 11));
-        TypeToken settingsType = Reflection.classOf(ServerSettings.class);
+        KClass settingsType = Reflection.getOrCreateKotlinClass(ServerSettings.class);
         mutableList4.add(new ServiceEntry(systemDns, settingsType, (byte) 2));
         // Only the fourth list receives an entry, which is the ServerSettings service entry backed
         // by the lazily created DNS. The other four registry lists are passed in empty.
@@ -173,7 +173,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         UrlFilter.preferences = sharedPreferences4;
         Set<String> stringSet = sharedPreferences4.getStringSet("hosts", null);
         // A missing set becomes an empty set, never null.
-        UrlFilter.allowedHosts = stringSet != null ? SetUtils.toSet(stringSet) : EmptyLists.EMPTY;
+        UrlFilter.allowedHosts = stringSet != null ? SetUtils.toSet(stringSet) : EmptySet.INSTANCE;
         // A value of 0 means the list has never been read.
         UrlFilter.lastUpdatedMillis = sharedPreferences4.getLong("lido_em", 0L);
         PingScheduler.appContext = this;

@@ -79,12 +79,12 @@ import unnamed.DialogKeyForwarder;
 import unnamed.DialogOption;
 import unnamed.Dispatchers;
 import unnamed.DownloadTask;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.EmptyMap;
-import unnamed.EmptySet;
+import kotlin.collections.EmptySet;
 import unnamed.EventFetchCoroutine;
 import unnamed.EventLogger;
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.FastAppHolder;
 import unnamed.FavoritesStore;
 import unnamed.FetchConfig;
@@ -137,9 +137,10 @@ import unnamed.Presenter;
 import unnamed.ProgramEntry;
 import unnamed.RadioCatalog;
 import unnamed.RadioEntry;
+import unnamed.RangesKt;
 import unnamed.RendererFactory;
 import unnamed.ResultCallback3;
-import unnamed.ResultUtils;
+import unnamed.Results;
 import unnamed.ScrimView;
 import unnamed.Sections;
 import unnamed.SessionBuilder;
@@ -612,7 +613,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 } catch (Throwable e) {
                     result = new Failure(e);
                 }
-                Throwable error = ResultUtils.exceptionOrNull(result);
+                Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
                     Log.w("FastTV", "segunda tela: player n\u00e3o criado", error);
                 }
@@ -1647,7 +1648,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         } else if (level != null) {
             int maxVolume = manager.getStreamMaxVolume(3);
             // Example: level 0.5 with a maximum of 15 gives 7. The result is kept within 0 to max.
-            manager.setStreamVolume(3, UtilKt.coerceIn((int) (level * maxVolume), 0, maxVolume), 1);
+            manager.setStreamVolume(3, RangesKt.coerceIn((int) (level * maxVolume), 0, maxVolume), 1);
         } else if (mute != null) {
             // -100 and 100 are ADJUST_MUTE and ADJUST_UNMUTE.
             manager.adjustStreamVolume(3, mute.booleanValue() ? -100 : 100, 1);
@@ -1783,7 +1784,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             Integer target = null;
             if (direction > 0) {
                 // First channel after the selection that belongs to another group
-                Iterator iterator = UtilKt.until(start, channels2.size()).iterator();
+                Iterator iterator = RangesKt.until(start, channels2.size()).iterator();
                 while (true) {
                     IntProgressionIterator progression = (IntProgressionIterator) iterator;
                     if (!progression.hasNext) {
@@ -2235,7 +2236,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         } catch (Throwable e) {
             session = new Failure(e);
         }
-        Throwable sessionError = ResultUtils.exceptionOrNull(session);
+        Throwable sessionError = Results.exceptionOrNull(session);
         if (sessionError != null) {
             Log.w("FastTV", "sess\u00e3o de m\u00eddia indispon\u00edvel", sessionError);
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CoroutineBuilders under the name these callers use. */
+public class Helpers extends CoroutineBuilders {
+}
