@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 
 import java.util.HashMap;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Fills an artwork, title, subtitle and detail panel for one item, with an optional video preview
@@ -20,24 +22,24 @@ import java.util.HashMap;
 public final class AudioFocusManager {
     public static final PatternRef videoUrlPattern = new PatternRef("^https?://.*\\.(mp4|m3u8)(\\?.*)?$", PatternFlags.IGNORE_CASE);
     public final Activity activity;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final ImageView artwork;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView detailView;
     public final ResultCallback mapper;
     public final PlayerView playerView;
-    public LaunchedTask metadataJob;
-    public LaunchedTask artworkJob;
+    public Job metadataJob;
+    public Job artworkJob;
     public AudioSessionHolder player;
     public String currentUrl;
     public boolean active;
 
-    public AudioFocusManager(ActivityLike activity, TaskScope scope, ImageView artwork, TextView titleView, TextView subtitleView, TextView detailView) {
+    public AudioFocusManager(ActivityLike activity, CoroutineScope scope, ImageView artwork, TextView titleView, TextView subtitleView, TextView detailView) {
         this(activity, scope, artwork, titleView, subtitleView, detailView, new StringMapper((byte) 11));
     }
 
-    public AudioFocusManager(Activity activity, TaskScope scope, ImageView artwork, TextView titleView, TextView subtitleView, TextView detailView, ResultCallback mapper) {
+    public AudioFocusManager(Activity activity, CoroutineScope scope, ImageView artwork, TextView titleView, TextView subtitleView, TextView detailView, ResultCallback mapper) {
         this.activity = activity;
         this.scope = scope;
         this.artwork = artwork;
@@ -101,9 +103,9 @@ public final class AudioFocusManager {
         if (videoUrl == null || !AudioFocusManager.videoUrlPattern.matches(videoUrl)) {
             videoUrl = null;
         }
-        TaskScope scope = this.scope;
+        CoroutineScope scope = this.scope;
         if (videoUrl != null && option != null) {
-            this.artworkJob = Helpers.launch(scope, DispatcherPool.shared, new PreviewCoroutine(this, videoUrl, request, null), 2);
+            this.artworkJob = Helpers.launch(scope, Dispatchers.Default, new PreviewCoroutine(this, videoUrl, request, null), 2);
         }
         String title;
         // The option's display name takes precedence over request.title.
@@ -150,10 +152,10 @@ public final class AudioFocusManager {
                 loadArtwork(null);
                 return;
             }
-            this.metadataJob = Helpers.launch(scope, DispatcherPool.shared, new PreviewCoroutine(fallback, null, this), 2);
+            this.metadataJob = Helpers.launch(scope, Dispatchers.Default, new PreviewCoroutine(fallback, null, this), 2);
             return;
         }
-        this.metadataJob = Helpers.launch(scope, DispatcherPool.shared, new OptionCoroutine(option, null, this), 2);
+        this.metadataJob = Helpers.launch(scope, Dispatchers.Default, new OptionCoroutine(option, null, this), 2);
     }
 
     /**

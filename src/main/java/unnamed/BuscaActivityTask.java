@@ -1,6 +1,7 @@
 package unnamed;
 
 import br.com.Zenlara.tv.BuscaActivity;
+import kotlin.Unit;
 
 public final class BuscaActivityTask implements ClickCallback {
     public final byte actionId;
@@ -21,22 +22,22 @@ public final class BuscaActivityTask implements ClickCallback {
             case 1: {
                 int defaultIndex = BuscaActivity.DEFAULT_INDEX;
                 this.activity.appendQuery(" ");
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int defaultIndex = BuscaActivity.DEFAULT_INDEX;
                 this.activity.backspace();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 this.activity.query.setLength(0);
                 this.activity.runSearch(true);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int defaultIndex = BuscaActivity.DEFAULT_INDEX;
                 this.activity.startVoiceRecognition();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

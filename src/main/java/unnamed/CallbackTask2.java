@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * Runs one of several callbacks picked by kind; what first and second hold depends on kind, and
@@ -53,7 +54,7 @@ public final class CallbackTask2 implements Task {
                 final BuscaActivity buscaActivity5 = (BuscaActivity) this.first;
                 Channel canal2 = (Channel) this.second;
                 buscaActivity5.startActivity(new Intent(buscaActivity5, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal2.id));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final BuscaActivity buscaActivity6 = (BuscaActivity) this.first;
@@ -61,7 +62,7 @@ public final class CallbackTask2 implements Task {
                 // Search history is saved before leaving for the person screen.
                 buscaActivity6.saveHistory();
                 buscaActivity6.startActivity(new Intent(buscaActivity6, AtorActivity.class).putExtra("ator.id", personItem.id).putExtra("ator.nome", personItem.name).putExtra("ator.foto", personItem.photo));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 return CommonUtils.listOf(new Pair2((FetcherFactory) this.first, (TypeRef) this.second));
@@ -69,13 +70,13 @@ public final class CallbackTask2 implements Task {
                 final OutcomeListener listener = (OutcomeListener) this.first;
                 // Reports the lookup failure as an UnknownHostException carrying the host name.
                 listener.onFailure(new UnknownHostException(((HostLookup) this.second).host));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final EscolhaActivity escolhaActivity = (EscolhaActivity) this.first;
                 Channel canal3 = (Channel) this.second;
                 escolhaActivity.startActivity(new Intent(escolhaActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal3.id));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 final EscolhaActivity escolhaActivity2 = (EscolhaActivity) this.first;
@@ -92,14 +93,14 @@ public final class CallbackTask2 implements Task {
                 // apply() writes in the background; the reload launched next runs on the io
                 // dispatcher.
                 edit.apply();
-                CoroutineBuilders.launch(CommonUtils.scopeOf(escolhaActivity2), AppDispatchers.io, new ChoiceActivitySuspendLambda(escolhaActivity2, null, (byte) 1), 2);
-                return Unit2.INSTANCE;
+                CoroutineBuilders.launch(AndroidUtil.scopeOf(escolhaActivity2), Dispatchers.IO, new ChoiceActivitySuspendLambda(escolhaActivity2, null, (byte) 1), 2);
+                return Unit.INSTANCE;
             }
             case 6: {
                 final EventosActivity eventosActivity = (EventosActivity) this.first;
                 Game evento2 = (Game) this.second;
                 eventosActivity.startActivity(new Intent(eventosActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", evento2.channel.id));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 final ExoPlayer exoPlayer = (ExoPlayer) this.first;
@@ -114,7 +115,7 @@ public final class CallbackTask2 implements Task {
                 builder.clearOverridesOfType(1);
                 builder.addOverride(new TrackOverride(listEntry.trackGroup));
                 audioSessionHolder2.setTrackParameters(builder.build());
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 final ResultCallback resultCallback = (ResultCallback) this.first;
@@ -140,7 +141,7 @@ public final class CallbackTask2 implements Task {
                 final TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
                 builder2.setTypeDisabled(3, true);
                 audioSessionHolder3.setTrackParameters(builder2.build());
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 final ResultCallback resultCallback2 = (ResultCallback) this.first;
@@ -154,7 +155,7 @@ public final class CallbackTask2 implements Task {
                 // kept.
                 prefs6.edit().putString("legendaIdioma", "").apply();
                 resultCallback2.onResult(option);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 String versao = (String) this.first;
@@ -166,13 +167,13 @@ public final class CallbackTask2 implements Task {
                 }
                 prefs7.edit().putString("versao", versao).apply();
                 ((TextView) fichaActivity.findViewById(R.id.tvVersao)).setText(fichaActivity.getString(2131820740, versao.equals("leg") ? "Legendado" : "Dublado"));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 final GradeActivity gradeActivity = (GradeActivity) this.first;
                 gradeActivity.filter = (String) this.second;
                 gradeActivity.reload();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 final MuxConnection connection = (MuxConnection) this.first;
@@ -196,7 +197,7 @@ public final class CallbackTask2 implements Task {
                     }
                     catch (final IOException ex2) {}
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 final FrameReader reader = (FrameReader) this.first;
@@ -263,20 +264,20 @@ public final class CallbackTask2 implements Task {
                         }
                     }
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 final MuxConnection connection = (MuxConnection) this.first;
                 ValueHolder holder = (ValueHolder) this.second;
                 connection.listener.onSettings(connection, (ConnectionSettings) holder.value);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 final Activity activity2 = (Activity) this.first;
                 Reminder lembrete = (Reminder) this.second;
                 // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing player on top is reused.
                 activity2.startActivity(new Intent(activity2, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", lembrete.channel).addFlags(536870912));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 final MainActivity mainActivity23 = (MainActivity) this.first;
@@ -307,7 +308,7 @@ public final class CallbackTask2 implements Task {
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 6000L);
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 final LinearLayout linearLayout = (LinearLayout) this.first;
@@ -315,9 +316,9 @@ public final class CallbackTask2 implements Task {
                 // Focus moves only when a view with that tag exists.
                 if (viewWithTag != null) {
                     viewWithTag.requestFocus();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 final RadiosActivity radiosActivity = (RadiosActivity) this.first;
@@ -337,7 +338,7 @@ public final class CallbackTask2 implements Task {
                 final List kept = ListOps.take(ListOps.plus(selected, list2), 12);
                 radiosActivity.getSharedPreferences("radios", 0).edit().putString("recentes", ListOps.joinToString(kept, "\n", null, null, null, 62)).apply();
                 radiosActivity.startActivity(new Intent(radiosActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.RADIO_NOME", radio.name).putExtra("br.com.Zenlara.tv.RADIO_URL", radio.url));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 final ResultState result = (ResultState) this.first;
@@ -352,7 +353,7 @@ public final class CallbackTask2 implements Task {
                     }
                     listener.onFailure(((FailedState) result).error);
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ValueHolder regex = (ValueHolder) this.first;

@@ -10,6 +10,7 @@ import br.com.Zenlara.tv.PlayerActivity;
 import java.util.HashMap;
 import java.util.Objects;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * A Task with two behaviours. The type byte depends only on which constructor was called, since

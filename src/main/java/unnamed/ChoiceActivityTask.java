@@ -9,6 +9,7 @@ import br.com.Zenlara.tv.EscolhaActivity;
 import br.com.Zenlara.tv.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Runs one action on an EscolhaActivity, chosen by type when the task is built.
@@ -63,7 +64,7 @@ public final class ChoiceActivityTask implements Task {
                     ((Task) task).execute();
                 }
                 tasks.clear();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 final EscolhaActivity activity1_2 = activity;
                 final int i4 = EscolhaActivity.stable;
@@ -71,7 +72,7 @@ public final class ChoiceActivityTask implements Task {
                 if (!activity1_2.isFinishing()) {
                     activity1_2.startActivity(new Intent(activity1_2, (Class)MainActivity.class));
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 final EscolhaActivity ctx2_2 = activity;
 
@@ -95,13 +96,13 @@ public final class ChoiceActivityTask implements Task {
                         ((ActivityPrompt)ctx2_2.prompt.getValue()).show();
                     }
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 final EscolhaActivity ctx3_2 = activity;
 
                 final int i7_2 = EscolhaActivity.stable;
                 ctx3_2.refresh(10);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 final EscolhaActivity escolhaActivity2 = activity;
                 

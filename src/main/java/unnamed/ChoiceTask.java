@@ -4,10 +4,11 @@ import android.content.Intent;
 
 import br.com.Zenlara.tv.EscolhaActivity;
 import br.com.Zenlara.tv.FichaActivity;
+import kotlin.Unit;
 
 /**
  * Runs one action on a choice option in EscolhaActivity, selected by the byte code; every branch
- * returns Unit2.INSTANCE.
+ * returns Unit.INSTANCE.
  */
 public final class ChoiceTask implements Task {
    public final ChoiceOption option;
@@ -23,7 +24,7 @@ public final class ChoiceTask implements Task {
    @Override
    public final Object execute() {
       byte action = this.action;
-      Unit2 result = Unit2.INSTANCE;
+      Unit result = Unit.INSTANCE;
       ChoiceOption option = this.option;
       EscolhaActivity activity = this.activity;
       switch (action) {

@@ -58,6 +58,6 @@ public final class ClearDataClickListener implements View.OnClickListener {
          dataReset.onReset();
          return;
       }
-      CoroutineBuilders.launch(LifecycleScopes.scopeOf(owner), UiContext.main, new ResetTask(activity, dataReset, null, (byte) 0), 2);
+      CoroutineBuilders.launch(AndroidUtil.scopeOf(owner), Dispatchers.Main, new ResetTask(activity, dataReset, null, (byte) 0), 2);
    }
 }

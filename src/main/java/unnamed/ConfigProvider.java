@@ -21,6 +21,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
+import kotlin.Unit;
 
 /**
  * Each instance computes one value picked by type; execute() switches on it, and the codes 0 to 28
@@ -45,14 +46,14 @@ public final class ConfigProvider implements Task {
             switch (type) {
                 case 0:
                     int i = AjustesActivity.stable;
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     int i2 = AjustesActivity.stable;
 
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     int i11 = AjustesActivity.stable;
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     int i3 = AjustesActivity.stable;
                     return "Desconectar";
@@ -73,7 +74,7 @@ public final class ConfigProvider implements Task {
                     return (versao != null ? versao : "dub").equals("leg") ? "Legendado" : "Dublado";
                 case 6:
                     int i6 = AjustesActivity.stable;
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 7:
                     final int i7 = AjustesActivity.stable;
                     final SharedPreferences prefs2 = AppState.prefs;
@@ -147,9 +148,9 @@ public final class ConfigProvider implements Task {
                     eventsBuilder.connectTimeout(8L);
                     return new HttpClient(eventsBuilder);
                 case 14:
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15:
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 case 16:
                     Activity activity = FastApp.currentActivity;
 
@@ -196,7 +197,7 @@ public final class ConfigProvider implements Task {
                     return (ServiceComponent) ComponentHolder.lazyComponent.getValue();
 
                 case 22:
-                    return  Unit2.INSTANCE;
+                    return  Unit.INSTANCE;
 
                 case 23:
                     int parallelism2 = DeviceInfo.lowMemory ? 2 : 6;
@@ -213,7 +214,7 @@ public final class ConfigProvider implements Task {
                     return new HttpFetcher(httpClient);
 
                 case 27:
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 28:
                     OkHttpBuilder builderHTTP = new OkHttpBuilder();

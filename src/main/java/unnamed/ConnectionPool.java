@@ -4,6 +4,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.Unit;
 
 /**
  * Holds pooled connections and marks idle ones for the cleanup task.

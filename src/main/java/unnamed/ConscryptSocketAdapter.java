@@ -5,6 +5,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 import org.conscrypt.Conscrypt;
+import kotlin.Unit;
 
 /**
  * Configures TLS sockets through the Conscrypt API, but only for sockets that Conscrypt itself

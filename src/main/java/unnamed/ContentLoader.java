@@ -11,6 +11,9 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body class whose variant byte picks which of five loading jobs runs; create always
@@ -30,7 +33,7 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final Unit2 unit = Unit2.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final CoroutineScope scope = (CoroutineScope) obj;
         final Continuation continuation = (Continuation) obj2;
         // Variants 0 and 1 discard the body's result and return Unit, while 2, 3 and the default
@@ -119,12 +122,12 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                     final HashMap store2 = ConfigLoader.store;
                     ConfigLoader.loading = false;
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Variant 1 records the application context, then tries the cache file first and falls
             // back to canLoad only if nothing was loaded from it.
             case 1: {
-                final Unit2 unit = Unit2.INSTANCE;
+                final Unit unit = Unit.INSTANCE;
                 final CoroutineScope arg2 = (CoroutineScope) this.data;
                 AndroidUtil.throwOnFailure(obj);
                 HashMap store3 = ConfigLoader.store;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine that hands its result to delegate when done.
  */
 public class DelegatingSink extends BaseCoroutine implements StackFrame {
-    public final Resumable delegate;
+    public final Continuation delegate;
 
-    public DelegatingSink(final Resumable delegate, final ExecutionContext context) {
+    public DelegatingSink(final Continuation delegate, final ExecutionContext context) {
         super(context, true);
         this.delegate = delegate;
     }
@@ -28,7 +30,7 @@ public class DelegatingSink extends BaseCoroutine implements StackFrame {
     @Override
     public final StackFrame callerFrame() {
         // Exposed as the caller frame only when the delegate is itself a StackFrame.
-        final Resumable delegate = this.delegate;
+        final Continuation delegate = this.delegate;
         if (delegate instanceof StackFrame) {
             return (StackFrame) delegate;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.com.Zenlara.tv.EscolhaActivity;
+import kotlin.Unit;
 
 /**
  * Updates EscolhaActivity for a new request or status text, with the action picked by kind.
@@ -19,7 +20,7 @@ public final class EscolhaStatusHandler implements MessageSink {
 
     @Override // unnamed.MessageSink
     public final Object apply(Object obj) {
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         EscolhaActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import br.com.Zenlara.tv.EscolhaActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body with two variants selected by the byte. Both can register the activity with
@@ -20,7 +23,7 @@ public final class EscolhaStepJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.$类型;
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (b) {
@@ -51,7 +54,7 @@ public final class EscolhaStepJob extends SuspendLambda implements Function2 {
             case 0:
                 AndroidUtil.throwOnFailure(obj);
                 CacheHolder.register(this.activity);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AndroidUtil.throwOnFailure(obj);
                 // Variant 0 always registers. The other variant registers only when nothing is
@@ -59,7 +62,7 @@ public final class EscolhaStepJob extends SuspendLambda implements Function2 {
                 if (CacheHolder.currentActivities.isEmpty()) {
                     CacheHolder.register(this.activity);
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

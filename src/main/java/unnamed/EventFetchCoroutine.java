@@ -13,6 +13,10 @@ import java.util.concurrent.CancellationException;
 import org.json.JSONArray;
 
 import sun.misc.Unsafe;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * One class serves five tasks, chosen by $state. 0 loads a scoreboard, 1 merges cloud favorites, 2
@@ -43,7 +47,7 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 	   
 	   @Override
 	   public final Object invoke(Object scope, Object continuation) {
-	      Unit2 unit = Unit2.INSTANCE;
+	      Unit unit = Unit.INSTANCE;
 	      CoroutineScope coroutineScope = (CoroutineScope)scope;
 	      Continuation cont = (Continuation)continuation;
 	      switch(this.$state) {
@@ -184,11 +188,11 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		    	   } catch (Exception ignored) {
 		    		   
 		    	   }
-		    	   return Unit2.INSTANCE;
+		    	   return Unit.INSTANCE;
 		      case 2:
 		  		CoroutineScope coroutineScope = (CoroutineScope) this.owner;
 		  		AndroidUtil.throwOnFailure(result);
-		  		CoroutineContext coroutineContext = coroutineScope.getContext();
+		  		CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
 		  		RequestCreator creator = (RequestCreator) this.payload;
 		  		try {
 		  			// keeps the checked InterruptedException catchable
@@ -235,16 +239,16 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		         if (lifecycle.state.compareTo(LifecycleStage.INITIALIZED) >= 0) {
 		            lifecycle.addObserver(lifecycleScope);
 		         } else {
-		            UtilKt.cancel(ownerScope.getContext(), null);
+		            UtilKt.cancel(ownerScope.getCoroutineContext(), null);
 		         }
-		         return Unit2.INSTANCE;
+		         return Unit.INSTANCE;
 		      case 4:
 		      default:
 		         AndroidUtil.throwOnFailure(result);
 		         FavoritesStore2 favoritesStore = FavoritesStore2.INSTANCE;
 		         String uid_ = (String)this.payload;
 		         FavoritesStore2.syncFavorites(uid_, (List)this.owner);
-		         return Unit2.INSTANCE;
+		         return Unit.INSTANCE;
 		      } 
       } catch (Throwable t) {
     	  throw rethrow(t);

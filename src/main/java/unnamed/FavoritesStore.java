@@ -9,11 +9,12 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.json.JSONArray;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class FavoritesStore {
     public static final FavoritesStore INSTANCE = new FavoritesStore();
     public static final Logger rtdb = new Logger(new ConfigProvider((byte) 18));
-    public static final TaskScope scope;
+    public static final CoroutineScope scope;
 
     /**
      * A LinkedHashSet keeps favorites in insertion order. volatile only covers swaps of the

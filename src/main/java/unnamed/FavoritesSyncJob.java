@@ -8,18 +8,20 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Variant 0 runs the startup load for a user; any other variant syncs that user's favorites with
  * the remote list.
  */
-public final class FavoritesSyncJob extends SuspendBlock implements BinaryFunction {
+public final class FavoritesSyncJob extends SuspendBlock implements Function2 {
 
     public final byte variant;
     public final Context context;
     public final String userId;
 
-    public FavoritesSyncJob(Context context, String userId, ContinuationRef continuation, byte variant) {
+    public FavoritesSyncJob(Context context, String userId, Continuation continuation, byte variant) {
         super(2, continuation);
         this.variant = variant;
         this.context = context;
@@ -29,9 +31,9 @@ public final class FavoritesSyncJob extends SuspendBlock implements BinaryFuncti
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte var = this.variant;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ScopeRef scope = (ScopeRef) obj;
-        ContinuationRef continuation = (ContinuationRef) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (var) {
             case 0:
                 ((FavoritesSyncJob) create(continuation, scope)).invokeSuspend(unit);
@@ -43,7 +45,7 @@ public final class FavoritesSyncJob extends SuspendBlock implements BinaryFuncti
     }
 
     @Override
-    public final ContinuationRef create(ContinuationRef continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.variant) {
             case 0:
                 return new FavoritesSyncJob(this.context, this.userId, continuation, (byte) 0);
@@ -62,7 +64,7 @@ public final class FavoritesSyncJob extends SuspendBlock implements BinaryFuncti
                 try {
                     StartupHelper helper = StartupHelper.INSTANCE;
                     StartupHelper.load(this.context, str2);
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // Clears the in-progress mark for this user even when the load throws.
                     StartupHelper.inProgress.remove(str2);
@@ -175,7 +177,7 @@ public final class FavoritesSyncJob extends SuspendBlock implements BinaryFuncti
                     }
                 } catch (Exception unused) {
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,9 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Mode 0 records the two slugs with analytics. Any other mode resolves playable stream URLs for

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import br.com.Zenlara.tv.GradeActivity;
+import kotlin.Unit;
 
 public final class GradeActions implements ClickCallback {
     public final GradeActivity activity;
@@ -20,7 +21,7 @@ public final class GradeActions implements ClickCallback {
     @Override
     public final Object get() {
         byte action = this.action;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         GradeActivity activity = this.activity;
         switch (action) {
             case 0:

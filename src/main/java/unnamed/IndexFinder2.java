@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * Finds the next match at or after start and returns (index, match length), or null when none is
  * found. Kind 0 looks for any char of a char array; other kinds look for any string of a list.
  */
-public final class IndexFinder2 implements TwoArgFunction {
+public final class IndexFinder2 implements Function2 {
     public final byte kind;
     public final Object target;
 

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
+import kotlin.Unit;
 
 public final class LazyFactory implements ClickCallback {
     public final byte kind;
@@ -23,7 +24,7 @@ public final class LazyFactory implements ClickCallback {
     public final Object get() {
         byte kind = this.kind;
         ArrayList arrayList = null;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 List ordered = CollectionUtils.sortedWith((List) DefaultEntries.entries.getValue(), new KeyMapper((byte) 19));

@@ -13,9 +13,10 @@ import br.com.Zenlara.tv.MainActivity;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
- * One Task per kind. Action kinds return Unit2.INSTANCE; the others return views or values.
+ * One Task per kind. Action kinds return Unit.INSTANCE; the others return views or values.
  * Several kinds repeat the same action.
  */
 public final class MainActivityTask implements Task {
@@ -31,7 +32,7 @@ public final class MainActivityTask implements Task {
     public final Object invoke() {
         byte kind = this.kind;
         Object result = null;
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0: {

@@ -642,7 +642,7 @@ public final class MediaTask implements Runnable {
                 // connection's context.
                 Context launchContext = stateProvider2 != null ? stateProvider2 : context7;
                 Object defaultDispatcher = DefaultDispatcherHolder.dispatcher;
-                CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, new PosterItemLoader(launchContext, str5, z, str7, str6, valueOf2, valueOf3, url, valueOf4, null), 3);
+                CoroutineBuilders.launch(CoroutineBuilders.scope(Dispatchers.Main), null, new PosterItemLoader(launchContext, str5, z, str7, str6, valueOf2, valueOf3, url, valueOf4, null), 3);
                 return;
             }
             case 3:

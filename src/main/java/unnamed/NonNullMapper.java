@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend step that rethrows a failure result and otherwise passes the value through.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import br.com.Zenlara.tv.PaginaActivity;
+import kotlin.Unit;
 
 /**
  * Variant 0 opens another PaginaActivity with the type under "pagina.tipo". Other variants open
@@ -23,7 +24,7 @@ public final class PaginaLauncher implements Task {
     @Override
     public final Object launch() {
         byte type = this.$类型;
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         String paginaType = this.paginaType;
         PaginaActivity cointext = this.activity;
 

@@ -32,13 +32,13 @@ public final class PeriodicTask implements Runnable {
             case 0:
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                es1 lazyTask = activity.lazyBackgroundTask;
+                Logger lazyTask = activity.lazyBackgroundTask;
                 // Hourly: starts the background task only if it has not finished and is not
                 // running.
                 if (!((BackgroundTask) lazyTask.a()).done) {
                     BackgroundTask task = (BackgroundTask) lazyTask.a();
                     if (!task.running && !task.done) {
-                        xd.H(kb.o(task.owner), uj1.a, new BackgroundTaskJob(task, null, (byte) 0), 2);
+                        CoroutineBuilders.launch(AndroidUtil.scopeOf(task.owner), Dispatchers.IO, new BackgroundTaskJob(task, null, (byte) 0), 2);
                     }
                 }
                 // Reposts itself, so the job repeats until the handler callbacks are removed.
@@ -91,7 +91,7 @@ public final class PeriodicTask implements Runnable {
             case 2:
                 MainActivity activity3 = this.activity;
                 // Runs the MainActivityJob every 2 minutes.
-                xd.H(kb.o(activity3), uj1.a, new MainActivityJob(activity3, null, (byte) 2), 2);
+                CoroutineBuilders.launch(AndroidUtil.scopeOf(activity3), Dispatchers.IO, new MainActivityJob(activity3, null, (byte) 2), 2);
                 activity3.handler.postDelayed(this, 120000L);
                 return;
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.EmptyList;
+import kotlin.Unit;
 
 // Runs one player action, chosen by the action code, on the given activity
 public final class PlayerActionTask implements Task {
@@ -23,7 +24,7 @@ public final class PlayerActionTask implements Task {
     @Override
     public final Object execute() {
         byte action = this.action;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PlayerActivity activity = this.activity;
         switch (action) {
             // Plays again from the first resume slot after resetting playback.

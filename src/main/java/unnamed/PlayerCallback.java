@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import br.com.Zenlara.tv.PlayerActivity;
+import kotlin.Unit;
 
 /**
  * Handles events sent from the player UI. Type 0 is a chapter change, and every other type is a

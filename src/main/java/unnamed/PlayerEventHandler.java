@@ -160,7 +160,7 @@ public final class PlayerEventHandler implements PlayerListener {
                               if (current == null) {
                                  activity.finish();
                               } else {
-                                 CoroutineBuilders.launch(LifecycleScopes.scopeOf(activity), TaskDispatcher.instance,
+                                 CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), TaskDispatcher.instance,
                                          new StreamLoadTask(current, activity, null, (byte) 2), 2);
                               }
                            } else {

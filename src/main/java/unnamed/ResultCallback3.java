@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 /**
  * consumedFlag selects the behaviour. 0 handles a client approval result. Any other value cancels

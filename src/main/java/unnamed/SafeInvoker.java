@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SafeInvoker implements TriFunction {
     public static final SafeInvoker INSTANCE;
 
@@ -17,6 +19,6 @@ public final class SafeInvoker implements TriFunction {
         } catch (final RuntimeException ex) {
             throw ex;
         } catch (final Exception ex) {}
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

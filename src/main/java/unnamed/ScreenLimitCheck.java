@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that reads the user's record, prunes stale screens and registers this device or
  * reports the limit; every result is posted to the main handler.
  */
-public final class ScreenLimitCheck extends ds1 implements pc0 {
+public final class ScreenLimitCheck extends SuspendLambda implements Function2 {
 
     public final String user;
     public final String deviceId;
@@ -22,7 +23,7 @@ public final class ScreenLimitCheck extends ds1 implements pc0 {
     public final zb0 onLimitReached;
 
     public ScreenLimitCheck(String user, String deviceId, String deviceName, String title, n6 host,
-            zb0 onResult, zb0 onLimitReached, iq continuation) {
+            zb0 onResult, zb0 onLimitReached, Continuation continuation) {
         super(2, continuation);
         this.user = user;
         this.deviceId = deviceId;
@@ -36,7 +37,7 @@ public final class ScreenLimitCheck extends ds1 implements pc0 {
     @Override
     public final Object i(Object scope, Object completion) {
         // Builds a fresh copy bound to the completion and runs it straight away.
-        ScreenLimitCheck task = (ScreenLimitCheck) j((iq) completion,
+        ScreenLimitCheck task = (ScreenLimitCheck) j((Continuation) completion,
                 (hr) scope);
         px1 unit = px1.a;
         task.m(unit);
@@ -44,7 +45,7 @@ public final class ScreenLimitCheck extends ds1 implements pc0 {
     }
 
     @Override
-    public final iq j(iq continuation, Object scope) {
+    public final Continuation j(Continuation continuation, Object scope) {
         zb0 resultCallback = this.onResult;
         zb0 limitCallback = this.onLimitReached;
         return new ScreenLimitCheck(this.user, this.deviceId, this.deviceName, this.title, this.host, resultCallback, limitCallback, continuation);

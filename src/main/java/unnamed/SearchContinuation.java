@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SearchContinuation extends BaseContinuation {
 
     public Object result;
@@ -7,7 +9,7 @@ public final class SearchContinuation extends BaseContinuation {
     public MediaType pattern;
     public ResultStream flow;
 
-    public SearchContinuation(ContinuationHandle completion) {
+    public SearchContinuation(Continuation completion) {
         super(completion);
     }
 

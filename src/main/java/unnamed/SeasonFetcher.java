@@ -6,12 +6,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SeasonFetcher extends SuspendTask implements TwoArgFunction {
+public final class SeasonFetcher extends SuspendLambda implements Function2 {
     public final int tvId;
     public final int seasonNumber;
 
-    public SeasonFetcher(int tvId, int seasonNumber, TaskContinuation continuation) {
+    public SeasonFetcher(int tvId, int seasonNumber, Continuation continuation) {
         super(2, continuation);
         this.tvId = tvId;
         this.seasonNumber = seasonNumber;
@@ -19,12 +22,12 @@ public final class SeasonFetcher extends SuspendTask implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        TaskScope taskScope = (TaskScope) scope;
-        return ((SeasonFetcher) create((TaskContinuation) continuation, taskScope)).invokeSuspend(UnitValue.INSTANCE);
+        CoroutineScope taskScope = (CoroutineScope) scope;
+        return ((SeasonFetcher) create((Continuation) continuation, taskScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object scope) {
+    public final Continuation create(Continuation continuation, Object scope) {
         return new SeasonFetcher(this.tvId, this.seasonNumber, continuation);
     }
 

@@ -9,6 +9,7 @@ import br.com.Zenlara.tv.AjustesActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Runs one of several settings-screen actions chosen by the type byte given at construction. Types

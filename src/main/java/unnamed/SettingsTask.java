@@ -18,10 +18,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * One Task type multiplexes many settings-screen actions, selected by the byte code passed at
- * construction; each code returns either a value for display or Unit2.INSTANCE after a side
+ * construction; each code returns either a value for display or Unit.INSTANCE after a side
  * effect.
  */
 public final class SettingsTask implements Task {
@@ -65,7 +66,7 @@ public final class SettingsTask implements Task {
          // The stored value falls back to "off" when the preference is absent or null, so the
          // section always has a selection.
          activity.addSection(title, options, selected != null ? selected : fallback, new ActivityAction(activity, (byte) 3), new StringMapper((byte) 4));
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
          AjustesActivity activity = this.activity;
@@ -88,7 +89,7 @@ public final class SettingsTask implements Task {
          }
          String selected = prefs.getString("versao", "dub");
          activity.addSection(title, options, selected == null ? "dub" : selected, new StringMapper((byte) 2), new StringMapper((byte) 3));
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 4: {
          Context context = this.activity;
@@ -151,7 +152,7 @@ public final class SettingsTask implements Task {
          intent.setFlags(268468224);
          activity.startActivity(intent);
          activity.finish();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 7: {
          AjustesActivity activity = this.activity;
@@ -186,7 +187,7 @@ public final class SettingsTask implements Task {
          }
          String selected = prefs.getString("abrirEm", "inicio");
          activity.addSection(title, options, selected == null ? "inicio" : selected, new ActivityAction(activity, (byte) 1), new StringMapper((byte) 0));
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 10: {
          Context context = this.activity;
@@ -212,7 +213,7 @@ public final class SettingsTask implements Task {
          title.getClass();
          // Passing -1 as the current value means none of the minute options is preselected.
          activity.addSection(title, ArrayUtils.asList(new Integer[]{0, 30, 60, 90, 120, 180}), -1, new ActivityAction(activity, (byte) 2), new StringMapper((byte) 1));
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 12: {
          AjustesActivity activity = this.activity;
@@ -253,13 +254,13 @@ public final class SettingsTask implements Task {
                                  ? "Direta (recomendado)" : "Exigir PIN", false, 0, new SettingsTask(activity, (byte) 28), 12),
                      new DialogOption(Objects.requireNonNull(activity.getString(2131820578)), null, false, 0,
                            new SettingsAction(activity, (byte) 0), 30)}), null, 24);
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 15: {
          AjustesActivity activity = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
-         CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), CoroutineDispatchers.main, new ActivityLoader(activity, null, (byte) 0), 2);
-         return Unit2.INSTANCE;
+         CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), Dispatchers.Main, new ActivityLoader(activity, null, (byte) 0), 2);
+         return Unit.INSTANCE;
       }
       case 16: {
          Context context = this.activity;
@@ -271,8 +272,8 @@ public final class SettingsTask implements Task {
       case 17: {
          AjustesActivity activity = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
-         CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), CoroutineDispatchers.main, new SettingsCacheClearer(activity, null, (byte) 1), 2);
-         return Unit2.INSTANCE;
+         CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), Dispatchers.Main, new SettingsCacheClearer(activity, null, (byte) 1), 2);
+         return Unit.INSTANCE;
       }
       case 18: {
          AjustesActivity activity = this.activity;
@@ -304,7 +305,7 @@ public final class SettingsTask implements Task {
          // Focus is restored after the write because the row label is recomputed and the list may
          // lose its focused item.
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 20: {
          AjustesActivity activity = this.activity;
@@ -322,7 +323,7 @@ public final class SettingsTask implements Task {
          }
          editPrefs.edit().putBoolean("proximo", enabled).apply();
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 21: {
          AjustesActivity activity = this.activity;
@@ -350,7 +351,7 @@ public final class SettingsTask implements Task {
          }
          editPrefs.edit().putBoolean("pular", enabled).apply();
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 23: {
          Activity activity = this.activity;
@@ -383,7 +384,7 @@ public final class SettingsTask implements Task {
             throw null;
          }
          activity.addSection(title, indices, prefs.getInt("legenda", 1), new ArrayLabelMapper(labels, (byte) 1), new StringMapper((byte) 7));
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 25: {
          AjustesActivity activity = this.activity;
@@ -411,7 +412,7 @@ public final class SettingsTask implements Task {
          }
          editPrefs.edit().putBoolean("legendaFundo", enabled).apply();
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 27: {
          AjustesActivity activity = this.activity;
@@ -432,7 +433,7 @@ public final class SettingsTask implements Task {
          boolean autoApprove = !activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", true);
          activity.getSharedPreferences("fast_connect", 0).edit().putBoolean("auto_aprovar", autoApprove).apply();
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       // Every code not matched above, including values past 28, toggles the "economia" preference.
       default: {
@@ -451,7 +452,7 @@ public final class SettingsTask implements Task {
          }
          editPrefs.edit().putBoolean("economia", enabled).apply();
          activity.restoreFocus();
-         return Unit2.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

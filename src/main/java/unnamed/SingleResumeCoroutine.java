@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class SingleResumeCoroutine extends DelegatingSink {
    public static final long STATE_OFFSET;
    // looked up by name for the Unsafe offset

@@ -7,8 +7,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public final class StreamLinkFetcher extends CoroutineImpl implements Function2 {
+public final class StreamLinkFetcher extends SuspendLambda implements Function2 {
   public final String sourceName;
   public final String title;
   public final String mediaId;

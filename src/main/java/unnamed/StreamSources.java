@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provider names mapped to encoded strings; the values are kept encoded here and handled by
@@ -20,18 +22,18 @@ public final class StreamSources {
             new Pair("FenixFlix", "Mi4uKilgdXU8PzQzIjw2MyJ0PD80MyIyLzh0NTQ2MzQ/"),
             new Pair("FrostStream", "Mi4uKilgdXU8KDUpLikuKD87N3Q5NjUvLi4/Ozd0OTU3"),
             new Pair("Hollymovies", "Mi4uKilgdXU/Nzg/Pio2OyM/KGh0IiMg"));
-    public static final es1 streamCache;
-    public static final es1 httpClient;
+    public static final Logger streamCache;
+    public static final Logger httpClient;
     public static final ConcurrentHashMap responseCache;
     public static final ConcurrentHashMap lookupCache;
 
     static {
-        // Each es1 wraps a factory; the byte argument picks what the factory builds.
+        // Each Logger wraps a factory; the byte argument picks what the factory builds.
         LazyFactory streamFactory = new LazyFactory((byte) 2);
-        streamCache = new es1(streamFactory);
+        streamCache = new Logger(streamFactory);
 
         LazyFactory clientFactory = new LazyFactory((byte) 3);
-        httpClient = new es1(clientFactory);
+        httpClient = new Logger(clientFactory);
 
         responseCache = new ConcurrentHashMap();
         lookupCache = new ConcurrentHashMap();
@@ -126,7 +128,7 @@ public final class StreamSources {
      * Returns the cached map when it is fresh, g30.j for a non-positive id, or else the result of
      * a coroutine that resolves the details.
      */
-    public static Object fetchTmdbDetails(int tmdbId, boolean isSeries, int season, int episode, jq continuation) {
+    public static Object fetchTmdbDetails(int tmdbId, boolean isSeries, int season, int episode, Continuation continuation) {
         if (tmdbId <= 0) {
             g30 empty = g30.j;
             return empty;

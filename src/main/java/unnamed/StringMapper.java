@@ -11,6 +11,7 @@ import br.com.Zenlara.tv.PlayerActivity;
 
 import java.net.InetAddress;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Maps one input value to a result, with the mapping picked by kind; an unlisted kind falls
@@ -32,7 +33,7 @@ public final class StringMapper implements MessageSink {
 
     @Override // unnamed.MessageSink
     public final Object apply(Object obj) {
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         boolean z = true;
         String str = null;
         Object result = null;

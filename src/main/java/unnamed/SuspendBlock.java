@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class SuspendBlock extends BaseContinuation implements SizedSource {
     public final byte arity;
 
     /**
      * Stores the arity as a byte, so values outside the byte range wrap.
      */
-    public SuspendBlock(int arity, Resumable completion) {
+    public SuspendBlock(int arity, Continuation completion) {
         super(completion);
         this.arity = (byte) arity;
     }

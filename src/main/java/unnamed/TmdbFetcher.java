@@ -8,6 +8,9 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two behaviours picked by kind: person details (0) or the season list of a TV
@@ -139,7 +142,7 @@ public final class TmdbFetcher extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       byte kind = this.kind;
-      Unit2 unit = Unit2.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       CoroutineScope scope = (CoroutineScope)p1;
       Continuation continuation = (Continuation)p2;
       switch (kind) {

@@ -7,6 +7,9 @@ import java.util.Iterator;
 import kotlin.collections.EmptyList;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One class serves three modes. create copies the mode into each new instance, so every run keeps

@@ -13,6 +13,9 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class UpdateInstaller extends SuspendLambda implements Function2 {
     public final Context context;
@@ -31,7 +34,7 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((UpdateInstaller) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit2.INSTANCE);
+        return ((UpdateInstaller) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +49,7 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Object result = Unit2.INSTANCE;
+            Object result = Unit.INSTANCE;
             AndroidUtil.throwOnFailure(obj);
             Context context = this.context;
             File file = new File(context.getCacheDir(), "Fast-update.apk");

@@ -16,7 +16,7 @@ import unnamed.AtorItemFactory;
 import unnamed.AtorListUpdate;
 import unnamed.CardAdapter;
 import unnamed.CoroutineBuilders;
-import unnamed.DispatcherHolder;
+import unnamed.Dispatchers;
 import unnamed.ImageTransformation;
 import unnamed.RangesKt;
 import unnamed.PhotoLoadListener;
@@ -100,6 +100,6 @@ public final class AtorActivity extends ActivityLike {
         // it.
         textViewWriteScope2.setText(getString(2131820949));
 
-        CoroutineBuilders.launch(AndroidUtil.scopeOf(this), DispatcherHolder.dispatcher, new AtorListUpdate(this, textViewWriteScope2, recyclerViewFont, actorId, null), 2);
+        CoroutineBuilders.launch(AndroidUtil.scopeOf(this), Dispatchers.Main, new AtorListUpdate(this, textViewWriteScope2, recyclerViewFont, actorId, null), 2);
     }
 }

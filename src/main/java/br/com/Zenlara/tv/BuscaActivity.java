@@ -34,7 +34,7 @@ import unnamed.ActionPayload;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityLike;
 import unnamed.AndroidUtil;
-import unnamed.AppDispatchers;
+import unnamed.Dispatchers;
 import unnamed.AppPrefs;
 import unnamed.CharSpan;
 import unnamed.CharRangeIterator;
@@ -78,6 +78,7 @@ import unnamed.Task;
 import unnamed.TaskDispatcher;
 import unnamed.TaskJob;
 import unnamed.TrackMenu;
+import kotlinx.coroutines.Job;
 
 /**
  * Search screen driven by an on-screen key grid, a hardware keyboard, voice input or remote text;
@@ -89,7 +90,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   public TextView campo;
   public TextView estado;
   public RecyclerView resultados;
-  public LaunchedTask searchJob;
+  public Job searchJob;
   public boolean expanded;
   public View lastFocused;
   public final ScreenType mode = ScreenType.BUSCAR;
@@ -359,7 +360,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     }
 
     this.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(new SearchFocusListener(this));
-    CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), AppDispatchers.dispatcher, new InitialLoadBlock(this, null, (byte) 0), 2);
+    CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, new InitialLoadBlock(this, null, (byte) 0), 2);
     // Runs at once with no delay so that the seeded term, or an empty query, shows results
     // straight away.
     this.runSearch(true);
@@ -610,14 +611,14 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     // The field shows the raw query, while the search and the title use the trimmed term.
     this.campo.setText(this.query);
     this.updateResultsTitle();
-    TaskJob job = this.searchJob;
+    Job job = this.searchJob;
     // Cancels the previous search so that a slower, older result cannot overwrite newer results.
     if (job != null) {
       job.cancel(null);
     }
 
     String termo = StringUtils.trim(this.query.toString()).toString();
-    this.searchJob = CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), AppDispatchers.dispatcher, new SearchBlock(immediate, termo, this, null), 2);
+    this.searchJob = CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, new SearchBlock(immediate, termo, this, null), 2);
   }
 
   public final void updateResultsTitle() {
