@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public abstract class AbstractFlag implements ArityFunction, Serializable {
+public abstract class AbstractFlag implements kotlin.jvm.internal.FunctionBase, Serializable {
    public final boolean enabled;
 
    /**

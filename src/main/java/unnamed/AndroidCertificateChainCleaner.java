@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Validates a server chain for a hostname through the platform trust manager extensions. It
  * returns the chain the platform used for verification.
  */
-public final class AndroidCertificateChainCleaner extends Dispatch {
+public final class AndroidCertificateChainCleaner extends CertificateChainCleaner {
     public final X509TrustManagerExtensions extensions;
     public final X509TrustManager trustManager;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class ArrayListProvider implements Provider, Serializable {
+public final class ArrayListProvider implements Supplier, Serializable {
 
     @Override
     public final Object get() {

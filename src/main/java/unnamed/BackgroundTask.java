@@ -11,6 +11,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Result.Failure;
 
 public final class BackgroundTask implements Runnable {
     public final byte mode;
@@ -72,9 +73,9 @@ public final class BackgroundTask implements Runnable {
                     }
                     result = stateProvider != null ? stateProvider.getScreens() : null;
                 } catch (Throwable th) {
-                    result = new ResultFailure(th);
+                    result = new Failure(th);
                 }
-                JSONArray screens = (JSONArray) (result instanceof ResultFailure ? null : result);
+                JSONArray screens = (JSONArray) (result instanceof Failure ? null : result);
                 if (screens != null && screens.length() > 0) {
                     String message;
                     try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.math.IntMath;
 import java.math.RoundingMode;
 import java.util.Arrays;
 
@@ -23,7 +25,7 @@ public final class BaseEncoding {
         try {
             int length = chars.length;
             RoundingMode roundingMode = RoundingMode.UNNECESSARY;
-            this.bitsPerChar = AndroidUtil.log2(length);
+            this.bitsPerChar = IntMath.log2(length, roundingMode);
         } catch (ArithmeticException e) {
             throw new IllegalArgumentException("Illegal alphabet length " + chars.length, e);
         }
@@ -38,7 +40,7 @@ public final class BaseEncoding {
         boolean[] paddingFlags = new boolean[this.charsPerChunk];
         for (int i = 0; i < this.bytesPerChunk; i++) {
             RoundingMode roundingMode2 = RoundingMode.CEILING;
-            paddingFlags[AndroidUtil.mod(i * 8, this.bitsPerChar)] = true;
+            paddingFlags[IntMath.divide(i * 8, this.bitsPerChar, roundingMode2)] = true;
         }
         this.padding = padding;
     }
@@ -54,11 +56,11 @@ public final class BaseEncoding {
         for (int i = 0; i < chars.length; i++) {
             char c = chars[i];
             if (!(c < 128)) {
-                CoroutineErrors.fail(ButtonCompat.format("Non-ASCII character: %s", c));
+                Preconditions.checkArgument(false, "Non-ASCII character: %s", c);
                 throw null;
             }
             if (!(table[c] == -1)) {
-                CoroutineErrors.fail(ButtonCompat.format("Duplicate character: %s", c));
+                Preconditions.checkArgument(false, "Duplicate character: %s", c);
                 throw null;
             }
             table[c] = (byte) i;

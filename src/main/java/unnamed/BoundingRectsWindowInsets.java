@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public final class BoundingRectsWindowInsets extends WindowInsetsWrapper {
 
-    public BoundingRectsWindowInsets(WindowInsetsHolder computed, WindowInsets c) {
+    public BoundingRectsWindowInsets(WindowInsetsCompat computed, WindowInsets c) {
         super(computed, c);
     }
 

@@ -8,11 +8,11 @@ public interface CallHandle {
 
     CallHandle copy();
 
-    CallOutcome execute();
+    ConnectOutcome execute();
 
     boolean isExecuted();
 
-    CallOutcome timeout();
+    ConnectOutcome timeout();
 
-    CallRequest request();
+    okhttp3.Route request();
 }

@@ -65,7 +65,7 @@ public final class CallbackTask2 implements Task {
                 return Unit.INSTANCE;
             }
             case 2:
-                return CommonUtils.listOf(new Pair2((FetcherFactory) this.first, (TypeRef) this.second));
+                return AndroidUtil.listOf(new Pair2((FetcherFactory) this.first, (TypeRef) this.second));
             case 3: {
                 final OutcomeListener listener = (OutcomeListener) this.first;
                 // Reports the lookup failure as an UnknownHostException carrying the host name.
@@ -327,7 +327,7 @@ public final class CallbackTask2 implements Task {
                 radioName.getClass();
                 // Moves the chosen radio to the front, drops its older copy and keeps at most 12.
                 // Example: recents A, B, C and choosing B stores B, A, C.
-                final List selected = CommonUtils.listOf(radioName);
+                final List selected = AndroidUtil.listOf(radioName);
                 final ArrayList recents = RecentRadios.load(radiosActivity);
                 final ArrayList list2 = new ArrayList();
                 for (final Object entry : recents) {

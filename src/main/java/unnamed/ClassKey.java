@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ClassKey {
     public final String cacheKey;
 
     public ClassKey() {
         // Every instance gets the same key, the ClassKey class name, so all instances are equal
         // and share one hash.
-        this.cacheKey = String.valueOf(ClassRefs.of(ClassKey.class).qualifiedName());
+        this.cacheKey = String.valueOf(Reflection.getOrCreateKotlinClass(ClassKey.class).getQualifiedName());
     }
 
     @Override
@@ -21,6 +23,6 @@ public final class ClassKey {
 
     @Override
     public final String toString() {
-        return ClassRefs.of(ClassKey.class).simpleName() + "(cacheKey=" + this.cacheKey + ")";
+        return Reflection.getOrCreateKotlinClass(ClassKey.class).getSimpleName() + "(cacheKey=" + this.cacheKey + ")";
     }
 }

@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
  */
 public final class ClientBuilder {
     public Authenticator authenticator;
-    public Dispatch certificateChainCleaner;
+    public CertificateChainCleaner certificateChainCleaner;
     public ControllerHolder certificateCache;
     public CertificatePinner certificatePinner;
     public int callTimeout;
@@ -64,8 +64,8 @@ public final class ClientBuilder {
         this.networkInterceptors = new ArrayList();
         SocketFactory socketFactory = SocketFactory.getDefault();
         this.socketFactory = socketFactory;
-        this.protocols = HttpClientHolder.PROTOCOLS;
-        this.connectionSpecs = HttpClientHolder.CONNECTION_SPECS;
+        this.protocols = HttpClient.PROTOCOLS;
+        this.connectionSpecs = HttpClient.CONNECTION_SPECS;
         this.hostnameVerifier = HostnameVerifiers.DEFAULT;
         this.certificatePinner = CertificatePinner.DEFAULT;
         this.connectTimeout = 10000;

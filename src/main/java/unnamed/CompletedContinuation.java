@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancelHandler;
+
 /**
  * Holds a result with its cancellation data. Equality and hashing cover all five fields.
  */
@@ -47,7 +49,7 @@ public final class CompletedContinuation {
                 return false;
             }
             CompletedContinuation completedContinuation = (CompletedContinuation) other;
-            if (!Utils.areEqual(this.result, completedContinuation.result) || !Utils.areEqual(this.cancelHandler, completedContinuation.cancelHandler) || !Utils.areEqual(this.onCancellation, completedContinuation.onCancellation) || !Utils.areEqual(this.idempotentResume, completedContinuation.idempotentResume) || !Utils.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
+            if (!Intrinsics.areEqual(this.result, completedContinuation.result) || !Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler) || !Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation) || !Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume) || !Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
                 return false;
             }
         }

@@ -144,7 +144,7 @@ public final class ConfigProvider implements Task {
                     EventosCompanion companion = EventosActivity.companion;
                     // Starts from the shared client so pools and settings carry over, and changes
                     // only the connect timeout to 8.
-                    OkHttpBuilder eventsBuilder = SharedHttpClient.get().newBuilder();
+                    OkHttpBuilder eventsBuilder = HttpClients.getClient().newBuilder();
                     eventsBuilder.connectTimeout(8L);
                     return new HttpClient(eventsBuilder);
                 case 14:
@@ -154,7 +154,7 @@ public final class ConfigProvider implements Task {
                 case 16:
                     Activity activity = FastApp.currentActivity;
 
-                    OkHttpBuilder builder = SharedHttpClient.get().newBuilder();
+                    OkHttpBuilder builder = HttpClients.getClient().newBuilder();
                     RequestDispatcher provider = new RequestDispatcher();
                     // The field is written under the dispatcher's own lock, matching how the
                     // dispatcher guards it.
@@ -230,7 +230,7 @@ public final class ConfigProvider implements Task {
                     ParsedUrl dnsUrl = urlBuilder.build();
                     InetAddress address = InetAddress.getByName("1.1.1.1");
                     InetAddress address2 = InetAddress.getByName("1.0.0.1");
-                    List list = ArrayHelpers.toList(new InetAddress[] { address, address2 });
+                    List list = ArrayUtils.toList(new InetAddress[] { address, address2 });
                     OkHttpBuilder newBuilder = httpClient2.newBuilder();
                     DnsResolverCompanion resolverCompanion = DnsOverHttpsResolver.companion;
                     // The endpoint host is pinned to these two fixed addresses, so the resolver's

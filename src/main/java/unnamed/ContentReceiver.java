@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.widget.TextView;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
@@ -14,11 +16,11 @@ public final class ContentReceiver {
      * Inserts the clip into the text view. The first non-null item replaces the selection, and
      * each later item is appended on a new line. Returns null once everything is consumed.
      */
-    public static ContentInfoCompat receiveContent(ContentEditText textView, ContentInfoCompat payload) {
+    public static ContentInfoCompat receiveContent(TextView textView, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Objects.toString(payload);
         }
-        ContentInfoImpl impl = payload.impl;
+        ContentInfoCompat impl = payload;
         int source = impl.getSource();
         // Payloads from source 2 are returned unconsumed and the text is left untouched.
         if (source == 2) {

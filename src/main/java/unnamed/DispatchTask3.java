@@ -183,7 +183,7 @@ public final class DispatchTask3 implements Runnable {
                         List channels = activity.channelList;
                         // An out-of-range selectedIndex gives a null channel, which skips the
                         // rebuild check.
-                        Channel channel = (Channel) CollectionHelpers.getOrNull(activity.selectedIndex, channels);
+                        Channel channel = (Channel) CollectionUtils.getOrNull(activity.selectedIndex, channels);
                         List list;
                         if (channel != null) {
                             GuideCache cache = GuideCache.INSTANCE;

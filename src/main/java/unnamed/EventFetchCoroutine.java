@@ -123,16 +123,16 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		    	   RequestBuilder builder = new RequestBuilder((byte)5);
 		    	   builder.url(favoritesUrl);
 		    	   builder.header("Accept", "application/json");
-		    	   HttpRequest request = new HttpRequest(builder);
-		    	   HttpClientHolder clientHolder = (HttpClientHolder) FavoritesStore.rtdb.get();
-		    	   HttpCall obj = new HttpCall(clientHolder, request);
+		    	   PlaylistRequest request = new PlaylistRequest(builder);
+		    	   HttpClient clientHolder = (HttpClient) FavoritesStore.rtdb.get();
+		    	   PlaylistCall obj = new PlaylistCall(clientHolder, request);
 		    	   
 		    	   HttpResponse tmp = obj.execute();
 		    	   HttpResponse response = tmp;
 		    	   
 		    	   if (response.successful) {
 		    		   
-		    		   ResponseBody2 responseBody = response.body;
+		    		   ResponseBody responseBody = response.body;
 		    		   
 		    		   if (responseBody != null) {
 		    			   

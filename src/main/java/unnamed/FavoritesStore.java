@@ -67,12 +67,12 @@ public final class FavoritesStore {
             String json = jSONArray.toString();
             // PUT replaces the whole remote list with this set.
             builder.method("PUT", CoreUtils.toRequestBody(json, Assertions.parseMediaType("application/json")));
-            HttpRequest request = new HttpRequest(builder);
+            PlaylistRequest request = new PlaylistRequest(builder);
 
-            HttpClientHolder client = (HttpClientHolder) rtdb.value();
+            HttpClient client = (HttpClient) rtdb.value();
             // Closing releases the response. Any failure is swallowed, so a failed upload is
             // silent and not retried.
-            new HttpCall(client, request).execute().close();
+            new PlaylistCall(client, request).execute().close();
         } catch (Exception unused) {
         }
     }

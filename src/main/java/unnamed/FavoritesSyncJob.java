@@ -82,14 +82,14 @@ public final class FavoritesSyncJob extends SuspendBlock implements Function2 {
                     sb.append("/favoritos/vod.json");
                     builder.url(sb.toString());
                     builder.header("Accept", "application/json");
-                    HttpRequest httpRequest = new HttpRequest(builder);
+                    PlaylistRequest httpRequest = new PlaylistRequest(builder);
                     // A missing client or any network, parse or save failure is caught below, and
                     // the job ends with Unit.
-                    HttpClientHolder client = (HttpClientHolder) FavoritesStore2.client.get();
+                    HttpClient client = (HttpClient) FavoritesStore2.client.get();
                     client.getClass();
-                    HttpResponse response = new HttpCall(client, httpRequest).execute();
+                    HttpResponse response = new PlaylistCall(client, httpRequest).execute();
                     if (response.successful) {
-                        ResponseBody2 body = response.body;
+                        ResponseBody body = response.body;
                         if (body != null) {
                             str = body.string();
                         } else {

@@ -83,7 +83,7 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
                   // The page URL depends only on the slugs, so both servers load the same page.
                   // They differ only in the resolve request.
                   pageUrl = SourceConfig.buildPageUrl(this.episodeSlug, this.titleSlug);
-                  HttpClientHolder httpClient = (HttpClientHolder) SourceConfig.clientHolder.get();
+                  HttpClient httpClient = (HttpClient) SourceConfig.clientHolder.get();
                   RequestBuilder builder = new RequestBuilder((byte) 5);
                   builder.url(pageUrl);
                   // The request sends browser-style headers, with Referer set to the base URL plus
@@ -92,8 +92,8 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0.0.0 Safari/537.36");
                   builder.header("Accept", "text/html,*/*;q=0.8");
                   builder.header("Referer", baseUrl + "/");
-                  HttpRequest request = new HttpRequest(builder);
-                  response = new HttpCall(httpClient, request).execute();
+                  PlaylistRequest request = new PlaylistRequest(builder);
+                  response = new PlaylistCall(httpClient, request).execute();
                } catch (Exception e) {
                   continue;
                }
@@ -103,7 +103,7 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
                   // A non-successful status or a missing body leaves html null. The response is
                   // then closed and the server skipped.
                   if (response.successful) {
-                     ResponseBody2 body = response.body;
+                     ResponseBody body = response.body;
                      if (body != null) {
                         html = body.string();
                      } else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.FileOutputStream;
 
+import okio.Timeout;
+
 /**
  * An Okio-style sink that writes into a FileOutputStream. Any failure is rethrown unchanged,
  * including checked IOExceptions.

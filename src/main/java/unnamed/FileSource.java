@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 
+import okio.Timeout;
+
 /**
  * Several sources can share one file handle. openStreamCount tracks how many are open, and the
  * shared file is read under the handle's monitor.
@@ -127,11 +129,11 @@ public final class FileSource implements Source {
 
                     return bytesRead;
                 } else {
-                    Require.fail(MiscUtils.concatLongString(byteCount, "byteCount < 0: "));
+                    Require.fail(Messages.concatLong(byteCount, "byteCount < 0: "));
                     return 0;
                 }
             } else {
-                CoroutineErrors.error("closed");
+                Require.error("closed");
                 return 0;
             }
         } catch (Throwable thrown) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.SortedSet;
 
 public final class FilteredSortedSet extends FilteredCollection implements SortedSet {
-    public FilteredSortedSet(Collection collection, FilterPredicate filterPredicate) {
+    public FilteredSortedSet(Collection collection, Predicate filterPredicate) {
         super(collection, filterPredicate);
     }
 
@@ -17,7 +18,7 @@ public final class FilteredSortedSet extends FilteredCollection implements Sorte
 
     @Override
     public final Object first() {
-        FilterPredicate filterPredicate = this.predicate;
+        Predicate filterPredicate = this.predicate;
         Iterator it = this.unfiltered.iterator();
         it.getClass();
         while (it.hasNext()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import okhttp3.Route;
+
 /**
  * Handle for a route that is already fixed. isExecuted is always true and request returns the
  * route. copy, cancel, timeout and execute always throw IllegalStateException.

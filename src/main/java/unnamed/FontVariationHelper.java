@@ -4,16 +4,18 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.fonts.FontVariationAxis;
 import android.text.TextUtils;
+import android.util.LruCache;
 import android.widget.TextView;
 
 import java.util.Objects;
+import kotlin.Triple;
 
 public abstract class FontVariationHelper {
     public static Paint paint;
     /**
      * Caches up to 30 typefaces keyed by base typeface, settings string and weight adjustment.
      */
-    public static final TypefaceCache typefaceCache = new TypefaceCache(30);
+    public static final LruCache typefaceCache = new LruCache(30);
 
     public static void setFontVariationSettings(TextView textView, String str) {
         // TextView skips a value equal to the current one. Resetting to "" forces the same
@@ -47,8 +49,8 @@ public abstract class FontVariationHelper {
     public static Typeface getWeightTypeface(Typeface typeface, String str, int i) {
         FontVariationAxis[] axisArrFromFontVariationSettings;
         Paint paint2;
-        CacheKey cacheKey = new CacheKey(typeface, str, i);
-        TypefaceCache typefaceCache2 = typefaceCache;
+        Triple cacheKey = new Triple(typeface, str, i);
+        LruCache typefaceCache2 = typefaceCache;
         Typeface typeface2 = (Typeface) typefaceCache2.get(cacheKey);
         if (typeface2 != null) {
             return typeface2;

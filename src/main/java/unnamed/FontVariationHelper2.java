@@ -6,15 +6,16 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.Log;
 import android.widget.TextView;
+import androidx.core.util.Consumer;
 
 public final class FontVariationHelper2 {
-    public final ValueConsumer listener;
+    public final Consumer listener;
     public Typeface typeface;
     public final TextView textView;
     public Typeface baseTypeface;
     public String fontVariationSettings;
 
-    public FontVariationHelper2(TextView textView, ValueConsumer listener) {
+    public FontVariationHelper2(TextView textView, Consumer listener) {
         this.textView = textView;
         this.listener = listener;
     }
@@ -38,7 +39,7 @@ public final class FontVariationHelper2 {
             fontWeightAdjustment = configuration.fontWeightAdjustment == Integer.MAX_VALUE ? 0 : configuration.fontWeightAdjustment;
         }
 
-        typeface2 = TypefaceVariations.getWeightTypeface(typeface, fontVariationSettings, fontWeightAdjustment == Integer.MAX_VALUE ? 0 : fontWeightAdjustment);
+        typeface2 = FontVariationHelper.getWeightTypeface(typeface, fontVariationSettings, fontWeightAdjustment == Integer.MAX_VALUE ? 0 : fontWeightAdjustment);
         // On null nothing changes: the stored typeface, the settings and the listener keep their
         // previous state.
         if (typeface2 != null) {

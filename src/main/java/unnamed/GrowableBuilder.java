@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public abstract class GrowableBuilder{
     /**
      * A negative requiredCapacity means an int overflow upstream.
      */
     public static int growCapacity(int currentCapacity, int requiredCapacity) {
         if (requiredCapacity < 0) {
-            CoroutineErrors.fail("cannot store more than MAX_VALUE elements");
+            Preconditions.checkArgument(false, "cannot store more than MAX_VALUE elements");
             return 0; // shouldn't happen
         } else if (requiredCapacity <= currentCapacity) {
             return currentCapacity;

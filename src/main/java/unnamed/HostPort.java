@@ -9,7 +9,7 @@ public final class HostPort {
       // host that cannot be canonicalized is rejected.
       String canonicalHost = HostNames.canonicalize(host);
       if (canonicalHost == null) {
-         CoroutineErrors.fail("unexpected hostname: ".concat(host));
+         Require.fail("unexpected hostname: ".concat(host));
          throw null;
       }
       this.host = canonicalHost;
@@ -17,7 +17,7 @@ public final class HostPort {
       if (port == -1) {
          port = 443;
       } else if (1 > port || port >= 65536) {
-         CoroutineErrors.fail(MiscUtils.concatIntString(port, "unexpected port: "));
+         Require.fail(Messages.concatInt(port, "unexpected port: "));
          throw null;
       }
       this.port = port;

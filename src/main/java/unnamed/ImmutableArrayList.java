@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Read-only view over the given array, which is not copied.
  */
-public final class ImmutableArrayList extends IndexedIterator {
+public final class ImmutableArrayList extends IndexedListIterator {
 
     /**
      * Shared empty instance.

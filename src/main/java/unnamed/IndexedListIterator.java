@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.ListIterator;
 
 /**
  * Read-only list iterator over indices 0 to size-1. add and set always throw
  * UnsupportedOperationException.
  */
-public abstract class IndexedListIterator extends ReadOnlyIterator implements ListIterator {
+public abstract class IndexedListIterator extends UnmodifiableIterator implements ListIterator {
    public final int size;
    public int position;
 
    public IndexedListIterator(int size, int position) {
       // position must lie in 0..size inclusive; size is the end position.
-      CallbackBase.checkPositionIndex(position, size);
+      Preconditions.checkPositionIndex(position, size);
       this.size = size;
       this.position = position;
    }

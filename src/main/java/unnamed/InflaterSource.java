@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
+import okio.Timeout;
+
 public final class InflaterSource implements Source {
     /**
      * Counts bytes from the head segment handed to the inflater but not yet skipped from the
@@ -12,10 +14,10 @@ public final class InflaterSource implements Source {
      */
     public int l;
     public boolean closed;
-    public final ce1 source;
+    public final RealBufferedSource source;
     public final Inflater inflater;
 
-    public InflaterSource(ce1 source, Inflater inflater) {
+    public InflaterSource(RealBufferedSource source, Inflater inflater) {
         this.source = source;
         this.inflater = inflater;
     }
@@ -30,7 +32,7 @@ public final class InflaterSource implements Source {
 
     @Override
     public final Timeout timeout() {
-        return this.source.j.timeout();
+        return this.source.source.timeout();
     }
 
     @Override
@@ -51,19 +53,19 @@ public final class InflaterSource implements Source {
                     long bytesRead;
                     if (byteCount != 0L) {
                         try {
-                            el1 segment = sink.y(1);
+                            Segment segment = sink.writableSegment(1);
                             // Reads are capped at the free space left in one 8192-byte segment.
-                            int toRead = (int) Math.min(byteCount, 8192 - segment.c);
+                            int toRead = (int) Math.min(byteCount, 8192 - segment.limit);
 
                             // feed the inflater from the buffered source's head segment
-                            if (this.inflater.needsInput() && !this.source.g()) {
-                                el1 head = this.source.k.j;
-                                int start = head.b;
-                                int available = this.l = head.c - start;
-                                this.inflater.setInput(head.a, start, available);
+                            if (this.inflater.needsInput() && !this.source.exhausted()) {
+                                Segment head = this.source.buffer.head;
+                                int start = head.pos;
+                                int available = this.l = head.limit - start;
+                                this.inflater.setInput(head.data, start, available);
                             }
 
-                            int inflated = this.inflater.inflate(segment.a, segment.c, toRead);
+                            int inflated = this.inflater.inflate(segment.data, segment.limit, toRead);
                             int held = this.l;
                             if (held != 0) {
                                 // Only the bytes the inflater actually consumed are skipped, so
@@ -74,16 +76,16 @@ public final class InflaterSource implements Source {
                             }
 
                             if (inflated > 0) {
-                                segment.c += inflated;
-                                long size = sink.k;
+                                segment.limit += inflated;
+                                long size = sink.size;
                                 bytesRead = inflated;
-                                sink.k = size + bytesRead;
+                                sink.size = size + bytesRead;
                             } else {
                                 // An untouched empty tail segment is unlinked and recycled so the
                                 // sink holds no empty segment.
-                                if (segment.b == segment.c) {
-                                    sink.j = segment.a();
-                                    ml1.a(segment);
+                                if (segment.pos == segment.limit) {
+                                    sink.head = segment.pop();
+                                    SegmentPool.recycle(segment);
                                 }
 
                                 bytesRead = 0L;
@@ -102,7 +104,7 @@ public final class InflaterSource implements Source {
                     // Zero output with unfinished input loops for more data. If the source has run
                     // dry, the stream is truncated.
                     if (!this.inflater.finished() && !this.inflater.needsDictionary()) {
-                        if (this.source.g()) {
+                        if (this.source.exhausted()) {
                             throw new EOFException("source exhausted prematurely");
                         }
                         continue;
@@ -113,7 +115,7 @@ public final class InflaterSource implements Source {
                     return -1L;
                 }
 
-                CoroutineErrors.failState("closed");
+                Require.error("closed");
                 return 0L;
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -55,7 +56,7 @@ public final class IntArrayListView extends AbstractList implements RandomAccess
 
     @Override
     public final Object get(int i) {
-        Assertions.checkElementIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         return Integer.valueOf(this.values[this.start + i]);
     }
 
@@ -130,7 +131,7 @@ public final class IntArrayListView extends AbstractList implements RandomAccess
     @Override
     public final Object set(int i, Object obj) {
         Integer integer = (Integer) obj;
-        Assertions.checkElementIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         int[] iArr = this.values;
         int i2 = this.start + i;
         int i3 = iArr[i2];
@@ -145,7 +146,7 @@ public final class IntArrayListView extends AbstractList implements RandomAccess
 
     @Override
     public final List subList(int i, int i2) {
-        Assertions.checkFromToIndex(i, i2, size());
+        Preconditions.checkPositionIndexes(i, i2, size());
         return i == i2 ? Collections.EMPTY_LIST : new IntArrayListView(this.start + i, this.start + i2, this.values);
     }
 

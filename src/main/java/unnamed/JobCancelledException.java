@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
  * Cancellation that names the cancelled job. The job is transient, so serialization leaves it out.
  */
 public final class JobCancelledException extends CancellationException {
-    public final transient JobHandle job;
+    public final transient kotlinx.coroutines.Job job;
 
-    public JobCancelledException(String message, Throwable cause, JobHandle job) {
+    public JobCancelledException(String message, Throwable cause, kotlinx.coroutines.Job job) {
         super(message);
         this.job = job;
         // A cause is attached only when one is given, so a later initCause is still possible when
@@ -23,12 +23,12 @@ public final class JobCancelledException extends CancellationException {
         if (other != this) {
             if (other instanceof JobCancelledException) {
                 JobCancelledException exception = (JobCancelledException) other;
-                if (Utils.areEqual(exception.getMessage(), getMessage())) {
+                if (Intrinsics.areEqual(exception.getMessage(), getMessage())) {
                     Object otherJob = exception.job;
                     // A null job compares as NO_JOB, so two exceptions without a job can be equal.
                     Object otherKey = otherJob == null ? Placeholders.NO_JOB : otherJob;
                     Object ownJob = this.job;
-                    if (Utils.areEqual(otherKey, ownJob == null ? Placeholders.NO_JOB : ownJob) && Utils.areEqual(exception.getCause(), getCause())) {
+                    if (Intrinsics.areEqual(otherKey, ownJob == null ? Placeholders.NO_JOB : ownJob) && Intrinsics.areEqual(exception.getCause(), getCause())) {
                         return true;
                     }
                 }

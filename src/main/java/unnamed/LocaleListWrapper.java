@@ -22,7 +22,7 @@ public final class LocaleListWrapper {
      */
     public static LocaleListWrapper of(Locale... locales) {
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList list = Api.createLocaleList(locales);
+            LocaleList list = new LocaleList(locales);
             return new LocaleListWrapper(new HighApiLocaleList(list));
         }
         return new LocaleListWrapper(new LegacyLocaleList(locales));

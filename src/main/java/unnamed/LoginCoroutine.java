@@ -4,6 +4,9 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.content.SharedPreferences;
 
 import java.net.URLEncoder;
@@ -13,6 +16,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import kotlin.Result.Failure;
 
 // State 0 checks a login against the remote user record; state 1 tells whether a URL answers with HTTP 200.
 public final class LoginCoroutine extends SuspendLambda implements Function2 {
@@ -73,9 +77,9 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                 String pass = StringUtils.trim(this.password).toString();
 
                 if (user.length() == 0) {
-                    yield new ResultBox(new ResultFailure(new Exception("Por favor, informe seu usuário.")));
+                    yield new ResultBox(new Failure(new Exception("Por favor, informe seu usuário.")));
                 } else if (pass.length() == 0) {
-                    yield new ResultBox(new ResultFailure(new Exception("Por favor, informe sua senha.")));
+                    yield new ResultBox(new Failure(new Exception("Por favor, informe sua senha.")));
                 } else {
                     Object result = user;
                     try {
@@ -94,23 +98,23 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                         HttpResponse response = call.execute();
 
                         if (!response.successful) {
-                            yield new ResultBox(new ResultFailure(new Exception("Falha na conexão com o servidor (" + response.code + ")")));
+                            yield new ResultBox(new Failure(new Exception("Falha na conexão com o servidor (" + response.code + ")")));
                         } else {
                             String bodyText;
-                            ResponseContent body = response.body;
+                            ResponseBody body = response.body;
                             if (body == null || (bodyText = body.readText()) == null) {
                                 bodyText = "";
                             }
 
                             if (bodyText.length() == 0 || bodyText.equals("null")) {
-                                yield new ResultBox(new ResultFailure(new Exception("Usuário não encontrado. Verifique os dados digitados.")));
+                                yield new ResultBox(new Failure(new Exception("Usuário não encontrado. Verifique os dados digitados.")));
                             } else {
                                 JSONObject json = new JSONObject(bodyText);
                                 String senhaBanco = json.optString("senha", "");
                                 if (!CommonUtil.equal(StringUtils.trim(senhaBanco).toString(), pass)) {
-                                    yield new ResultBox(new ResultFailure(new Exception("Senha incorreta. Tente novamente.")));
+                                    yield new ResultBox(new Failure(new Exception("Senha incorreta. Tente novamente.")));
                                 } else if (!json.optBoolean("ativo", true)) {
-                                    yield new ResultBox(new ResultFailure(new Exception("Sua conta está desativada ou suspensa. Contate o suporte.")));
+                                    yield new ResultBox(new Failure(new Exception("Sua conta está desativada ou suspensa. Contate o suporte.")));
                                 } else {
                                     String vencimentoStr = json.optString("vencimento", "ilimitado");
                                     if (!CommonUtil.equal(vencimentoStr, "ilimitado") && !StringUtils.isBlank(vencimentoStr)) {
@@ -120,7 +124,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                                             if (vencDate != null && vencDate.before(new Date())) {
                                                 SimpleDateFormat displaySdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                                                 String displayData = displaySdf.format(vencDate);
-                                                yield new ResultBox(new ResultFailure(new Exception("Sua assinatura expirou em " + displayData + ". Renove para continuar assistindo.")));
+                                                yield new ResultBox(new Failure(new Exception("Sua assinatura expirou em " + displayData + ". Renove para continuar assistindo.")));
                                             }
                                         } catch (Exception ignored) {
                                         }
@@ -139,10 +143,10 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
 
                                         RequestBuilder patchBuilder = new RequestBuilder((byte) 5);
                                         patchBuilder.url("https://login-db.example/usuarios/" + userPath + ".json");
-                                        BodyFactory bodyFactory = BodyFactories.DEFAULT;
+                                        RequestBody.Companion bodyFactory = RequestBody.Companion;
                                         String content = patch.toString();
-                                        TypeParser typeParser = EventLogger.PARSER;
-                                        patchBuilder.method("PATCH", CommonUtil.requestBody(content, MiscUtil.mediaType("application/json")));
+                                        MediaType.Companion typeParser = MediaType.Companion;
+                                        patchBuilder.method("PATCH", RequestBody.create(content, MediaType.get("application/json")));
                                         PlaylistRequest patchRequest = new PlaylistRequest(patchBuilder);
 
                                         AuthStore sessionOwner = AuthStore.INSTANCE;
@@ -174,7 +178,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                         if (msg == null) {
                             msg = "Falha ao autenticar. Verifique sua conexão.";
                         }
-                        result = new ResultFailure(new Exception(msg));
+                        result = new Failure(new Exception(msg));
                     }
 
                     yield new ResultBox(result);
@@ -187,7 +191,7 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                 Object outcome;
                 try {
                     String finalUrl = this.username + this.password;
-                    HttpClientBuilder clientBuilder = HttpClients.shared().newBuilder();
+                    OkHttpBuilder clientBuilder = HttpClients.getClient().newBuilder();
                     clientBuilder.timeout(15L);
                     HttpClient client = new HttpClient(clientBuilder);
 
@@ -203,16 +207,16 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                     try {
                         ok = response.code == 200;
                     } catch (Throwable error) {
-                        MatcherUtils.closeFinally(response, error);
+                        CloseableKt.closeFinally(response, error);
                         throw error;
                     }
                     response.close();
                     outcome = ok;
                 } catch (Throwable error) {
-                    outcome = new ResultFailure(error);
+                    outcome = new Failure(error);
                 }
 
-                yield outcome instanceof ResultFailure ? Boolean.FALSE : outcome;
+                yield outcome instanceof Failure ? Boolean.FALSE : outcome;
             }
         };
     }

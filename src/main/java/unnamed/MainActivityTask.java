@@ -60,7 +60,7 @@ public final class MainActivityTask implements Task {
                         if (channel != null) {
                             String name = channel.name;
                             List streams = channel.streams;
-                            StreamSource stream = (StreamSource) ListHelpers.getOrNull(controller.streamIndex, streams);
+                            StreamSource stream = (StreamSource) CollectionUtils.getOrNull(controller.streamIndex, streams);
                             if (stream != null) {
                                 String url = stream.url;
                                 if (url != null) {
@@ -82,7 +82,7 @@ public final class MainActivityTask implements Task {
                     NullStrings.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
-                return ArrayHelpers.listOf(new View[]{playerView, mainActivity.findViewById(2131362149), mainActivity.findViewById(2131362104)});
+                return ArrayUtils.listOf(new View[]{playerView, mainActivity.findViewById(2131362149), mainActivity.findViewById(2131362104)});
             }
             case 4: {
                 int defaultValue = MainActivity.DEFAULT_VALUE;

@@ -20,7 +20,7 @@ public final class MultisetEntry {
         MultisetStorage currentMultiset = this.multiset;
         // The index is recomputed when it is -1, out of range, or now points to a different
         // element.
-        if (currentIndex == -1 || currentIndex >= currentMultiset.size || !TypefaceCompatImpl.areEqual(targetElement, currentMultiset.elements[currentIndex])) {
+        if (currentIndex == -1 || currentIndex >= currentMultiset.size || !Intrinsics.areEqual(targetElement, currentMultiset.elements[currentIndex])) {
             int foundIndex = currentMultiset.indexOf(targetElement);
             this.elementIndex = foundIndex;
         }
@@ -37,7 +37,7 @@ public final class MultisetEntry {
         if ((obj instanceof MultisetEntry)) {
             MultisetEntry otherEntry = (MultisetEntry) obj;
             // Equality uses the current count, so the result can change as the multiset changes.
-            return getCount() == otherEntry.getCount() && TypefaceCompatImpl.areEqual(this.element, otherEntry.element);
+            return getCount() == otherEntry.getCount() && Intrinsics.areEqual(this.element, otherEntry.element);
         }
         return false;
     }

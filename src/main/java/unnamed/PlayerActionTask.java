@@ -129,7 +129,7 @@ public final class PlayerActionTask implements Task {
                 }
                 String title = activity.getString(2131820896);
                 Iterable keys = CollectionUtils.mapKeys(tracks.keySet(), new KeyMapper((byte) 16));
-                int size = CollectionHelpers.collectionSize(keys);
+                int size = CollectionsKt.collectionSizeOrDefault(keys);
                 ArrayList list = new ArrayList<>(size);
                 for (String language : (Iterable<String>) keys) {
                     // Only the key "leg" is labelled subtitled; any other key is labelled dubbed.
@@ -153,7 +153,7 @@ public final class PlayerActionTask implements Task {
                 int requestCode = PlayerActivity.REQUEST_CODE;
                 String title = activity.getString(2131820861);
                 Iterable audioTracks = activity.audioTracks;
-                int size = CollectionHelpers.collectionSize(audioTracks);
+                int size = CollectionsKt.collectionSizeOrDefault(audioTracks);
                 ArrayList list = new ArrayList<>(size);
                 int index = 0;
                 for (Object item : audioTracks) {

@@ -6,7 +6,7 @@ import android.os.Build;
 public final class PreviewProgramValues extends PreviewProgramBase {
     static {
         String[][] ALL_COLUMN_ARRAYS = {new String[]{"channel_id", "weight"}};
-        String[] columns = (String[]) ActionBase.concat(PreviewProgramBase.BASE_COLUMNS, ALL_COLUMN_ARRAYS);
+        String[] columns = (String[]) PreviewProgramBase.concatAll(PreviewProgramBase.BASE_COLUMNS, ALL_COLUMN_ARRAYS);
     }
 
     public final ContentValues toContentValues() {

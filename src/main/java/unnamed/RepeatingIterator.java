@@ -6,13 +6,13 @@ import java.util.Objects;
 /**
  * Expands multiset entries, yielding each element as many times as its count.
  */
-public final class RepeatingIterator extends ReadOnlyIterator {
+public final class RepeatingIterator extends UnmodifiableIterator {
 
     public final Iterator source;
     public Object current;
     public int remaining;
 
-    public RepeatingIterator(ReadOnlyIterator first) {
+    public RepeatingIterator(UnmodifiableIterator first) {
         this.source = first;
     }
 

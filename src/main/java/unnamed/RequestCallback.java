@@ -10,7 +10,7 @@ public interface RequestCallback {
 
     void cancel();
 
-    ConnectionRoute route();
+    okhttp3.Route route();
 
     void noNewExchanges();
 }

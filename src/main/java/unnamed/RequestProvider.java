@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface RequestProvider {
    /**
     * Supplies a ValueSupplier per call; sharing between calls is left to implementations.
     */
-   ValueSupplier provide();
+   ListenableFuture provide();
 }

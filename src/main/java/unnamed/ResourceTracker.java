@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 
 public final class ResourceTracker {
     public volatile boolean closed;
-    public final SyncLock lock = new SyncLock();
+    public final Object lock = new Object();
     public final LinkedHashMap entries = new LinkedHashMap();
     public final LinkedHashSet keys = new LinkedHashSet();
 
@@ -16,7 +16,7 @@ public final class ResourceTracker {
     public static void closeQuietly(AutoCloseable closeable) {
         if (closeable != null) {
             try {
-                Messages.closeResource(closeable);
+                closeable.close();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

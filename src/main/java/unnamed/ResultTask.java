@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * A task that returns a ValueSupplier rather than a plain value.
  */
 public interface ResultTask {
-    ValueSupplier run();
+    ListenableFuture run();
 }

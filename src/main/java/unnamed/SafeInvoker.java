@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class SafeInvoker implements TriFunction {
+public final class SafeInvoker implements Function3 {
     public static final SafeInvoker INSTANCE;
 
     static {
@@ -12,10 +12,10 @@ public final class SafeInvoker implements TriFunction {
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         final Throwable t = (Throwable) o;
-        final ResponseHandle response = (ResponseHandle) o2;
-        final ExecutionContext context = (ExecutionContext) o3;
+        final okhttp3.Response response = (okhttp3.Response) o2;
+        final kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) o3;
         try {
-            Closer.close(response);
+            okhttp3.internal.Util.closeQuietly(response);
         } catch (final RuntimeException ex) {
             throw ex;
         } catch (final Exception ex) {}

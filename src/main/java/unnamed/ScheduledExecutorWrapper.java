@@ -20,7 +20,7 @@ public final class ScheduledExecutorWrapper extends DelegatingExecutor implement
 	@Override
 	public final void close() {
 		// Closing goes through closeExecutor with this wrapper, not directly to the delegate.
-		ResourceClosingService.closeExecutor(this);
+		super.close();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class SingleResumeCoroutine extends DelegatingSink {
             Dispatch.resume(CoroutineBuilders.intercepted(this.delegate), UtilKt.toResult(state));
             return;
          default:
-            CoroutineErrors.fail("Already resumed");
+            CoroutineErrors.throwIllegalState("Already resumed");
             return;
          }
       }

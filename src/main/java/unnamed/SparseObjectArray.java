@@ -6,6 +6,7 @@ public final class SparseObjectArray implements Cloneable {
     public int[] keys;
     public Object[] values;
     public int size;
+    private static final Object DELETED = new Object();
 
     public SparseObjectArray() {
         this.keys = new int[13];
@@ -55,14 +56,14 @@ public final class SparseObjectArray implements Cloneable {
     }
 
     public final void put(int i, Object obj) {
-        int binarySearch = CoroutineBuilders.binarySearch(this.size, i, this.keys);
+        int binarySearch = Arrays.binarySearch(this.keys, 0, this.size, i);
         if (binarySearch >= 0) {
             this.values[binarySearch] = obj;
             return;
         }
         int i2 = binarySearch ^ (-1);
         int i3 = this.size;
-        if (i2 >= i3 || this.values[i2] != TypefaceCompatImpl.DELETED) {
+        if (i2 >= i3 || this.values[i2] != DELETED) {
             if (i3 >= this.keys.length) {
                 int i5 = i3 + 1;
                 int i6 = i5 * 4;

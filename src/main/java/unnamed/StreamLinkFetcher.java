@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 public final class StreamLinkFetcher extends SuspendLambda implements Function2 {
   public final String sourceName;
@@ -117,7 +118,7 @@ public final class StreamLinkFetcher extends SuspendLambda implements Function2 
               }
             } catch (Throwable thrown) {
               // The response is closed on failure too, before the error goes to the outer catch.
-              KotlinHelpers.closeFinally(response, thrown);
+              CloseableKt.closeFinally(response, thrown);
               throw thrown;
             }
 

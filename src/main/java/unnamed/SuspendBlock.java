@@ -22,7 +22,7 @@ public abstract class SuspendBlock extends BaseContinuation implements SizedSour
     public final String toString() {
         // Renders as a lambda only when there is no completion.
         if (this.completion == null) {
-            DebugSupport.INSTANCE.getClass();
+            LambdaRenderer.INSTANCE.getClass();
             return LambdaRenderer.render(this);
         }
         return super.toString();

@@ -74,7 +74,7 @@ public abstract class TextUtilsKt extends CommonUtil {
          return builder.toString();
       }
 
-      Errors.illegalArgument("marginPrefix must be non-blank string.");
+      CoroutineErrors.throwIllegalArgument("marginPrefix must be non-blank string.");
       return null;
    }
 }

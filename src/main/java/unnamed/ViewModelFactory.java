@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ViewModelFactory {
 
-    ViewModelBase createWithExtras(Class cls, ModelExtras modelExtras);
+    androidx.lifecycle.ViewModel createWithExtras(Class cls, androidx.lifecycle.viewmodel.CreationExtras modelExtras);
 
-    ViewModelBase createFromClass(Class cls);
+    androidx.lifecycle.ViewModel createFromClass(Class cls);
 
-    ViewModelBase createWithStore(ModelOwner modelOwner, ModelExtras modelExtras);
+    androidx.lifecycle.ViewModel createWithStore(kotlin.reflect.KClass modelOwner, androidx.lifecycle.viewmodel.CreationExtras modelExtras);
 }

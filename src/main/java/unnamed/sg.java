@@ -8,12 +8,12 @@ import java.nio.charset.Charset;
 /**
  * Buffered byte source that is also usable as a ReadableByteChannel.
  */
-public interface sg extends ho1, ReadableByteChannel {
+public interface sg extends Source, ReadableByteChannel {
     InputStream A();
 
     boolean d(long p0);
 
-    pg f();
+    Buffer f();
 
     boolean g();
 
@@ -22,9 +22,9 @@ public interface sg extends ho1, ReadableByteChannel {
      */
     byte[] l(long p0) throws EOFException;
 
-    int m(e61 p0);
+    int m(okio.Options p0);
 
-    ce1 peek();
+    RealBufferedSource peek();
 
     byte readByte();
 
@@ -34,7 +34,7 @@ public interface sg extends ho1, ReadableByteChannel {
 
     void skip(long p0);
 
-    long t(rg p0);
+    long t(Sink p0);
 
     String z(Charset p0);
 }

@@ -49,7 +49,6 @@ import unnamed.IntProgressionIterator;
 import unnamed.IntRange;
 import unnamed.CollectionsKt;
 import unnamed.KeyboardReadyAction;
-import unnamed.LaunchedTask;
 import unnamed.LetterKeyAction;
 import unnamed.LifecycleStage;
 import unnamed.LifecycleTracker;
@@ -76,7 +75,6 @@ import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.Task;
 import unnamed.TaskDispatcher;
-import unnamed.TaskJob;
 import unnamed.TrackMenu;
 import kotlinx.coroutines.Job;
 
