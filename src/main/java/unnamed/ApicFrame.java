@@ -21,7 +21,7 @@ public final class ApicFrame extends NamedBodyBase {
     }
 
     @Override
-    public final void write(MetadataBuilder builder) {
+    public final void populateMetadata(MetadataBuilder builder) {
         // Only the image bytes and picture type are passed on; the MIME type and description are
         // not.
         builder.setArtwork(this.data, this.pictureType);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.ui.CaptionStyleCompat;
+
 import java.util.List;
 
 public interface CueRenderer {
@@ -7,5 +9,5 @@ public interface CueRenderer {
     /**
      * Draws the given cues; size and pixelWidth come in as floats.
      */
-    void renderCues(List cues, fj positioning, float size, float pixelWidth);
+    void renderCues(List cues, CaptionStyleCompat positioning, float size, float pixelWidth);
 }

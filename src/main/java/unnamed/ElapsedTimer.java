@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Position is baseMillis plus time since start, scaled by playback speed when running.
  */
@@ -55,7 +57,7 @@ public final class ElapsedTimer implements PlaybackClock {
             if (speed.speed != 1.0f) {
                 elapsedRealtime *= speed.scaledPerMs;
             } else {
-                elapsedRealtime = MediaUtil.msToUs(elapsedRealtime);
+                elapsedRealtime = Util.msToUs(elapsedRealtime);
             }
             return j + elapsedRealtime;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import androidx.media3.common.util.Assertions;
+
 import java.util.ArrayList;
 import java.util.Collections;
 

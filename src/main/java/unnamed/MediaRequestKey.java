@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
+import java.util.Collection;
 import java.util.Objects;
 
 /**
@@ -11,16 +14,16 @@ public final class MediaRequestKey {
     public final int index;
     public final long startPositionUs;
     public final Uri uri;
-    public final ImmutableSequence sourceA;
-    public final ImmutableSequence sourceB;
+    public final ImmutableList sourceA;
+    public final ImmutableList sourceB;
 
-    public MediaRequestKey(int index, long startPositionUs, Uri uri, SourceCollection keyA, SourceCollection keyB) {
+    public MediaRequestKey(int index, long startPositionUs, Uri uri, Collection keyA, Collection keyB) {
         this.index = index;
         this.startPositionUs = startPositionUs;
         this.uri = uri;
         // The collections are stored through ImmutableSequence.copyOf.
-        this.sourceA = ImmutableSequence.copyOf(keyA);
-        this.sourceB = ImmutableSequence.copyOf(keyB);
+        this.sourceA = ImmutableList.copyOf(keyA);
+        this.sourceB = ImmutableList.copyOf(keyB);
     }
 
     @Override

@@ -354,6 +354,14 @@ public abstract class MiscUtils {
       builder.append(fourth);
    }
 
+   /**
+    * Kotlin data-class hashCode step (outlined by R8): adds the string's hash to the running hash
+    * and multiplies by the multiplier, i.e. (hash + value.hashCode()) * multiplier.
+    */
+   public static int hashWithSeed(int hash, int multiplier, String value) {
+      return (hash + value.hashCode()) * multiplier;
+   }
+
    public static boolean isPresent(Object value) {
       return value != null;
    }

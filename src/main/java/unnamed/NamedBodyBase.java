@@ -11,17 +11,17 @@ public abstract class NamedBodyBase implements Body {
     }
 
     @Override
-    public final oa0 getContentType() {
+    public final GainSetting getWrappedFormat() {
         return null;
     }
 
     @Override
-    public void write(zv0 writer) {
+    public void populateMetadata(MetadataBuilder writer) {
 
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getWrappedBytes() {
         return null;
     }
 

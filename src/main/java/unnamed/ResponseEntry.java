@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.DrmInitData;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+
 /**
  * Response record that adds whether it may be cached and whether it must be revalidated before
  * use.
@@ -8,7 +11,7 @@ public final class ResponseEntry extends ResponseBase {
     public final boolean cacheable;
     public final boolean revalidate;
 
-    public ResponseEntry(String name, Headers headers, long duration, int number, long startTime, Body body, String key, String extra, long offset, long length, boolean flag, boolean cacheable, boolean revalidate) {
+    public ResponseEntry(String name, HlsMediaPlaylist.Segment headers, long duration, int number, long startTime, DrmInitData body, String key, String extra, long offset, long length, boolean flag, boolean cacheable, boolean revalidate) {
         super(name, headers, duration, number, startTime, body, key, extra, offset, length, flag);
         this.cacheable = cacheable;
         this.revalidate = revalidate;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seek map built from sampled time/position pairs. isSeekable is false even when points exist.
  */

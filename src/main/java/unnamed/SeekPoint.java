@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class SeekPoint {
     public final byte kind;
     public final int offset;

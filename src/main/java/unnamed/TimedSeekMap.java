@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 public final class TimedSeekMap implements SeekMap {
   public final TimeMapper timeMapper;
   public final long durationUs;

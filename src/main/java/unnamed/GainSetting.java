@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * media3 Format look-alike with renamed public fields: mimeType (sampleMimeType), sampleRate,
+ * delay/padding (encoderDelay/encoderPadding) and tileColumns/tileRows, copied from a
+ * {@link GainBuilder}.
+ */
+public final class GainSetting {
+    public final String mimeType;
+    public final int sampleRate;
+    public final int delay;
+    public final int padding;
+    public final int tileColumns;
+    public final int tileRows;
+
+    public GainSetting(GainBuilder builder) {
+        this.mimeType = builder.mimeType;
+        this.sampleRate = builder.sampleRate;
+        this.delay = builder.delay;
+        this.padding = builder.padding;
+        this.tileColumns = builder.tileColumns;
+        this.tileRows = builder.tileRows;
+    }
+}

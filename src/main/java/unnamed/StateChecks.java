@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The {@link Intrinsics} check statics (media3 Assertions.checkState...) under another name.
+ */
+public abstract class StateChecks extends Intrinsics {
+}
