@@ -10,12 +10,12 @@ public final class TrackSampleState {
     public GainSetting encryptionInfo;
     public boolean lastSampleRead;
     public TrackInfo[] trackInfos;
-    public Format downstreamFormat;
+    public GainSetting downstreamFormat;
     public long timeUs;
     public int readIndex;
     public long size;
     public boolean upstreamKeyframe;
-    public Format upstreamFormat;
+    public GainSetting upstreamFormat;
     public long offset;
     public long durationUs;
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * media3 MediaSessionStub.ControllerPlayerTask look-alike: applies one controller request to the
+ * session's player.
+ */
+public interface ValueWriter {
+    void consumeWith(PlayerHandle player, ClientInfo controller);
+}
