@@ -75,7 +75,7 @@ public final class AudioFocusManager {
             host = (LifecycleHost) activity;
         }
         if (host != null) {
-            LifecycleTracker tracker = host.getLifecycleTracker();
+            ObservedLifecycle tracker = host.getLifecycleTracker();
             if (tracker != null) {
                 tracker.addObserver(new LifecycleCallback(this, (byte) 0));
             }

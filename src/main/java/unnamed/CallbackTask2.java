@@ -53,7 +53,7 @@ public final class CallbackTask2 implements Task {
             case 0: {
                 final BuscaActivity buscaActivity5 = (BuscaActivity) this.first;
                 Channel canal2 = (Channel) this.second;
-                buscaActivity5.startActivity(new Intent(buscaActivity5, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal2.id));
+                buscaActivity5.startActivity(new Intent(buscaActivity5, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal2.name));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -75,7 +75,7 @@ public final class CallbackTask2 implements Task {
             case 4: {
                 final EscolhaActivity escolhaActivity = (EscolhaActivity) this.first;
                 Channel canal3 = (Channel) this.second;
-                escolhaActivity.startActivity(new Intent(escolhaActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal3.id));
+                escolhaActivity.startActivity(new Intent(escolhaActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", canal3.name));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -99,7 +99,7 @@ public final class CallbackTask2 implements Task {
             case 6: {
                 final EventosActivity eventosActivity = (EventosActivity) this.first;
                 Game evento2 = (Game) this.second;
-                eventosActivity.startActivity(new Intent(eventosActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", evento2.channel.id));
+                eventosActivity.startActivity(new Intent(eventosActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", evento2.channel.name));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -362,7 +362,7 @@ public final class CallbackTask2 implements Task {
                 // The search starts at index 0 of s4.
                 Matcher matcher = ((Pattern) regex.value).matcher(s4);
                 matcher.getClass();
-                return DisposedMarkers.findFrom(matcher, 0, s4);
+                return MatcherUtils.findFrom(matcher, 0, s4);
             }
         }
     }

@@ -56,7 +56,7 @@ public abstract class ChannelCategories {
     public static final String groupLabelOf(final Channel canal) {
         canal.getClass();
         final FavoritesStore instance = FavoritesStore.INSTANCE;
-        if (FavoritesStore.isFavorite(canal.id)) {
+        if (FavoritesStore.isFavorite(canal.name)) {
             return "Favoritos";
         }
         return categoryOf(canal);

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.sync.withLock
 
 class ChannelProgramLoader(private val channelName: String, private val channelSlug2: String, private val startMillis: Long, private val endMillis: Long) {
-    suspend fun load(): Pair<String, List<GuideItem>> {
+    suspend fun load(): Pair<String, List<ProgramEntry>> {
         // guide requests are serialised through a shared lock
         val trava = ProgramGuide.mutex
         // The parsed guide is filtered to programs overlapping the start–end window; any fetch or
@@ -11,7 +11,7 @@ class ChannelProgramLoader(private val channelName: String, private val channelS
         val programas = trava.withLock {
             runCatching {
                 ProgramGuide.parse(HtmlFetcher.get("https://meuguia.tv/programacao/canal/$channelSlug2"))
-                    .filter { it.end > startMillis && it.start < endMillis }
+                    .filter { it.endMillis > startMillis && it.startMillis < endMillis }
             }.getOrDefault(emptyList())
         }
         // The channel name is returned with its programs so callers can tell concurrent results

@@ -54,7 +54,7 @@ public final class Chapter implements MetadataEntry {
     @Override
     public final int hashCode() {
         // Example: fields hashed in order start, end, hidden, title, each step multiplying by 31.
-        final int i = (527 + AppState.hashLong(startTimeMs)) * 31 + AppState.hashLong(endTimeMs);
+        final int i = (527 + Long.hashCode(startTimeMs)) * 31 + Long.hashCode(endTimeMs);
         final boolean b = hidden;
         final ChapterTitle title = this.title;
         return (i * 31 + (b ? 1 : 0)) * 31 + ((title != null) ? title.hashCode() : 0);

@@ -174,13 +174,13 @@ public final class ClickHandler implements View.OnClickListener {
                         passwordField.setText(savedPassword != null ? savedPassword : "");
                         // Mutable holder starting at the user field, shared with the focus
                         // handlers and ConnectServer.controller.
-                        PatternRef focusedField = new PatternRef();
-                        focusedField.value = userField;
+                        TextInputTarget focusedField = new TextInputTarget();
+                        focusedField.editText = userField;
                         for (EditText field : (List<EditText>) ArrayUtils.asList(new EditText[]{userField, passwordField})) {
                             field.setOnFocusChangeListener(new FocusHandler(field, focusedField, (byte) 4));
                             field.setOnEditorActionListener(new FocusNextOnEditorAction());
                         }
-                        boolean connected = ConnectServer.connected;
+                        boolean connected = ConnectServer.running;
                         ConnectServer.controller = new Controller(focusedField, (byte) 8);
                         // This flag is shared with the submit listener only.
                         FlagHolder submitted = new FlagHolder();

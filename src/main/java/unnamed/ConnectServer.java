@@ -45,7 +45,7 @@ public abstract class ConnectServer {
     public static final Handler mainHandler;
 
     public static final ConcurrentHashMap phoneSessions;
-    public static final BackgroundTask lock;
+    public static final BackgroundTask announceTask;
     public static volatile boolean running;
     public static volatile String deviceName = "";
     public static volatile String pairingPin = "123456";
@@ -87,6 +87,22 @@ public abstract class ConnectServer {
         mainHandler.post(new ConnectRunnable((byte) 0));
     }
 
+    /** notifyClients under the name MediaTask uses. */
+    public static void publishState() {
+        notifyClients();
+    }
+
+    /** notifyClients under the name BuscaActivity uses. */
+    public static void notifyState() {
+        notifyClients();
+    }
+
+    /** The screen phone commands go to: the current activity if it is one, else the registered provider. */
+    public static StateProvider currentProvider() {
+        Activity activity = FastApp.currentActivity;
+        return activity instanceof StateProvider ? (StateProvider) activity : playerStateProvider;
+    }
+
     /**
      * Returns the first non-loopback IPv4 address on an up interface. Interface order decides when
      * several exist.
@@ -122,7 +138,7 @@ public abstract class ConnectServer {
         trustedClientIds = new LinkedHashSet();
         mainHandler = new Handler(Looper.getMainLooper());
         phoneSessions = new ConcurrentHashMap();
-        lock = new BackgroundTask((byte) 1);
+        announceTask = new BackgroundTask((byte) 1);
     }
 
     /**

@@ -187,7 +187,7 @@ public final class DispatchTask3 implements Runnable {
                         List list;
                         if (channel != null) {
                             GuideCache cache = GuideCache.INSTANCE;
-                            String id = channel.id;
+                            String id = channel.name;
                             list = (List) GuideCache.programmes.get(id);
                             if (list == null) {
                                 // A channel with no cached programmes counts as an empty list, so

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Until EmojiCompatState.instance exists, filters pass through unchanged and calls are not
  * forwarded to the delegate.
  */
-public final class EmojiTextViewHelper extends AppState {
+public final class EmojiTextViewHelper extends EmojiHelperBase {
     public final EmojiTextViewDelegate helper;
 
     public EmojiTextViewHelper(TextView textView) {

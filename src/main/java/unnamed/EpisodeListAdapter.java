@@ -36,9 +36,9 @@ public final class EpisodeListAdapter extends of1 {
         long now = System.currentTimeMillis();
         ActivityHelper.INSTANCE.getClass();
         Pair current = ActivityHelper.programAt(now, channel.name);
-        GuideItem program;
+        ProgramEntry program;
         if (current != null) {
-            program = (GuideItem) current.getFirst();
+            program = (ProgramEntry) current.getFirst();
         } else {
             program = null;
         }
@@ -98,7 +98,7 @@ public final class EpisodeListAdapter extends of1 {
 
     public final void handleRelease(ChannelViewHolder holder, int position) {
         Channel channel = (Channel) items.get(position);
-        String imageUrl = channel.imageUrl;
+        String imageUrl = channel.logo;
         View itemView = holder.a;
         ImageView channelImage = holder.imageView;
         TextView positionLabel = holder.numberView;

@@ -236,7 +236,7 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		         ObservedLifecycle lifecycle = lifecycleScope.lifecycle;
 		         // Relies on the declaration order of LifecycleStage. Stages declared before
 		         // INITIALIZED cancel the scope instead of registering the observer.
-		         if (lifecycle.state.compareTo(LifecycleStage.INITIALIZED) >= 0) {
+		         if (lifecycle.currentState.compareTo(LifecycleStage.INITIALIZED) >= 0) {
 		            lifecycle.addObserver(lifecycleScope);
 		         } else {
 		            UtilKt.cancel(ownerScope.getCoroutineContext(), null);

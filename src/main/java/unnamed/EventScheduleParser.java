@@ -142,7 +142,7 @@ public abstract class EventScheduleParser {
         // start time.
         List<Integer> sortedIndices = CollectionUtils.sortedWith(indices, new IndexComparator(startTimes, (byte) 0x3));
 
-        ArrayList<GuideItem> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIndices));
+        ArrayList<ProgramEntry> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIndices));
         int position = 0;
         for (Object itemObj : sortedIndices) {
             int nextPosition = position + 1;
@@ -153,7 +153,7 @@ public abstract class EventScheduleParser {
             long start = startTimes.get(intIdx).longValue();
             // An item ends when the next one starts; the last one lasts one hour
             long end = (nextPosition < sortedIndices.size()) ? startTimes.get(sortedIndices.get(nextPosition).intValue()).longValue() : (start + 0x36ee80L);
-            result.add(new GuideItem(titles.get(intIdx), descriptions.get(intIdx), start, end, null, 0x1f0));
+            result.add(new ProgramEntry(titles.get(intIdx), descriptions.get(intIdx), start, end, null, 0x1f0));
             position = nextPosition;
         }
 

@@ -10,10 +10,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final Reminder favorite;
     public final GuideActivity activity;
     public final Channel chips;
-    public final GuideItem adapterHolder;
+    public final ProgramEntry adapterHolder;
     public final TextView view;
 
-    public FavoriteClickListener(Reminder reminder, GuideActivity guideActivity, Channel channel, GuideItem guideItem, TextView textView) {
+    public FavoriteClickListener(Reminder reminder, GuideActivity guideActivity, Channel channel, ProgramEntry guideItem, TextView textView) {
         this.favorite = reminder;
         this.activity = guideActivity;
         this.chips = channel;

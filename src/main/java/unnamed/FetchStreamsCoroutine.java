@@ -133,7 +133,7 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
                   // double quotes. For example, playbackResolveTicket = 'abc' yields abc.
                   Pattern pattern = Pattern.compile("playbackResolveTicket\\s*=\\s*[\"']([^\"']+)[\"']");
                   Matcher matcher = pattern.matcher(html);
-                  MatchResult ticketMatch = DisposedMarkers.find(matcher, 0, html);
+                  MatchResultImpl ticketMatch = MatcherUtils.findFrom(matcher, 0, html);
                   if (ticketMatch != null) {
                      String ticket = (String) ((GroupValues) ticketMatch.getGroupValues()).get(1);
                      if (ticket != null) {

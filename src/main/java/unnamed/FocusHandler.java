@@ -142,11 +142,11 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                         // The JSONException is rethrown unchecked.
                         throw sneakyThrow(e);
                     }
-                    Iterator iterator = RemoteSessions.clients.iterator();
+                    Iterator iterator = ConnectServer.clientListeners.iterator();
                     while (iterator.hasNext()) {
-                        RemoteClient client = (RemoteClient) iterator.next();
+                        ClientConnection2 client = (ClientConnection2) iterator.next();
                         // Closed clients are skipped but stay in the list.
-                        if (client.open) {
+                        if (client.authenticated) {
                             client.send(message);
                         }
                     }

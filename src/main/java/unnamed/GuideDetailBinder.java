@@ -58,10 +58,10 @@ public final class GuideDetailBinder implements bc0 {
                 return unit;
             default:
                 GuideActivity detailActivity = this.activity;
-                GuideItem guideItem = (GuideItem) obj;
+                ProgramEntry guideItem = (ProgramEntry) obj;
                 String title = guideItem.title;
-                long startTime = guideItem.startTime;
-                long endTime = guideItem.endTime;
+                long startTime = guideItem.startMillis;
+                long endTime = guideItem.endMillis;
                 String imageUrl = guideItem.imageUrl;
                 String synopsis = guideItem.synopsis;
                 List<String> castList = guideItem.castMembers;
@@ -120,7 +120,7 @@ public final class GuideDetailBinder implements bc0 {
                     om0.m0("fichaDetalhe");
                     throw null;
                 }
-                String details = guideItem.summary();
+                String details = guideItem.description();
                 if (live) {
                     // Minutes left, truncated; stays null when not live so the join below drops
                     // it.

@@ -48,7 +48,7 @@ public final class ImageListAdapter extends ListAdapterBase {
         long currentTimeMillis = System.currentTimeMillis();
         ActivityHelper activityHelper = ActivityHelper.INSTANCE;
         Pair currentProgram = ActivityHelper.currentProgram(currentTimeMillis, channel.name);
-        GuideItem guideItem = currentProgram != null ? (GuideItem) currentProgram.getFirst() : null;
+        ProgramEntry guideItem = currentProgram != null ? (ProgramEntry) currentProgram.getFirst() : null;
         if (guideItem == null) {
             textView.setVisibility(8);
             progressBar.setVisibility(8);
@@ -136,7 +136,7 @@ public final class ImageListAdapter extends ListAdapterBase {
         }
         textView.setText(num2);
         textView2.setText(channel.name);
-        String str = channel.logoUrl;
+        String str = channel.logo;
         View view2 = imageViewHolder.favoriteIcon;
         FavoritesStore favoritesStore = FavoritesStore.INSTANCE;
         view2.setVisibility(FavoritesStore.isFavorite(channel.name) ? 0 : 8);

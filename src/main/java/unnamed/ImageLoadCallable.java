@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.media3.datasource.BitmapUtil;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,7 +30,7 @@ public final class ImageLoadCallable implements Callable {
         switch (this.kind) {
             case 0:
                 byte[] bArr = (byte[]) source;
-                return AppState.decodeBitmap(bArr, bArr.length, this.loader.bufferSize);
+                return BitmapUtil.decode(bArr, bArr.length, null, this.loader.bufferSize);
             default:
                 Uri uri = (Uri) source;
                 ByteSource byteSource = this.loader.dataSource.createDataSource();
@@ -54,7 +56,7 @@ public final class ImageLoadCallable implements Callable {
                         }
                     }
                     byte[] bArrCopyOf = Arrays.copyOf(bArr2, length);
-                    bitmap = AppState.decodeBitmap(bArrCopyOf, bArrCopyOf.length, size);
+                    bitmap = BitmapUtil.decode(bArrCopyOf, bArrCopyOf.length, null, size);
                 } catch (Throwable th) {
                     ((DefaultByteSource) byteSource).close();
                     throw th;

@@ -106,9 +106,9 @@ public abstract class JobNode extends LinkedNode implements Disposable, Incomple
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append('@');
-        sb.append(DisposedMarkers.hexAddress(this));
+        sb.append(MatcherUtils.hexAddress(this));
         sb.append("[job@");
-        sb.append(DisposedMarkers.hexAddress(getJob()));
+        sb.append(MatcherUtils.hexAddress(getJob()));
         sb.append(']');
         return sb.toString();
     }

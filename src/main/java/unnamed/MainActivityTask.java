@@ -56,11 +56,11 @@ public final class MainActivityTask implements Task {
                         controller = null;
                     }
                     if (controller != null) {
-                        ChannelInfo channel = controller.channel;
+                        Channel channel = controller.channel;
                         if (channel != null) {
                             String name = channel.name;
-                            List streams = channel.streams;
-                            StreamSource stream = (StreamSource) CollectionUtils.getOrNull(controller.streamIndex, streams);
+                            List streams = channel.sources;
+                            SourceInfo stream = (SourceInfo) CollectionUtils.getOrNull(controller.streamIndex, streams);
                             if (stream != null) {
                                 String url = stream.url;
                                 if (url != null) {

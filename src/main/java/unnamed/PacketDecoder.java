@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class PacketDecoder extends AppState {
+public final class PacketDecoder extends MetadataDecoderBase {
     public final byte serviceUiField;
 
     public PacketDecoder(byte kind) {

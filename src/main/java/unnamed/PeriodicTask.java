@@ -152,8 +152,8 @@ public final class PeriodicTask implements Runnable {
                                             List sources = ch.sources;
                                             String channelName = activity4.channelMode(ch);
                                             FastApp app = PlaybackReporter.app;
-                                            String channelId = ch.id;
-                                            StreamSource source = (StreamSource) cm.b0(activity4.sourceIndex, sources);
+                                            String channelId = ch.name;
+                                            SourceInfo source = (SourceInfo) cm.b0(activity4.sourceIndex, sources);
                                             if (source != null) {
                                                 sourceUrl = source.url;
                                             }

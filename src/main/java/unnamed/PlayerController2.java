@@ -65,7 +65,7 @@ public final class PlayerController2 {
       if (playlist != null) {
          ExoPlayer local = this.player;
          if (local != null) {
-            PlaylistItem item = (PlaylistItem) CollectionUtils.getOrNull(index, playlist.items);
+            PlaylistItem item = (PlaylistItem) CollectionUtils.getOrNull(index, playlist.sources);
             if (item != null) {
                this.currentIndex = index;
                this.errorShown = false;
@@ -116,7 +116,7 @@ public final class PlayerController2 {
       if (playlist == null) {
          return;
       }
-      List items = playlist.items;
+      List items = playlist.sources;
       if (this.currentIndex + 1 < items.size()) {
          this.playAt(this.currentIndex + 1, false);
          return;

@@ -88,7 +88,7 @@ public final class PlayerEventHandler implements PlayerListener {
                      FastApp app = Analytics.app;
                      String name = channel.name;
                      List sources = channel.sources;
-                     StreamSource source = (StreamSource) CollectionUtils.getOrNull(activity.sourceIndex, sources);
+                     SourceInfo source = (SourceInfo) CollectionUtils.getOrNull(activity.sourceIndex, sources);
                      String url;
                      if (source != null) {
                         url = source.url;
@@ -648,7 +648,7 @@ public final class PlayerEventHandler implements PlayerListener {
                FastApp app = Analytics.app;
                String name = channel.name;
                List sources = channel.sources;
-               StreamSource source = (StreamSource) CollectionUtils.getOrNull(activity.sourceIndex, sources);
+               SourceInfo source = (SourceInfo) CollectionUtils.getOrNull(activity.sourceIndex, sources);
                String url;
                if (source != null) {
                   url = source.url;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public final class PopupTransition extends AppState {
+public final class PopupTransition extends AnimatorListenerBase {
     public final byte serviceUiField;
     public final Object target;
 

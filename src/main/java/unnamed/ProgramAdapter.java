@@ -35,10 +35,10 @@ public final class ProgramAdapter extends RowAdapter {
         ProgramHolder holder = (ProgramHolder) viewHolder;
         ProgressBar progressBar = holder.progress;
         ImageView image = holder.image;
-        GuideItem item = (GuideItem) this.items.get(position);
+        ProgramEntry item = (ProgramEntry) this.items.get(position);
         long nowMs = System.currentTimeMillis();
         TextView timeView = holder.time;
-        long inicio = item.startMs;
+        long inicio = item.startMillis;
         String imageUrl = item.imageUrl;
         timeView.setText(this.timeFormat.format(new Date(inicio)));
         holder.title.setText(item.title);
@@ -47,7 +47,7 @@ public final class ProgramAdapter extends RowAdapter {
         subtitleView.setText(description == null ? "" : description);
         CharSequence text = subtitleView.getText();
         subtitleView.setVisibility(text != null && text.length() != 0 ? 0 : 8);
-        boolean airing = item.isAiring(nowMs);
+        boolean airing = item.isLiveAt(nowMs);
         progressBar.setVisibility(airing ? 0 : 8);
         if (airing) {
             progressBar.setProgress((int) (item.progressAt(nowMs) * 1000.0F));

@@ -12,7 +12,7 @@ import kotlin.Pair;
  * Type 0 wraps a menu host. Type 1 keeps the set of class names that need restoring and registers
  * itself under the "androidx.savedstate.Restarter" key.
  */
-public final class SavedStateProviderImpl implements StateProvider {
+public final class SavedStateProviderImpl implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
     public final byte type;
     public final Object payload;
 

@@ -32,7 +32,7 @@ public final class SettingsAction implements Task {
             case 0: {
                 ajustesActivity = this.activity;
                 int defaultIndex = AjustesActivity.DEFAULT_INDEX;
-                Set set = ConnectServer.trustedIds;
+                Set set = ConnectServer.trustedClientIds;
                 Set trustedIds = set;
                 // Clearing the set and removing the stored "trusted_cids" entry happen under one
                 // lock, so other code that locks on the same set never sees memory and storage
@@ -43,10 +43,10 @@ public final class SettingsAction implements Task {
                 }
                 // Every connected client is dropped after trust is cleared, so each one has to be
                 // approved again.
-                Iterator it = ConnectServer.clients.iterator();
+                Iterator it = ConnectServer.clientListeners.iterator();
                 it.getClass();
                 while (it.hasNext()) {
-                    ((ConnectClient) it.next()).disconnect();
+                    ((ClientConnection2) it.next()).close();
                 }
                 Toast.makeText(ajustesActivity, 2131820579, 1).show();
                 ajustesActivity.restoreFocus();

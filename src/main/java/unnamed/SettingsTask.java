@@ -228,7 +228,7 @@ public final class SettingsTask implements Task {
       case 13: {
          Context context = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
-         Set sessions = ConnectServer.sessions;
+         Set sessions = ConnectServer.trustedClientIds;
          int size;
          // The sessions set is read under its own lock, as it is shared with the connection
          // server.
@@ -247,7 +247,7 @@ public final class SettingsTask implements Task {
          // The second option reuses this class with code 28, which toggles auto-approval.
          TrackMenu.showOptionsDialog(activity, title,
                ArrayUtils.asList(new DialogOption[]{
-                     new DialogOption("Endereço e PIN", ConnectServer.localAddress() + " · PIN " + ConnectServer.pin, false, 0,
+                     new DialogOption("Endereço e PIN", ConnectServer.localIpAddress() + " · PIN " + ConnectServer.pairingPin, false, 0,
                            new ConfigProvider((byte) 6), 28),
                      new DialogOption("Conexão na rede local",
                            activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", true)
@@ -427,7 +427,7 @@ public final class SettingsTask implements Task {
       case 28: {
          AjustesActivity activity = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
-         boolean serverEnabled = ConnectServer.enabled;
+         boolean serverEnabled = ConnectServer.running;
          // The flipped auto-approve value is written back; the default true means the first toggle
          // switches to requiring a PIN.
          boolean autoApprove = !activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", true);

@@ -153,7 +153,7 @@ public final class StringMapper implements MessageSink {
             case 13: {
                 Channel channel = (Channel) obj;
                 channel.getClass();
-                return channel.title;
+                return channel.name;
             }
             case 14: {
                 MatchResult matchResult = (MatchResult) obj;

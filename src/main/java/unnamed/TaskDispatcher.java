@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +110,7 @@ public final class TaskDispatcher implements Runnable {
                 Context applicationContext = fastApp.getApplicationContext();
                 try {
                     ConnectServer.serverSocket = new ServerSocket(8999);
-                    Log.i("Fast Connect", "Fast Connect escutando em " + ConnectServer.localAddress() + ":8999");
+                    Log.i("Fast Connect", "Fast Connect escutando em " + ConnectServer.localIpAddress() + ":8999");
                     while (ConnectServer.running) {
                         ServerSocket serverSocket = ConnectServer.serverSocket;
                         if (serverSocket == null) {
@@ -302,7 +303,7 @@ public final class TaskDispatcher implements Runnable {
                     throw th2;
                 }
                 Trace.endSection();
-                MappedByteBuffer mapFile = AppState.mapFile(emojiFontLoader.context, fetchFonts.path);
+                MappedByteBuffer mapFile = (MappedByteBuffer) TypefaceCompatUtil.mmap(emojiFontLoader.context, null, fetchFonts.path);
                 if (mapFile == null || createFromFontInfo == null) {
                     throw new RuntimeException("Unable to open file.");
                 }

@@ -8,23 +8,23 @@ import android.widget.Toast;
  */
 public final class ToastRunnable implements Runnable {
     public final byte kind;
-    public final NotifyingTask owner;
+    public final ClientConnection2 owner;
 
-    public ToastRunnable(NotifyingTask owner, byte kind) {
+    public ToastRunnable(ClientConnection2 owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        NotifyingTask trackObject = this.owner;
+        ClientConnection2 trackObject = this.owner;
         switch (this.kind) {
             case 0:
                 Context context = trackObject.context;
-                Toast.makeText(context, context.getString(2131820633, trackObject.label), 0).show();
+                Toast.makeText(context, context.getString(2131820633, trackObject.deviceName), 0).show();
                 return;
             default:
-                trackObject.complete();
+                trackObject.close();
                 return;
         }
     }

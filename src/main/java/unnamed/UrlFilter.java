@@ -60,13 +60,13 @@ public abstract class UrlFilter {
         ArrayList kept;
         ArrayList result = new ArrayList();
         for (Channel channel : (List<Channel>) list) {
-            Iterable iterable = channel.streams;
+            Iterable iterable = channel.sources;
             ArrayList streams = new ArrayList();
             Iterator it = iterable.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (!isHostListed(((StreamSource) next).url)) {
+                    if (!isHostListed(((SourceInfo) next).url)) {
                         streams.add(next);
                     }
                 } else {
@@ -78,7 +78,7 @@ public abstract class UrlFilter {
             // with the rest, and an untouched channel is kept as the same instance.
             if (kept.isEmpty()) {
                 channel = null;
-            } else if (kept.size() != channel.streams.size()) {
+            } else if (kept.size() != channel.sources.size()) {
                 channel = Channel.copy(channel, null, kept, 11);
             }
             if (channel != null) {

@@ -51,7 +51,7 @@ import unnamed.CollectionsKt;
 import unnamed.KeyboardReadyAction;
 import unnamed.LetterKeyAction;
 import unnamed.LifecycleStage;
-import unnamed.LifecycleTracker;
+import unnamed.ObservedLifecycle;
 import unnamed.Logger;
 import unnamed.PlayerRequest;
 import unnamed.Recommendation;
@@ -103,7 +103,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     ResultRegistry registry = this.resultRegistry;
     String key = "activity_rq#" + this.nextRequestCode.getAndIncrement();
     HashMap containers = registry.containers;
-    LifecycleTracker lifecycle = this.lifecycleTracker;
+    ObservedLifecycle lifecycle = this.lifecycleTracker;
     // Registration has to finish before the STARTED state, which is why it runs in the
     // constructor; a later call throws instead of registering.
     if (lifecycle.currentState.compareTo(LifecycleStage.STARTED) >= 0) {
@@ -134,8 +134,8 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     super.onPause();
     // Clears the listener only while it still points at this screen, so a screen that registered
     // after this one is not detached.
-    if (ConnectServer.listener == this) {
-      ConnectServer.listener = null;
+    if (ConnectServer.playerStateProvider == this) {
+      ConnectServer.playerStateProvider = null;
     }
 
     ConnectServer.notifyState();
@@ -144,7 +144,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   @Override
   public final void onResume() {
     super.onResume();
-    ConnectServer.listener = this;
+    ConnectServer.playerStateProvider = this;
     ConnectServer.notifyState();
   }
 

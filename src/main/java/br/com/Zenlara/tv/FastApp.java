@@ -50,7 +50,7 @@ import unnamed.OptionsMap;
 import unnamed.PingScheduler;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RandomSource;
-import unnamed.RegistrationListener;
+import unnamed.MdnsRegistrationListener;
 import unnamed.RequestBuilder;
 import unnamed.RequestKey;
 import unnamed.ServerSettings;
@@ -90,7 +90,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         // Low-RAM devices decode bitmaps as RGB_565, at 2 bytes per pixel instead of 4. A
         // 1920x1080 frame then needs about 4 MB rather than 8 MB. The flag is set in onCreate, so
         // it only takes effect if this loader is built afterwards.
-        Bitmap.Config config = TypefaceCompatImpl.lowRam ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
+        Bitmap.Config config = DeviceInfo.lowMemory ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
         RequestKey requestKey = ImageDefaults.defaultKey;
         ((OptionsMap) requestBuilder.options).put(ImageDefaults.bitmapConfigKey, config);
         RequestKey requestKey2 = KeyDefaults.fallbackKey;
@@ -161,7 +161,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
             }
             // The flag is only written when ActivityManager is available; otherwise it keeps its
             // previous value.
-            TypefaceCompatImpl.lowRam = z;
+            DeviceInfo.lowMemory = z;
         }
         AppHolder.app = this;
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -182,10 +182,10 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         Runnable runnable = PingScheduler.pingRunnable;
         // The first ping runs 30 seconds after startup.
         handler.postDelayed(runnable, 30000L);
-        boolean started = ConnectServer.started;
+        boolean started = ConnectServer.running;
         // This guard keeps the connect server, its thread and the mDNS registration to a single
         // start per process.
-        if (!ConnectServer.started) {
+        if (!ConnectServer.running) {
             SharedPreferences sharedPreferences5 = getSharedPreferences("fast_connect", 0);
             String string3 = sharedPreferences5.getString("tv_uuid", null);
             // The UUID is generated and persisted only the first time, so the TV keeps the same
@@ -195,7 +195,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
                 sharedPreferences5.edit().putString("tv_uuid", string3).apply();
                 string3.getClass();
             }
-            ConnectServer.tvUuid = string3;
+            ConnectServer.deviceName = string3;
             Set stringSet2 = sharedPreferences5.getStringSet("trusted_cids", null);
             if (stringSet2 != null) {
                 Set trustedClientIds = ConnectServer.trustedClientIds;
@@ -205,8 +205,8 @@ public final class FastApp extends Application implements ImageLoaderFactory {
             }
             // The pairing code is a zero-padded six-digit number from 000000 to 999999, for
             // example 42 becomes "000042". It is newly drawn on each process start.
-            ConnectServer.pairingCode = String.format("%06d", Arrays.copyOf(new Object[]{Integer.valueOf(new SecureRandom().nextInt(1000000))}, 1));
-            ConnectServer.started = true;
+            ConnectServer.pairingPin = String.format("%06d", Arrays.copyOf(new Object[]{Integer.valueOf(new SecureRandom().nextInt(1000000))}, 1));
+            ConnectServer.running = true;
             Thread thread = new Thread(new TaskDispatcher(this, (byte) 10), "fast-connect-server");
             // As a daemon thread, the server thread does not keep the process alive.
             thread.setDaemon(true);
@@ -219,10 +219,10 @@ public final class FastApp extends Application implements ImageLoaderFactory {
                 Object systemService2 = applicationContext.getSystemService("servicediscovery");
                 ConnectServer.nsdManager = (NsdManager) (systemService2 instanceof NsdManager ? systemService2 : null);
                 NsdServiceInfo nsdServiceInfo = new NsdServiceInfo();
-                nsdServiceInfo.setServiceName(ConnectServer.serviceName());
+                nsdServiceInfo.setServiceName(ConnectServer.deviceLabel());
                 nsdServiceInfo.setServiceType("_Fasttv._tcp.");
                 nsdServiceInfo.setPort(8999);
-                RegistrationListener registrationListener = new RegistrationListener();
+                MdnsRegistrationListener registrationListener = new MdnsRegistrationListener();
                 NsdManager jmdns = ConnectServer.nsdManager;
                 // When no NsdManager is available, registration is skipped silently.
                 if (jmdns != null) {
@@ -231,7 +231,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
             } catch (Exception e) {
                 Log.w("Fast Connect", "mDNS não suportado neste aparelho", e);
             }
-            Handler handler2 = ConnectServer.handler;
+            Handler handler2 = ConnectServer.mainHandler;
             Runnable runnable2 = ConnectServer.announceTask;
             // Removing the task before posting it leaves at most one announce task queued.
             handler2.removeCallbacks(runnable2);

@@ -74,6 +74,7 @@ import unnamed.CommonUtil;
 import unnamed.ConnectServer;
 import unnamed.Coroutines;
 import unnamed.CueTimeline;
+import unnamed.DeviceInfo;
 import unnamed.DeviceMode;
 import unnamed.DialogKeyForwarder;
 import unnamed.DialogOption;
@@ -566,7 +567,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     LoadControlConfig loadControl;
                     // Low-memory buffers: 10 s minimum, 20 s maximum, 1.5 s before starting, 3 s
                     // after a rebuffer, and at most 16 MiB.
-                    if (TypefaceCompatImpl.lowMemory) {
+                    if (DeviceInfo.lowMemory) {
                         LoadControlBuilder loadBuilder = new LoadControlBuilder();
                         loadBuilder.setBufferDurationsMs(10000, 20000, 1500, 3000);
                         loadBuilder.setTargetBufferBytes(16777216);
@@ -632,7 +633,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 MediaTrackParams limited;
                 // While two streams decode at once, both players are capped at 854x480 on
                 // low-memory devices and at 1280x720 otherwise.
-                if (TypefaceCompatImpl.lowMemory) {
+                if (DeviceInfo.lowMemory) {
                     MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) secondParams);
                     paramsBuilder.maxVideoWidth = 854;
                     paramsBuilder.maxVideoHeight = 480;
@@ -664,7 +665,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             savedTrackParams = player.getTrackSelectionParameters();
             TrackParams mainParams = player.getTrackSelectionParameters();
             MediaTrackParams limited;
-            if (TypefaceCompatImpl.lowMemory) {
+            if (DeviceInfo.lowMemory) {
                 MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) mainParams);
                 paramsBuilder.maxVideoWidth = 854;
                 paramsBuilder.maxVideoHeight = 480;
@@ -1026,7 +1027,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     }
 
     public final void showAboutDialog() {
-        String address = ConnectServer.address();
+        String address = ConnectServer.localIpAddress();
         new AlertDialog.Builder(this).setTitle(2131820637).setMessage(getString(2131820634, address, ConnectServer.pairingPin))
                 .setPositiveButton("OK", null).show();
     }
@@ -1335,7 +1336,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             DialogOption closeOption = new DialogOption(getString(2131820828), null, false, 2131230957, new MainActivityTask(this, (byte) 18), 22);
             DialogOption stopSplitOption = new DialogOption(getString(2131820816), null, false, 2131230942, new MainActivityTask(this, (byte) 19), 22);
             String connectLabel = getString(2131820637);
-            String connectDetails = getString(2131820634, ConnectServer.address(), ConnectServer.pairingPin);
+            String connectDetails = getString(2131820634, ConnectServer.localIpAddress(), ConnectServer.pairingPin);
             DialogOption connectOption = new DialogOption(connectLabel, connectDetails, false, 2131230940, new MainActivityTask(this, (byte) 20), 20);
             String exitLabel = getString(2131820833);
             TrackMenu.showOptions(this, title, ArrayUtils.listOf(new DialogOption[]{closeOption, stopSplitOption, connectOption,
@@ -1398,7 +1399,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         }
         DialogOption sleepOption = new DialogOption(sleepLabel, sleepDetails, false, 2131230975, new ButtonAction(this, (byte) 8), 20);
         String connectLabel = getString(2131820637);
-        String connectDetails = getString(2131820634, ConnectServer.address(), ConnectServer.pairingPin);
+        String connectDetails = getString(2131820634, ConnectServer.localIpAddress(), ConnectServer.pairingPin);
         DialogOption connectOption = new DialogOption(connectLabel, connectDetails, false, 2131230940, new MainActivityTask(this, (byte) 1), 20);
         String exitLabel = getString(2131820833);
         ArrayList options = NullableLists.filterNotNull(new DialogOption[]{closeOption, secondOption, splitOption, previousOption, favoriteOption, sixthOption, seventhOption, sourcesOption, sleepOption, connectOption,
@@ -1844,7 +1845,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public final void onPhoneAudioChanged(List statuses) {
         ArrayList active = new ArrayList<>();
         for (Object item : statuses) {
-            String screen = ((PhoneAudioStatus) item).screen;
+            String screen = ((PhoneAudioStatus) item).src;
             // Only statuses for screen "0", "1" or "both" are reported.
             if (!screen.equals("0") && !screen.equals("1") && !screen.equals("both")) {
                 continue;
@@ -2198,7 +2199,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             loadBuilder.setTargetBufferBytes(33554432);
             loadBuilder.setPrioritizeTimeOverSizeThresholds(false);
             loadControl = loadBuilder.build();
-        } else if (TypefaceCompatImpl.lowMemory) {
+        } else if (DeviceInfo.lowMemory) {
             LoadControlBuilder loadBuilder = new LoadControlBuilder();
             loadBuilder.setBufferDurationsMs(15000, 30000, 1500, 3000);
             loadBuilder.setTargetBufferBytes(33554432);
@@ -2655,7 +2656,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     @Override
     public final void onStart() {
         super.onStart();
-        ConnectServer.listener = this;
+        ConnectServer.playerStateProvider = this;
         ConnectServer.notifyClients();
         stopped = false;
         handler.removeCallbacks(stopSleepRunnable);
@@ -2697,8 +2698,8 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public final void onStop() {
         super.onStop();
         AppAnalytics.release(this);
-        if (ConnectServer.listener == this) {
-            ConnectServer.listener = null;
+        if (ConnectServer.playerStateProvider == this) {
+            ConnectServer.playerStateProvider = null;
         }
         // Split screen always ends when the activity stops.
         stopSecondScreen(true, false);
@@ -2945,7 +2946,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         bannerProgramme.setVisibility(0);
         bannerProgress.setVisibility(0);
         bannerTimes.setVisibility(0);
-        bannerProgramme.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{now.title, now.timeRange()}), " \u00b7 ", null, null, null, 62));
+        bannerProgramme.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{now.title, now.description()}), " \u00b7 ", null, null, null, 62));
         // Scaled by 1000, so a progress of 0.25 becomes 250.
         bannerProgress.setProgress((int) (now.progressAt(currentTimeMillis) * 1000.0F));
         // Whole minutes rounded down, never negative: 90 s left shows 1.

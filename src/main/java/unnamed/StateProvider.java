@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The screen a phone remote drives (ConnectServer.playerStateProvider, or the current activity).
+ * Implementers (MainActivity) write the abstract methods; the phone-command callers (MediaTask
+ * kind 2, ConnectServer.getState, the pos ticker, PendingTimeoutRunnable) use the default names,
+ * which hand on to them.
+ */
+public interface StateProvider {
+
+    /** The {"t":"state",...} snapshot pushed to the phones. */
+    JSONObject buildState() throws JSONException;
+
+    /** Per-screen positions ({idx, st, playing}) for the 1 s "pos" message. */
+    JSONArray buildSyncState() throws JSONException;
+
+    void onSync();
+
+    /** The phones' audio routes (PhoneAudioStatus list) changed. */
+    void onPhoneAudioChanged(List statuses);
+
+    void setAudioMode(String mode);
+
+    /** Only one of step, level (0..1) and mute is acted on; the others are null. */
+    void adjustVolume(Integer step, Float level, Boolean mute);
+
+    /** Returns true when the key was consumed, so it is not replayed to the activity. */
+    boolean handleRemoteKey(int keyCode);
+
+    void onTimeUpdate(long time, Long delta);
+
+    void typeText(String text);
+
+    void playChannel(String name, Integer screen);
+
+    void switchSource(int delta);
+
+    void setSplitScreen(boolean enabled);
+
+    void setActiveScreen(int screen);
+
+    /** Asks the user whether the named phone may connect; the answer goes to callback.invoke(Boolean). */
+    void onRemoteMessage(String message, ResultCallback3 callback);
+
+    default JSONObject getState() throws JSONException {
+        return buildState();
+    }
+
+    default JSONArray getScreens() throws JSONException {
+        return buildSyncState();
+    }
+
+    default void togglePlayPause() {
+        onSync();
+    }
+
+    default void setPhoneAudios(List statuses) {
+        onPhoneAudioChanged(statuses);
+    }
+
+    default void setTvAudio(String src) {
+        setAudioMode(src);
+    }
+
+    default void setVolume(Integer delta, Float set, Boolean mute) {
+        adjustVolume(delta, set, mute);
+    }
+
+    default boolean handleKey(int keyCode) {
+        return handleRemoteKey(keyCode);
+    }
+
+    default void seek(long ms, Long delta) {
+        onTimeUpdate(ms, delta);
+    }
+
+    default void sendText(String text) {
+        typeText(text);
+    }
+
+    default void tune(String channel, Integer screen) {
+        playChannel(channel, screen);
+    }
+
+    default void changeSource(int delta) {
+        switchSource(delta);
+    }
+
+    default void setMulti(boolean on) {
+        setSplitScreen(on);
+    }
+}
