@@ -45,7 +45,7 @@ public final class AesDecryptingDataSource implements ByteSource {
    }
 
    @Override
-   public final long open(SourceSpec spec) throws UnsupportedEncodingException, SourceOpenException, StreamException {
+   public final long open(DataSpec spec) throws UnsupportedEncodingException, SourceOpenException, StreamException {
       Cipher cipher;
       try {
          // A fresh cipher is made on every open, so each open decrypts from the first block with

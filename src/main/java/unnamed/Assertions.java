@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.widget.ImageView;
+
 import com.google.common.base.Preconditions;
+
+import coil3.SingletonImageLoaders_androidKt;
 
 import kotlin.coroutines.CoroutineContext;
 import okhttp3.MediaType;
@@ -35,5 +39,10 @@ public abstract class Assertions extends Intrinsics {
     /** OkHttp {@code String.toMediaType()}: the parsed type, or IllegalArgumentException when malformed. */
     public static MediaType parseMediaType(String mediaType) {
         return MediaType.get(mediaType);
+    }
+
+    /** Coil 3 {@code ImageView.dispose()}: cancels the view's pending image request, if any. */
+    public static void cancelImageRequest(ImageView view) {
+        SingletonImageLoaders_androidKt.dispose(view);
     }
 }

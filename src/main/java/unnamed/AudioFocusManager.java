@@ -248,10 +248,10 @@ public final class AudioFocusManager {
             target.animate().alpha(0.0F).setDuration(200L).withLayer().start();
             return;
         }
-        ImageFetcher fetcher = ImageLoaders.get(artwork.getContext());
-        RequestBuilder builder = new RequestBuilder(artwork.getContext());
+        ImageLoader fetcher = ImageLoaders.get(artwork.getContext());
+        ImageRequestBuilder builder = new ImageRequestBuilder(artwork.getContext());
         builder.data = url;
-        RequestTargets.into(builder, artwork);
+        RequestExtras.target(builder, artwork);
         // The fade-in targets the same view that the null case fades out.
         builder.listener = new FadeInListener(target);
         fetcher.enqueue(builder.build());

@@ -50,15 +50,15 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             if (mode == 4) {
-                HeartbeatScheduler.tick();
-                HeartbeatScheduler.handler.postDelayed(this, 30000L);
+                PingScheduler.tick();
+                PingScheduler.handler.postDelayed(this, 30000L);
                 return;
             } else {
                 if (mode == 3) {
                     return;
                 }
-                PollingScheduler.sendStates();
-                PollingScheduler.handler.postDelayed(this, PollingScheduler.interval);
+                PingScheduler.sendStates();
+                PingScheduler.handler.postDelayed(this, PingScheduler.interval);
                 return;
             }
         }

@@ -129,7 +129,7 @@ public final class ChapterAdapter extends ItemAdapter {
         ImageView imageView = holder.thumbnail;
         // The pending load is cleared and the tag reset, so a recycled view doesn't show an old
         // image or match the tag check against a stale URL.
-        Assertions.clear(imageView);
+        Assertions.cancelImageRequest(imageView);
         imageView.setImageDrawable(null);
         imageView.setTag(null);
     }

@@ -31,12 +31,12 @@ public final class ClearDataClickListener implements View.OnClickListener {
       // this returns.
       applicationContext.getSharedPreferences("listas", 0).edit().remove("linkCanais").remove("linkFilmes").apply();
       // restore the default list addresses and reload only those that changed
-      boolean channelsUnchanged = ValueCompare.areEqual(CoroutineBuilders.channelsUrl, "https://channels.example/");
-      boolean moviesUnchanged = ValueCompare.areEqual(CoroutineBuilders.moviesUrl, "https://movies.example/");
+      boolean channelsUnchanged = ValueCompare.areEqual(CollectionUtils.channelsUrl, CollectionUtils.DEFAULT_CHANNELS_URL);
+      boolean moviesUnchanged = ValueCompare.areEqual(CollectionUtils.moviesUrl, CollectionUtils.DEFAULT_MOVIES_URL);
       // Equality is taken before overwriting; comparing afterwards would always report unchanged
       // and skip the reloads.
-      CoroutineBuilders.channelsUrl = "https://channels.example/";
-      CoroutineBuilders.moviesUrl = "https://movies.example/";
+      CollectionUtils.channelsUrl = CollectionUtils.DEFAULT_CHANNELS_URL;
+      CollectionUtils.moviesUrl = CollectionUtils.DEFAULT_MOVIES_URL;
       if (!channelsUnchanged) {
          CoroutineBuilders.reloadChannels(applicationContext);
       }

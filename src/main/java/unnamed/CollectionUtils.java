@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -10,10 +13,69 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin CollectionsKt look-alike for lists and iterables: getOrNull, first, joinToString, plus,
- * take, sortedWith, toList and friends, handing on to the real kotlin.collections functions.
+ * take, sortedWith, toList and friends, handing on to the real kotlin.collections functions; plus the
+ * app's list-host links (channelsUrl/moviesUrl, normalizeLink and the one-time list migrations).
  */
 public final class CollectionUtils {
+    /** The built-in channel list host, used until the user saves another link. */
+    public static final String DEFAULT_CHANNELS_URL = "https://fast-tv-canais.pages.dev/";
+    /** The built-in movie list host, used until the user saves another link. */
+    public static final String DEFAULT_MOVIES_URL = "https://fast-tv-filmes.pages.dev/";
+
+    /**
+     * Base address of the channel lists (canais.txt, guia.txt, radios.txt, catalogo.txt...), always
+     * ending in '/'; null when the user saved an empty link, meaning no channel list.
+     */
+    public static volatile String channelsUrl = DEFAULT_CHANNELS_URL;
+    /** Base address of the movie lists, always ending in '/'; null when no movie list is set. */
+    public static volatile String moviesUrl = DEFAULT_MOVIES_URL;
+
     private CollectionUtils() {
+    }
+
+    /**
+     * A list link as the user typed it, made into a base address: trimmed, "https://" put in front
+     * when it has no scheme, and a '/' added at the end so that base + "canais.txt" is a file of
+     * it. A blank link gives null (no list).
+     */
+    public static String normalizeLink(String link) {
+        String trimmed = link.trim();
+        if (trimmed.isEmpty()) {
+            return null;
+        }
+        if (!trimmed.contains("://")) {
+            trimmed = "https://" + trimmed;
+        }
+        return trimmed.endsWith("/") ? trimmed : trimmed + "/";
+    }
+
+    /**
+     * One-time migration of the channel side: forgets the ETags kept next to the list files
+     * downloaded from the channel host (files/*.etag: canais, guia, catalogo, restritos), so the
+     * next download of each is unconditional and comes from the current link.
+     */
+    public static void migrateChannelLists(Context context) {
+        deleteEtags(context.getFilesDir());
+    }
+
+    /**
+     * One-time migration of the movie side: forgets the ETags of the movie index files kept in
+     * files/vod, so they are fetched again from the current link.
+     */
+    public static void migrateMovieLists(Context context) {
+        deleteEtags(new File(context.getFilesDir(), "vod"));
+    }
+
+    private static void deleteEtags(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile() && file.getName().endsWith(".etag")) {
+                file.delete();
+            }
+        }
     }
 
     /**

@@ -190,7 +190,7 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                 AndroidUtil.throwOnFailure(obj);
                 final GuideVersion current = GuideVersions.current;
                 GuideVersions.initialize(this.context);
-                final String baseUrl = CoroutineBuilders.baseUrl;
+                final String baseUrl = CollectionUtils.channelsUrl;
                 Boolean changed;
                 if (baseUrl == null) {
                     changed = Boolean.FALSE;
@@ -286,7 +286,7 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
             case 3: {
                 final CoroutineScope arg4 = (CoroutineScope) this.data;
                 AndroidUtil.throwOnFailure(obj);
-                final String baseUrl2 = CoroutineBuilders.baseUrl;
+                final String baseUrl2 = CollectionUtils.channelsUrl;
                 List radios = null;
                 if (baseUrl2 != null) {
                     Object result;

@@ -25,4 +25,21 @@ public class CoroutineBuilders {
     public static CoroutineScope scopeOf(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }
+
+    /**
+     * Coil's Map.toImmutableMap(): the empty map, a singleton map, or an unmodifiable copy in the
+     * source's order, so later changes to the source do not show through.
+     */
+    public static <K, V> java.util.Map<K, V> copyOf(java.util.Map<K, V> map) {
+        switch (map.size()) {
+            case 0:
+                return java.util.Collections.emptyMap();
+            case 1: {
+                java.util.Map.Entry<K, V> entry = map.entrySet().iterator().next();
+                return java.util.Collections.singletonMap(entry.getKey(), entry.getValue());
+            }
+            default:
+                return java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<K, V>(map));
+        }
+    }
 }

@@ -205,7 +205,7 @@ public final class CueTimeline implements TimedEventIndex {
                             if (contentType != 4) {
                                 // Unknown types go to CoroutineErrors.fail with the value in the
                                 // message, and nothing is cached.
-                                CoroutineErrors.fail(MiscUtils.concatIntString(contentType, "Unrecognized contentType: "));
+                                CoroutineErrors.fail(MiscUtils.appendInt(contentType, "Unrecognized contentType: "));
                                 return null;
                             }
                             supplier = new FactoryLoader(this, popupRef, (byte) 3);

@@ -138,14 +138,14 @@ public final class EpisodeListAdapter extends of1 {
         if (!Intrinsics.areEqual(holder.boundImageUrl, imageUrl)) {
             holder.boundImageUrl = imageUrl;
             if (imageUrl != null) {
-                xe1 imageLoader = Logger.a(channelImage.getContext());
-                bb requestBuilder = new bb(channelImage.getContext());
-                requestBuilder.d = imageUrl;
-                bk0.c(requestBuilder, channelImage);
-                imageLoader.a(requestBuilder.a());
+                ImageLoader imageLoader = ImageLoaders.get(channelImage.getContext());
+                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(channelImage.getContext());
+                requestBuilder.data = imageUrl;
+                RequestExtras.target(requestBuilder, channelImage);
+                imageLoader.enqueue(requestBuilder.build());
             } else {
                 // With no URL the view is cleared, so it does not keep a recycled row's image.
-                Assertions.y(channelImage);
+                Assertions.cancelImageRequest(channelImage);
                 channelImage.setImageDrawable(null);
             }
         }

@@ -108,7 +108,7 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		         AndroidUtil.throwOnFailure(result);
 		         EventosActivity eventosActivity = (EventosActivity)this.owner;
 		         // The payload becomes the path segment between the fixed prefix and /scoreboard.
-		         String url = MiscUtils.concatStrings("https://site.api.espn.com/apis/site/v2/sports/", (String)this.payload, "/scoreboard");
+		         String url = MiscUtils.concat3("https://site.api.espn.com/apis/site/v2/sports/", (String)this.payload, "/scoreboard");
 		         return eventosActivity.loadScoreboard(url);
 		      case 1:
 		    	  String uid, favoritesUrl;

@@ -15,7 +15,7 @@ public final class ExtractingLoadable extends LoadableChunk {
    public volatile boolean cancelled;
    public long position;
 
-   public ExtractingLoadable(StreamSource dataSource, LoadSpec dataSpec, GainSetting streamFormat, int streamElementKind, Object streamElementData, ExtractorWrapper listener) {
+   public ExtractingLoadable(StreamSource dataSource, DataSpec dataSpec, GainSetting streamFormat, int streamElementKind, Object streamElementData, ExtractorWrapper listener) {
       super(dataSource, dataSpec, 2, streamFormat, streamElementKind, streamElementData, -9223372036854775807L, -9223372036854775807L, null);
       this.listener = listener;
    }
@@ -29,7 +29,7 @@ public final class ExtractingLoadable extends LoadableChunk {
       }
 
       try {
-         LoadSpec loadSpec = this.dataSpec.subrange(this.position);
+         DataSpec loadSpec = this.dataSpec.subrange(this.position);
          StreamInput input = new StreamInput(this.dataSource, loadSpec.position, this.dataSource.open(loadSpec));
 
          try {

@@ -44,7 +44,7 @@ public final class FavoritesStore {
 
         // Remote sync runs only for a non-blank user. Locale.ROOT keeps the lowercased id
         // independent of the device locale.
-        String user = StringUtils.trim(AuthStore.currentUser(ctx)).toString().toLowerCase(Locale.ROOT);
+        String user = StringUtils.trim(AuthStore.readUsername(ctx)).toString().toLowerCase(Locale.ROOT);
         if (user.length() > 0) {
             CoroutineBuilders.launch(scope, null, new TmdbSearchCoroutine(user, null, (byte) 2), 3);
         }

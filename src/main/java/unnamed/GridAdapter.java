@@ -62,7 +62,7 @@ public final class GridAdapter extends RowAdapter {
         }
 
         if (currentSlug.equals("extras")) {
-            MiscUtil.clearImage(logoNivel);
+            Assertions.cancelImageRequest(logoNivel);
             logoNivel.setVisibility(8);
             TextView textView = holder.label;
             textView.setBackgroundResource(2131230841);

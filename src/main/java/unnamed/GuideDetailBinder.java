@@ -179,11 +179,11 @@ public final class GuideDetailBinder implements bc0 {
                         om0.m0("fichaCapa");
                         throw null;
                     }
-                    xe1 imageLoader = jn1.a(coverImage.getContext());
-                    bb requestBuilder = new bb(coverImage.getContext());
-                    requestBuilder.d = imageUrl;
-                    bk0.c(requestBuilder, coverImage);
-                    imageLoader.a(requestBuilder.a());
+                    ImageLoader imageLoader = ImageLoaders.get(coverImage.getContext());
+                    ImageRequestBuilder requestBuilder = new ImageRequestBuilder(coverImage.getContext());
+                    requestBuilder.data = imageUrl;
+                    RequestExtras.target(requestBuilder, coverImage);
+                    imageLoader.enqueue(requestBuilder.build());
                 } else {
                     if (coverView == null) {
                         om0.m0("fichaCapa");

@@ -115,7 +115,7 @@ public final class HeifExtractor implements Extractor {
                 int i3 = this.headerSize;
                 ByteReader byteReader = this.scratch;
                 if (i3 == 0) {
-                    if (!extractorInput.readFullyOptional(byteReader.data, 0, 8, true)) {
+                    if (!extractorInput.readFully(byteReader.data, 0, 8, true)) {
                         ExtractorOutput extractorOutput2 = this.output;
                         extractorOutput2.getClass();
                         extractorOutput2.endTracks();
@@ -144,7 +144,7 @@ public final class HeifExtractor implements Extractor {
                     GainBuilder na = new GainBuilder();
                     na.mimeType = MimeTypes.getMimeType("image/heic");
                     na.metadata = new MetadataHolder(new Body[]{h});
-                    MiscUtils.attachSource(na, trackOutputTrack);
+                    MiscUtils.emitFormat(na, trackOutputTrack);
                     this.state = (byte) 2;
                 } else {
                     this.state = (byte) 1;

@@ -150,13 +150,13 @@ public final class ImageListAdapter extends ListAdapterBase {
         if (!Intrinsics.areEqual(imageViewHolder.loadedUrl, str)) {
             imageViewHolder.loadedUrl = str;
             if (str != null) {
-                ImageClient imageClient = ImageLoaders.get(imageView.getContext());
-                RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
+                ImageLoader imageClient = ImageLoaders.get(imageView.getContext());
+                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
                 requestBuilder.data = str;
-                RequestTargets.into(requestBuilder, imageView);
+                RequestExtras.target(requestBuilder, imageView);
                 imageClient.enqueue(requestBuilder.build());
             } else {
-                Assertions.clear(imageView);
+                Assertions.cancelImageRequest(imageView);
                 imageView.setImageDrawable(null);
             }
         }

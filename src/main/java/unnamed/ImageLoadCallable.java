@@ -38,7 +38,7 @@ public final class ImageLoadCallable implements Callable {
                 Bitmap bitmap;
                 try {
                     // Position 0 and length -1 open the whole resource.
-                    SourceSpec spec = new SourceSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0);
+                    DataSpec spec = new DataSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0);
                     ((DefaultByteSource) byteSource).open(spec);
                     byte[] bArr2 = new byte[1024];
                     int length = 0;

@@ -15,8 +15,19 @@ import kotlin.Unit;
 
 public final class LazyFactory implements ClickCallback {
     public final byte kind;
+    /** What a two-argument form captured; null for the one-argument form. */
+    public Object captured;
 
     public LazyFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The two-argument (capturing) form: kind 11 captures the task that builds Coil's OkHttp client;
+     * kind 8 (the coil3 disk cache) is given the app but needs nothing from it.
+     */
+    public LazyFactory(Object captured, byte kind) {
+        this.captured = captured;
         this.kind = kind;
     }
 
@@ -130,12 +141,15 @@ public final class LazyFactory implements ClickCallback {
                     // The cache size is 2% of the volume's total size, kept between 10 MiB and 250
                     // MiB. For example, a 64 GB volume gives about 1.28 GB, which is clamped to
                     // 250 MiB.
-                    defaultDiskCacheSize = RangeUtils.coerceIn((long) (sizeFractionOfTotal * total), 10485760L, 262144000L);
+                    defaultDiskCacheSize = RangesKt.coerceIn((long) (sizeFractionOfTotal * total), 10485760L, 262144000L);
                 } catch (Exception ignored2) {
                 }
                 DiskCacheImpl diskCache = new DiskCacheImpl(defaultDiskCacheSize, fileSystem, diskCacheDirectory);
                 return diskCache;
             }
+            case 11:
+                // The call factory Coil's network fetcher asks for once, on its first image fetch.
+                return ((Task) captured).invoke();
             default: {
                 NetworkClientBuilder backdropConfig = new NetworkClientBuilder();
                 backdropConfig.setConnectTimeout(8L);

@@ -7,8 +7,13 @@ import android.drm.DrmManagerClient;
 import android.graphics.Matrix;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.media3.common.util.GlProgram;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.AbstractCollection;
 import java.util.HashMap;
@@ -112,8 +117,8 @@ public abstract class MiscUtils {
     * and column 2 move to 3, so the x translation at matrix[2] lands in expanded[3] and then
     * result[12].
     */
-   public static float[] getTransposedMatrix(TransformSource frame, long timestampUs) {
-      Matrix source = frame.getMatrix();
+   public static float[] getTransposedMatrix(TextureSpec frame, long timestampUs) {
+      Matrix source = frame.createFlipMatrix();
       float[] matrix = new float[9];
       source.getValues(matrix);
       // expand the 3x3 matrix into a 4x4 one, leaving z untouched
@@ -154,23 +159,23 @@ public abstract class MiscUtils {
     * into a built list.
     */
    public static DecodedBuffer decodeToBuffer(Decoder decoder, byte[] bytes, int length) {
-      Channel channel = ListFactory.builder();
+      ImmutableList.Builder channel = ImmutableList.builder();
       BuilderSink sink = new BuilderSink(channel, (byte)3);
       decoder.queueInput(bytes, 0, length, ParseOptions.ALL, sink);
       return new DecodedBuffer(channel.build());
    }
 
-   public static void dispatchEvent(TrackSink sink, ByteReader data, int eventType) {
+   public static void dispatchEvent(TrackOutput sink, ByteReader data, int eventType) {
       sink.sampleData(data, eventType, 0);
    }
 
-   public static DialogSettings createDialogSettings(TransformSource frame, Context context, boolean showDialog) {
-      ItemList items = ListFactory.itemsOf(frame);
-      AbstractCollection newBurst = ItemList.current;
-      ItemList oldBurst = DialogSettings.previous;
+   public static DialogSettings createDialogSettings(TextureSpec frame, Context context, boolean showDialog) {
+      ImmutableList items = ImmutableList.of(frame);
+      AbstractCollection newBurst = ImmutableList.of();
+      ImmutableList oldBurst = ImmutableList.of();
       // The second string id chosen depends on whether ItemList.current is empty.
-      StringSet strings = DialogSettings.loadStrings(context, 2131755027, newBurst.isEmpty() ? 2131755011 : 2131755017);
-      return new DialogSettings(strings, ListFactory.copyOf(items), ListFactory.copyOf(newBurst), showDialog);
+      GlProgram strings = DialogSettings.loadStrings(context, 2131755027, newBurst.isEmpty() ? 2131755011 : 2131755017);
+      return new DialogSettings(strings, ImmutableList.copyOf(items), ImmutableList.copyOf(newBurst), showDialog);
    }
 
    /**
@@ -185,7 +190,7 @@ public abstract class MiscUtils {
       int size = spec - padding;
       if (size > 0) {
          if (size > 0) {
-            return new PixelDimension(size);
+            return new PixelSize(size);
          }
          CoroutineErrors.fail("px must be > 0.");
          return null;
@@ -193,14 +198,14 @@ public abstract class MiscUtils {
       int currentContent = currentSize - padding;
       if (currentContent > 0) {
          if (currentContent > 0) {
-            return new PixelDimension(currentContent);
+            return new PixelSize(currentContent);
          }
          CoroutineErrors.fail("px must be > 0.");
       }
       return null;
    }
 
-   public static ViewSize measureView(ViewSizeSource view) {
+   public static Size measureView(ViewSizeSource view) {
       View target = view.view;
       ViewGroup.LayoutParams widthParams = target.getLayoutParams();
       // Missing layout params count as -1, so the view's current width minus padding is used.
@@ -216,7 +221,7 @@ public abstract class MiscUtils {
          int paddingTop = target.getPaddingTop();
          SizeSpec height = resolveSizeSpec(specHeight, layoutHeight, target.getPaddingBottom() + paddingTop);
          if (height != null) {
-            return new ViewSize(width, height);
+            return new Size(width, height);
          }
       }
       return null;
@@ -278,7 +283,7 @@ public abstract class MiscUtils {
    }
 
    public static void reportNumbered(int value, String prefix, String tag) {
-      CoroutineBuilders.report(tag, new StringBuilder(prefix).append(value).toString());
+      Log.w(tag, new StringBuilder(prefix).append(value).toString());
    }
 
    /**
@@ -289,7 +294,7 @@ public abstract class MiscUtils {
       map.put(secondKey, second);
    }
 
-   public static void emitFormat(GainSettingBuilder builder, TrackSink sink) {
+   public static void emitFormat(GainBuilder builder, TrackOutput sink) {
       sink.format(new GainSetting(builder));
    }
 
@@ -344,7 +349,7 @@ public abstract class MiscUtils {
    }
 
    public static void reportJoined(String prefix, String suffix, String tag) {
-      CoroutineBuilders.report(tag, new StringBuilder(prefix).append(suffix).toString());
+      Log.w(tag, new StringBuilder(prefix).append(suffix).toString());
    }
 
    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {

@@ -8,9 +8,9 @@ public final class NalUnitReader {
     public int codingTypeBytesRead;
     public long samplePosition;
     public long sampleTimeUs;
-    public final SampleOutput output;
+    public final TrackOutput output;
 
-    public NalUnitReader(SampleOutput output) {
+    public NalUnitReader(TrackOutput output) {
         this.output = output;
     }
 

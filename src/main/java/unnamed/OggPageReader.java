@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+
 import java.io.EOFException;
 
 /**
@@ -19,7 +21,7 @@ public final class OggPageReader {
      * When the second argument is true, truncated input or an unknown revision yields false
      * instead of throwing.
      */
-    public final boolean readHeader(ExtractorInput extractorInput, boolean z) throws EOFException, ParsingException {
+    public final boolean readHeader(ExtractorInput extractorInput, boolean z) throws EOFException, ParserException {
         this.type = (byte) 0;
         this.granulePosition = 0L;
         this.segmentCount = (byte) 0;
@@ -31,7 +33,7 @@ public final class OggPageReader {
         byteReader.reset(27);
         try {
             // 1332176723 is the "OggS" capture pattern.
-            if (!extractorInput.peekFullyOptional(byteReader.data, 0, 27, z) || byteReader.readUnsignedInt() != 1332176723) {
+            if (!extractorInput.peekFully(byteReader.data, 0, 27, z) || byteReader.readUnsignedInt() != 1332176723) {
                 return false;
             }
             // Only stream structure version 0 is accepted.
@@ -48,7 +50,7 @@ public final class OggPageReader {
                 this.headerSize = count + 27;
                 byteReader.reset(count);
                 try {
-                    if (!extractorInput.peekFullyOptional(byteReader.data, 0, this.segmentCount, z)) {
+                    if (!extractorInput.peekFully(byteReader.data, 0, this.segmentCount, z)) {
                         return false;
                     }
                     for (int i2 = 0; i2 < this.segmentCount; i2++) {
@@ -68,7 +70,7 @@ public final class OggPageReader {
             } else if (z) {
                 return false;
             } else {
-                throw ParsingException.unsupportedFeature("unsupported bit stream revision");
+                throw ParserException.createForUnsupportedContainerFeature("unsupported bit stream revision");
             }
         } catch (EOFException e2) {
             if (!z) {
@@ -88,7 +90,7 @@ public final class OggPageReader {
         while (limit == -1L || extractorInput.getPosition() + 4 < limit) {
             boolean peekFullyOptional;
             try {
-                peekFullyOptional = extractorInput.peekFullyOptional(byteReader.data, 0, 4, true);
+                peekFullyOptional = extractorInput.peekFully(byteReader.data, 0, 4, true);
             } catch (EOFException unused) {
                 peekFullyOptional = false;
             }
@@ -107,7 +109,7 @@ public final class OggPageReader {
         }
         // With no sync word found, input is skipped to the limit or the end of input before
         // returning false.
-        while ((limit == -1L || extractorInput.getPosition() < limit) && extractorInput.skipUpTo(1) != -1) {
+        while ((limit == -1L || extractorInput.getPosition() < limit) && extractorInput.skip(1) != -1) {
         }
         return false;
     }

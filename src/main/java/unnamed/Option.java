@@ -51,7 +51,7 @@ public final class Option {
 
     @Override
     public int hashCode() {
-        int hash = MiscUtils.combineHash(MiscUtils.combineHash(this.id.hashCode() * 31, 31, this.language), 31, this.label);
+        int hash = MiscUtils.hashWithSeed(MiscUtils.hashWithSeed(this.id.hashCode() * 31, 31, this.language), 31, this.label);
         return this.url.hashCode() + hash;
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import coil3.request.CachePolicy;
+import okio.FileSystem;
+
 /**
  * Immutable settings bundle. Only diskCacheKey may be null. Every other field is dereferenced in
  * hashCode and so must be non-null.

@@ -38,6 +38,6 @@ public final class PhoneAudioStatus {
     @Override
     public final String toString() {
         final StringBuilder startBuilder = MiscUtils.startBuilder("PhoneAudioStatus(cid=", this.cid, ", name=", this.name, ", src=");
-        return MiscUtils.finishBuilder(startBuilder, this.src, ")");
+        return MiscUtils.finishWithStrings(startBuilder, this.src, ")");
     }
 }

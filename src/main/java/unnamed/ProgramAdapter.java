@@ -56,14 +56,14 @@ public final class ProgramAdapter extends RowAdapter {
         if (!CommonUtil.equal(holder.imageUrl, imageUrl)) {
             holder.imageUrl = imageUrl;
             if (imageUrl != null) {
-                PictureLoader imageLoader = PictureLoaders.get(image.getContext());
+                ImageLoader imageLoader = ImageLoaders.get(image.getContext());
                 Context ctx = image.getContext();
-                PictureRequestBuilder builder = new PictureRequestBuilder(ctx);
+                ImageRequestBuilder builder = new ImageRequestBuilder(ctx);
                 builder.data = imageUrl;
-                PictureTargets.into(builder, image);
+                RequestExtras.target(builder, image);
                 imageLoader.enqueue(builder.build());
             } else {
-                MiscUtil.clearImage(image);
+                Assertions.cancelImageRequest(image);
                 image.setImageDrawable(null);
             }
         }

@@ -44,6 +44,6 @@ public final class Reminder {
 
     @Override
     public final String toString() {
-        return MiscUtils.finishBuilder(MiscUtils.startBuilder("Lembrete(canal=", this.channel, ", titulo=", this.title, ", inicio="), this.startTime, ")");
+        return MiscUtils.finishWithLong(MiscUtils.startBuilder("Lembrete(canal=", this.channel, ", titulo=", this.title, ", inicio="), this.startTime, ")");
     }
 }

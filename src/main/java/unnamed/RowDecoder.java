@@ -143,7 +143,7 @@ public final class RowDecoder implements Transformer {
                 // Writes the field order that code 9 reads: type, letter, title, year. A non-"s"
                 // type read by code 9 is written back as "f".
                 String type2 = !item.series ? "f" : "s";
-                return MiscUtils.appendStringToBuilder(MiscUtils.startBuilder(type2, "\t", item.letter, "\t", item.title), "\t", item.year);
+                return MiscUtils.finishWithStrings(MiscUtils.startBuilder(type2, "\t", item.letter, "\t", item.title), "\t", item.year);
             }
             case 11: {
                 String value = (String) from;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SampleWriterState {
-    public final SampleOutput output;
+    public final TrackOutput output;
 
     public boolean isEnabled;
     public boolean isLast;
@@ -17,7 +17,7 @@ public final class SampleWriterState {
     public boolean isFinished;
     public boolean isSeeking;
 
-    public SampleWriterState(SampleOutput output) {
+    public SampleWriterState(TrackOutput output) {
         this.output = output;
     }
 

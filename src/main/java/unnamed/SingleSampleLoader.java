@@ -11,7 +11,7 @@ public final class SingleSampleLoader extends BaseChunk {
     public final GainSetting format;
     public final int trackIndex;
 
-    public SingleSampleLoader(ByteSource source, DataRequest dataRequest, GainSetting gainSetting, int i, Object obj, long j, long j2, long j3, int i2, GainSetting format) {
+    public SingleSampleLoader(ByteSource source, DataSpec dataRequest, GainSetting gainSetting, int i, Object obj, long j, long j2, long j3, int i2, GainSetting format) {
         super(source, dataRequest, gainSetting, i, obj, j, j2, -9223372036854775807L, -9223372036854775807L, j3);
         this.trackIndex = i2;
         this.format = format;
@@ -27,7 +27,7 @@ public final class SingleSampleLoader extends BaseChunk {
                     sampleBuffer.pendingUpdate = true;
                 }
             }
-            TrackSink trackSink = this.output.track(this.trackIndex);
+            TrackOutput trackSink = this.output.track(this.trackIndex);
             trackSink.format(this.format);
             try {
                 // Resumes at bytesLoaded. A length of -1 stays -1; any other length becomes an

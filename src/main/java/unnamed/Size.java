@@ -4,11 +4,11 @@ public final class Size {
    /**
     * Shared instance with both dimensions zero.
     */
-   public static final Size ZERO = new Size(Dimensions.ZERO, Dimensions.ZERO);
-   public final Dimension width;
-   public final Dimension height;
+   public static final Size ZERO = new Size(UnboundedSize.INSTANCE, UnboundedSize.INSTANCE);
+   public final SizeSpec width;
+   public final SizeSpec height;
 
-   public Size(Dimension width, Dimension height) {
+   public Size(SizeSpec width, SizeSpec height) {
       super();
       this.width = width;
       this.height = height;

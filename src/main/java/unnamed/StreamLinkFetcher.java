@@ -29,7 +29,7 @@ public final class StreamLinkFetcher extends SuspendLambda implements Function2 
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoreFunctions.throwOnFailure(result);
+    AndroidUtil.throwOnFailure(result);
     Map providers = StreamSources.providers;
     String url;
     // Only FrostStream sources, by name or by a title holding "froststream" in any case, use the
@@ -79,13 +79,13 @@ public final class StreamLinkFetcher extends SuspendLambda implements Function2 
                   if (StringMatcher.startsWith(line, "#EXT-X-STREAM-INF", false)) {
                     Pattern pattern = Pattern.compile("BANDWIDTH=(\\d+)");
                     Matcher matcher = pattern.matcher(line);
-                    RegexMatch match = KotlinHelpers.findMatch(matcher, 0, line);
+                    MatchResultImpl match = MatcherUtils.findNext(matcher, 0, line);
                     // A stream-inf line with no readable BANDWIDTH still counts, with bandwidth 0.
                     bandwidth = 0;
                     if (match != null) {
-                      String value = (String) ((GroupValueList) match.groupValues()).get(1);
+                      String value = (String) ((List) match.getMatches()).get(1);
                       if (value != null) {
-                        Integer parsed = StringNumbersKt.toIntOrNull(value);
+                        Integer parsed = NumberParser.toIntOrNull(value);
                         if (parsed != null) {
                           bandwidth = parsed;
                         }
@@ -134,7 +134,7 @@ public final class StreamLinkFetcher extends SuspendLambda implements Function2 
         }
 
         // Every stream is kept in its original order, changed or not.
-        List entry = CoreFunctions.listOf(new Pair(streamName, streamUrl));
+        List entry = AndroidUtil.listOf(new Pair(streamName, streamUrl));
         CollectionsKt.addAll(links, entry);
       }
 

@@ -17,17 +17,17 @@ public final class SubSequenceList implements ElementSource, Elements {
         // Both bounds must be non-negative and endIndex must not be below startIndex. Equal bounds
         // give an empty window.
         if (startIndex < 0) {
-            Require.fail(MiscUtils.concatIntString(startIndex, "startIndex should be non-negative, but is "));
+            Require.fail(MiscUtils.appendInt(startIndex, "startIndex should be non-negative, but is "));
             throw null;
         }
         if (endIndex < 0) {
-            Require.fail(MiscUtils.concatIntString(endIndex, "endIndex should be non-negative, but is "));
+            Require.fail(MiscUtils.appendInt(endIndex, "endIndex should be non-negative, but is "));
             throw null;
         }
         if (endIndex >= startIndex) {
             return;
         }
-        Require.fail(MiscUtils.concatWithSeparators(endIndex, startIndex, "endIndex should be not less than startIndex, but was ", " < "));
+        Require.fail(MiscUtils.formatTwoInts(endIndex, startIndex, "endIndex should be not less than startIndex, but was ", " < "));
         throw null;
     }
 

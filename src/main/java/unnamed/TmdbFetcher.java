@@ -33,7 +33,7 @@ public final class TmdbFetcher extends SuspendLambda implements Function2 {
     */
    private final Object invokeSuspend$loadPerson(Object $result) {
       AndroidUtil.checkNotNull($result);
-      PersonCache cache = ContentRepository.personCache;
+      LinkedHashMap cache = ContentRepository.personCache;
       int id = this.$tmdbId;
       PersonDetails cached;
       // The cache is shared across coroutines, so reads and writes both lock it.

@@ -67,7 +67,7 @@ public final class TmdbSearchCoroutine extends SuspendLambda implements Function
             if(trimmed.length() >= 2) {
                String encoded = URLEncoder.encode(trimmed, "UTF-8");
                String url = "https://api.themoviedb.org/3/search/multi?api_key=YOUR_TMDB_API_KEY&language=pt-BR&query=" + encoded + "&include_adult=false";
-               JSONObject json = TmdbClient.fetchJson(url);
+               JSONObject json = ContentRepository.fetchJson(url);
                // A failed fetch or a missing results array gives an empty list. Once the array
                // exists, the returned list may still be empty after filtering.
                if(json != null) {
@@ -122,7 +122,7 @@ public final class TmdbSearchCoroutine extends SuspendLambda implements Function
             if(StringUtils.trim(query).toString().length() >= 3) {
                String encoded = URLEncoder.encode(StringUtils.trim(query).toString(), "UTF-8");
                String url = "https://api.themoviedb.org/3/search/person?api_key=YOUR_TMDB_API_KEY&language=pt-BR&query=" + encoded;
-               JSONObject json2 = TmdbClient.fetchJson(url);
+               JSONObject json2 = ContentRepository.fetchJson(url);
                if(json2 != null) {
                   JSONArray results2 = json2.optJSONArray("results");
                   if(results2 != null) {

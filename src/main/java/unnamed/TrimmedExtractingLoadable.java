@@ -16,7 +16,7 @@ public final class TrimmedExtractingLoadable extends TimedChunk {
    public long position;
    public boolean loadCompleted;
 
-   public TrimmedExtractingLoadable(StreamSource dataSource, LoadSpec dataSpec, GainSetting streamFormat, int streamType, Object streamData, long startTimeUs, long mediaEndTimeUs, long clippedStartTimeUs, long clippedEndTimeUs, long loadMs, int chunkCount, long timeOffsetUs, ExtractorWrapper listener) {
+   public TrimmedExtractingLoadable(StreamSource dataSource, DataSpec dataSpec, GainSetting streamFormat, int streamType, Object streamData, long startTimeUs, long mediaEndTimeUs, long clippedStartTimeUs, long clippedEndTimeUs, long loadMs, int chunkCount, long timeOffsetUs, ExtractorWrapper listener) {
       super(dataSource, dataSpec, streamFormat, streamType, streamData, startTimeUs, mediaEndTimeUs, clippedStartTimeUs, clippedEndTimeUs, loadMs);
       this.chunkCount = chunkCount;
       this.timeOffsetUs = timeOffsetUs;
@@ -57,7 +57,7 @@ public final class TrimmedExtractingLoadable extends TimedChunk {
       }
 
       try {
-         LoadSpec loadSpec = this.dataSpec.subrange(this.position);
+         DataSpec loadSpec = this.dataSpec.subrange(this.position);
          StreamInput input = new StreamInput(this.dataSource, loadSpec.position, this.dataSource.open(loadSpec));
 
          try {
@@ -75,7 +75,7 @@ public final class TrimmedExtractingLoadable extends TimedChunk {
             int rows = format.tileRows;
             // tiled images: add an empty sample for every tile after the first
             if (MimeTypeUtil.isImage(mimeType) && (columns > 1 || rows > 1) && columns != -1 && rows != -1) {
-               TrackSink track = output.track(4);
+               TrackOutput track = output.track(4);
                int tileCount = columns * rows;
                // A 2x3 grid over 6000000 us gives 6 tiles of 1000000 us, with samples at 1 to 5 s.
                // The first tile is not added here.

@@ -12,13 +12,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Result.Failure;
 
-public final class UrlRewritingDataSource implements DataSource {
+public final class UrlRewritingDataSource implements ByteSource {
     public boolean opened;
     public final RewriteConfig config;
-    public final DataSource upstream;
+    public final ByteSource upstream;
 
-    public UrlRewritingDataSource(DataSource dataSource, RewriteConfig rewriteConfig) {
+    public UrlRewritingDataSource(ByteSource dataSource, RewriteConfig rewriteConfig) {
         this.upstream = dataSource;
         this.config = rewriteConfig;
     }
@@ -111,17 +112,17 @@ public final class UrlRewritingDataSource implements DataSource {
         try {
             baseResult = URI.create(baseUrl);
         } catch (Throwable e) {
-            baseResult = new ResultFailure(e);
+            baseResult = new Failure(e);
         }
-        URI baseUri = (URI) (baseResult instanceof ResultFailure ? null : baseResult);
+        URI baseUri = (URI) (baseResult instanceof Failure ? null : baseResult);
         if (baseUri != null) {
             Object targetResult;
             try {
                 targetResult = URI.create(resolved);
             } catch (Throwable e) {
-                targetResult = new ResultFailure(e);
+                targetResult = new Failure(e);
             }
-            URI targetUri = (URI) (targetResult instanceof ResultFailure ? null : targetResult);
+            URI targetUri = (URI) (targetResult instanceof Failure ? null : targetResult);
             if (targetUri != null) {
                 String basePath = baseUri.getRawPath();
                 if (basePath != null) {
@@ -146,9 +147,9 @@ public final class UrlRewritingDataSource implements DataSource {
                                 try {
                                     originResult = URI.create(URLDecoder.decode(encodedOrigin, StandardCharsets.UTF_8.name()));
                                 } catch (Throwable e) {
-                                    originResult = new ResultFailure(e);
+                                    originResult = new Failure(e);
                                 }
-                                URI originUri = (URI) (originResult instanceof ResultFailure ? null : originResult);
+                                URI originUri = (URI) (originResult instanceof Failure ? null : originResult);
                                 if (originUri != null) {
                                     String originPath = originUri.getRawPath();
                                     if (originPath != null) {
@@ -184,7 +185,7 @@ public final class UrlRewritingDataSource implements DataSource {
         }
         if (!resolved.equals(url)) {
             Uri uri = Uri.parse(resolved);
-            rewritten = new DataSpec(uri, dataSpec.b, dataSpec.c, dataSpec.d, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h);
+            rewritten = new DataSpec(uri, dataSpec.httpMethod, dataSpec.httpBody, dataSpec.httpRequestHeaders, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
         }
         this.opened = true;
         return this.upstream.open(rewritten);

@@ -12,17 +12,17 @@ public final class rq0 {
     public long f;
     public long g;
     public long a;
-    public vs b;
+    public DataSpec b;
     public Uri d;
     public long c;
     public Map e;
 
-    public rq0(long positionUs, vs dataSpec, long bytesLoaded) {
+    public rq0(long positionUs, DataSpec dataSpec, long bytesLoaded) {
         this.a = positionUs;
         this.b = dataSpec;
-        this.d = dataSpec.a;
+        this.d = dataSpec.uri;
         this.c = bytesLoaded;
-        this.e = dh1.p;
+        this.e = java.util.Collections.emptyMap();
     }
 
     /**

@@ -20,9 +20,9 @@ import unnamed.Dispatchers;
 import unnamed.ImageTransformation;
 import unnamed.RangesKt;
 import unnamed.PhotoLoadListener;
-import unnamed.PhotoLoader;
-import unnamed.PhotoLoaders;
-import unnamed.PhotoRequestBuilder;
+import unnamed.ImageLoader;
+import unnamed.ImageLoaders;
+import unnamed.ImageRequestBuilder;
 import unnamed.RequestExtras;
 import unnamed.RequestTransforms;
 import unnamed.StringUtils;
@@ -38,8 +38,8 @@ public final class AtorActivity extends ActivityLike {
     public final void loadPhoto(String url) {
         View view = findViewById(2131361865);
         ImageView imageView = (ImageView) view;
-        PhotoLoader loader = PhotoLoaders.get(imageView.getContext());
-        PhotoRequestBuilder item = new PhotoRequestBuilder(imageView.getContext());
+        ImageLoader loader = ImageLoaders.get(imageView.getContext());
+        ImageRequestBuilder item = new ImageRequestBuilder(imageView.getContext());
         // The request targets the header image view and calls the listener when the load ends;
         // only called with a non-null url.
         item.data = url;

@@ -667,7 +667,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     // The status text is shown only when the list is empty.
     this.estado.setVisibility(lista.isEmpty() ? 0 : 8);
     // When both source lists are null, a different message replaces the no-results text.
-    this.estado.setText(CoroutineBuilders.primaryList == null && CoroutineBuilders.secondaryList == null ? this.getString(2131820944) : this.getString(2131820618, texto));
+    this.estado.setText(CollectionUtils.channelsUrl == null && CollectionUtils.moviesUrl == null ? this.getString(2131820944) : this.getString(2131820618, texto));
   }
 
   public final void startVoiceRecognition() {

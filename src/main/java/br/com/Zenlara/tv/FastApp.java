@@ -24,7 +24,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppHolder;
 import unnamed.AppState;
 import unnamed.CacheHandle;
-import unnamed.CacheManager;
+import unnamed.ImageLoaderBuilder;
 import unnamed.CollectionUtils;
 import unnamed.ColorValue;
 import unnamed.ComponentRegistry;
@@ -41,7 +41,7 @@ import unnamed.ImageCache;
 import unnamed.ImageDefaults;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderFactory;
-import unnamed.KeyDefaults;
+import unnamed.ImageLoaders;
 import unnamed.LazyFactory;
 import unnamed.LifecycleTracker;
 import unnamed.Logger;
@@ -49,11 +49,10 @@ import unnamed.NetworkWarmer;
 import unnamed.OptionsMap;
 import unnamed.PingScheduler;
 import kotlin.jvm.internal.Reflection;
-import unnamed.RandomSource;
 import unnamed.MdnsRegistrationListener;
 import unnamed.RequestBuilder;
 import unnamed.RequestKey;
-import unnamed.ServerSettings;
+import coil3.Uri;
 import unnamed.ServiceEntry;
 import unnamed.SetUtils;
 import unnamed.StartupHelper;
@@ -70,7 +69,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
     @Override 
     public final ImageLoader buildImageLoader(Context context) {
         context.getClass();
-        RequestBuilder requestBuilder = new RequestBuilder(context);
+        ImageLoaderBuilder requestBuilder = new ImageLoaderBuilder(context);
         ArrayList mutableList = new ArrayList();
         ArrayList mutableList2 = new ArrayList();
         ArrayList mutableList3 = new ArrayList();
@@ -78,14 +77,14 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         ArrayList mutableList5 = new ArrayList();
         ConfigProvider protocols = new ConfigProvider((byte) 16);
         SystemDns systemDns = new SystemDns(new LazyFactory(protocols, (byte) 11));
-        KClass settingsType = Reflection.getOrCreateKotlinClass(ServerSettings.class);
+        KClass settingsType = Reflection.getOrCreateKotlinClass(Uri.class);
         mutableList4.add(new ServiceEntry(systemDns, settingsType, (byte) 2));
         // Only the fourth list receives an entry, which is the ServerSettings service entry backed
         // by the lazily created DNS. The other four registry lists are passed in empty.
         requestBuilder.components = new ComponentRegistry(CollectionUtils.toImmutableList(mutableList), CollectionUtils.toImmutableList(mutableList2), CollectionUtils.toImmutableList(mutableList3), CollectionUtils.toImmutableList(mutableList4), CollectionUtils.toImmutableList(mutableList5));
         ConfigProvider memoryProvider = new ConfigProvider((byte) 17);
         requestBuilder.memoryCacheFactory = new Logger(memoryProvider);
-        LazyFactory diskFactory = new LazyFactory(this, (byte) 4);
+        LazyFactory diskFactory = new LazyFactory(this, (byte) 8);
         requestBuilder.diskCacheFactory = new Logger(diskFactory);
         // Low-RAM devices decode bitmaps as RGB_565, at 2 bytes per pixel instead of 4. A
         // 1920x1080 frame then needs about 4 MB rather than 8 MB. The flag is set in onCreate, so
@@ -93,7 +92,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         Bitmap.Config config = DeviceInfo.lowMemory ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
         RequestKey requestKey = ImageDefaults.defaultKey;
         ((OptionsMap) requestBuilder.options).put(ImageDefaults.bitmapConfigKey, config);
-        RequestKey requestKey2 = KeyDefaults.fallbackKey;
+        RequestKey requestKey2 = ImageDefaults.defaultKey;
         ColorValue colorValue = DefaultValues.defaultColor;
         ((OptionsMap) requestBuilder.options).put(ImageDefaults.defaultKey, colorValue);
         return requestBuilder.build();
@@ -115,7 +114,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
             String string = sharedPreferences2.getString("linkCanais", "");
             channelsLink = CollectionUtils.normalizeLink(string == null ? "" : string);
         } else {
-            channelsLink = "https://fast-tv-canais.pages.dev/";
+            channelsLink = CollectionUtils.DEFAULT_CHANNELS_URL;
         }
         CollectionUtils.channelsUrl = channelsLink;
         String moviesLink;
@@ -123,7 +122,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
             String string2 = sharedPreferences2.getString("linkFilmes", "");
             moviesLink = CollectionUtils.normalizeLink(string2 == null ? "" : string2);
         } else {
-            moviesLink = "https://fast-tv-filmes.pages.dev/";
+            moviesLink = CollectionUtils.DEFAULT_MOVIES_URL;
         }
         CollectionUtils.moviesUrl = moviesLink;
         // Both list migrations run only once per install. The flag is written after both calls, so
@@ -250,7 +249,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         // the background levels. Level 5, RUNNING_MODERATE, clears nothing.
         if (n >= 20 || n == 10 || n == 15) {
             try {
-                CacheHandle cache = CacheManager.get(this).memoryCache();
+                CacheHandle cache = ImageLoaders.get(this).memoryCache();
                 if (cache != null) {
                     cache.release();
                 }

@@ -88,11 +88,11 @@ import unnamed.EventLogger;
 import kotlin.Result.Failure;
 import unnamed.FastAppHolder;
 import unnamed.FavoritesStore;
-import unnamed.FetchConfig;
+import unnamed.ImageLoader;
 import unnamed.FocusHandler;
 import unnamed.ImageListAdapter;
 import unnamed.ImageLoaders;
-import unnamed.ImageLoading;
+import unnamed.RequestExtras;
 import unnamed.ImageRequestBuilder;
 import unnamed.IndexClickListener;
 import unnamed.IndexComparator;
@@ -796,16 +796,16 @@ public final class MainActivity extends MenuHost implements StateProvider {
             backdrop.setImageDrawable(null);
             String logoUrl = channel.logo;
             if (logoUrl != null) {
-                FetchConfig loader = ImageLoaders.get(logo.getContext());
+                ImageLoader loader = ImageLoaders.get(logo.getContext());
                 ImageRequestBuilder request = new ImageRequestBuilder(logo.getContext());
                 request.data = logoUrl;
-                ImageLoading.target(request, logo);
+                RequestExtras.target(request, logo);
                 request.listener = new Presenter(views, (byte) 21);
                 loader.enqueue(request.build());
-                FetchConfig backdropLoader = ImageLoaders.get(backdrop.getContext());
+                ImageLoader backdropLoader = ImageLoaders.get(backdrop.getContext());
                 ImageRequestBuilder backdropRequest = new ImageRequestBuilder(backdrop.getContext());
                 backdropRequest.data = logoUrl;
-                ImageLoading.target(backdropRequest, backdrop);
+                RequestExtras.target(backdropRequest, backdrop);
                 backdropLoader.enqueue(backdropRequest.build());
             }
             handler.removeCallbacks(hideBannerRunnable);
@@ -2004,7 +2004,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // Without a radio URL the live list is required. If loading cannot fill it, this activity
         // hands over to the other screen and finishes.
         if (getIntent().getStringExtra("br.com.Zenlara.tv.RADIO_URL") == null) {
-            if (CacheHolder.liveChannels.isEmpty() && Coroutines.playlistSource != null) {
+            if (CacheHolder.liveChannels.isEmpty() && CollectionUtils.channelsUrl != null) {
                 CacheHolder.load(this);
             }
             if (CacheHolder.liveChannels.isEmpty()) {
@@ -2128,7 +2128,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // A mutable copy that keeps the stored order.
         FavoritesStore.favorites = new LinkedHashSet<>(favorites);
         // A blank activation code skips the fetch.
-        String code = StringUtils.trim(AuthStore.activationCode(this)).toString().toLowerCase(Locale.ROOT);
+        String code = StringUtils.trim(AuthStore.readUsername(this)).toString().toLowerCase(Locale.ROOT);
         if (code.length() > 0) {
             Coroutines.launch(FavoritesStore.scope, null, new EventFetchCoroutine(this, code, null, (byte) 1), 3);
         }
@@ -2925,13 +2925,13 @@ public final class MainActivity extends MenuHost implements StateProvider {
         bannerSource.setVisibility(text != null && text.length() != 0 ? 0 : 8);
         String logoUrl = channel.logo;
         if (logoUrl != null) {
-            FetchConfig loader = ImageLoaders.get(bannerLogo.getContext());
+            ImageLoader loader = ImageLoaders.get(bannerLogo.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(bannerLogo.getContext());
             request.data = logoUrl;
-            ImageLoading.target(request, bannerLogo);
+            RequestExtras.target(request, bannerLogo);
             loader.enqueue(request.build());
         } else {
-            AndroidUtil.requestManager(bannerLogo).dispose();
+            Assertions.cancelImageRequest(bannerLogo);
             bannerLogo.setImageDrawable(null);
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -2954,7 +2954,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         long remaining = minutesLeft < 0L ? 0L : minutesLeft;
         String times = getString(2131820923, timeFormat.format(new Date(now.startMillis)), timeFormat.format(new Date(now.endMillis)), Long.valueOf(remaining));
         ProgramEntry next = (ProgramEntry) programmes.second;
-        bannerTimes.setText(next != null ? MiscUtils.concat(times, "   \u00b7   ", getString(2131820925, next.title)) : times);
+        bannerTimes.setText(next != null ? MiscUtils.concat3(times, "   \u00b7   ", getString(2131820925, next.title)) : times);
     }
 
     public final void stepChannel(int delta) {

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.LruCache;
+
+/**
+ * Process-wide memory cache of drawables, at most 32 entries, that FastApp.onTrimMemory empties. No
+ * surviving code stores into it yet; what it held is not known.
+ */
+public final class DrawableCache {
+    private static final LruCache<String, Object> entries = new LruCache<>(32);
+
+    private DrawableCache() {
+    }
+
+    /** Drops every entry. */
+    public static void clear() {
+        entries.evictAll();
+    }
+}
