@@ -39,10 +39,10 @@ public final class BackgroundTask implements Runnable {
         if (mode != 1) {
             if (mode == 2) {
                 try {
-                    Method method = MethodCache.cachedMethod;
+                    Method method = MethodCache.method;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiCompatState.instance != null) {
-                        EmojiCompatState.get().load();
+                    if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
+                        androidx.emoji2.text.EmojiCompat.get().load();
                     }
                     return;
                 } finally {

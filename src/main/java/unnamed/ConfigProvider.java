@@ -113,8 +113,8 @@ public final class ConfigProvider implements Task {
                         }
                         // Aliases are built from the index, so each certificate gets its own
                         // entry; a repeated alias would overwrite the earlier one.
-                        final String alias = StringUtil.concat(n, "Fast-");
-                        final Charset charset = CharsetHolder.DEFAULT;
+                        final String alias = Messages.concatInt(n, "Fast-");
+                        final Charset charset = kotlin.text.Charsets.UTF_8;
                         // Each PEM string is turned into bytes with the default charset and parsed
                         // as X.509; a malformed entry throws and ends the whole branch.
                         default2.setCertificateEntry(alias, instance2.generateCertificate( new ByteArrayInputStream(((String) s).getBytes(charset))));
@@ -127,7 +127,7 @@ public final class ConfigProvider implements Task {
                     final SSLContext instance = SSLContext.getInstance("TLS");
                     // Null key managers and a null random source let the platform supply its
                     // defaults; only the trust manager is set here.
-                    instance.init(null, new TrustManager[] { (X509TrustManager)AndroidUtil.defaultTrustManager.getValue() }, null);
+                    instance.init(null, new TrustManager[] { (X509TrustManager)TlsDefaults.defaultTrustManager.getValue() }, null);
                     return instance.getSocketFactory();
                 case 11:
                     OkHttpBuilder a2 = new OkHttpBuilder();
@@ -175,7 +175,7 @@ public final class ConfigProvider implements Task {
                     long maxSize = DeviceInfo.lowMemory ? 18 * 1024L * 1024L : 64 * 1024L * 1024L;
                     TaggedCallback callback = new TaggedCallback((byte) 7);
                     SizedCache cache = new SizedCache(maxSize, callback);
-                    return new CacheHolder(cache, callback);
+                    return new ImageMemoryCache(cache, callback);
                 case 18:
                     OkHttpBuilder builder18 = new OkHttpBuilder();
                     builder18.connectTimeout(8L);
@@ -190,8 +190,8 @@ public final class ConfigProvider implements Task {
                     return new ConcurrencyLimiter(parallelism);
 
                 case 20:
-                    SchedulerDispatcher un = DispatcherRegistry.defaultDispatcher;
-                    return MainDispatcherHolder.dispatcher.immediate;
+                    kotlinx.coroutines.CoroutineDispatcher un = Dispatchers.Default;
+                    return kotlinx.coroutines.Dispatchers.getMain().getImmediate();
 
                 case 21:
                     return (ServiceComponent) ComponentHolder.lazyComponent.getValue();
@@ -205,7 +205,7 @@ public final class ConfigProvider implements Task {
                     return new ConcurrencyLimiter(parallelism2);
 
                 case 24:
-                    return StaticConfig.INSTANCE;
+                    return coil3.network.CacheStrategy.DEFAULT;
                 case 25:
                     return EmptyConfig.INSTANCE;
 
@@ -218,8 +218,8 @@ public final class ConfigProvider implements Task {
 
                 case 28:
                     OkHttpBuilder builderHTTP = new OkHttpBuilder();
-                    SSLSocketFactory factory = AndroidUtil.socketFactory();
-                    builderHTTP.sslSocketFactory(factory, (X509TrustManager)AndroidUtil.defaultTrustManager.getValue());
+                    SSLSocketFactory factory = TlsDefaults.socketFactory();
+                    builderHTTP.sslSocketFactory(factory, (X509TrustManager)TlsDefaults.defaultTrustManager.getValue());
                     HttpClient httpClient2 = new HttpClient(builderHTTP);
                     ResolverContext resolverContext = ResolverContext.INSTANCE;
                     TaggedFactory dnsFactory = new TaggedFactory((byte) 23);
@@ -246,8 +246,8 @@ public final class ConfigProvider implements Task {
                     DnsOverHttpsResolver dnsServer = new DnsOverHttpsResolver(resolverContext, new HttpClient(newBuilder), dnsUrl, dnsFactory, true);
                     OkHttpBuilder okHttpBuilder1 = new OkHttpBuilder();
                     ArrayList interceptors = okHttpBuilder1.interceptors;
-                    okHttpBuilder1.sslSocketFactory(AndroidUtil.socketFactory(), (X509TrustManager)AndroidUtil.defaultTrustManager.getValue());
-                    ConcurrentHashMap dnsEntries = DnsCache.entries;
+                    okHttpBuilder1.sslSocketFactory(TlsDefaults.socketFactory(), (X509TrustManager)TlsDefaults.defaultTrustManager.getValue());
+                    ConcurrentHashMap dnsEntries = HostAliases.map;
                     TaggedDns taggedDns = new TaggedDns(new ResolverAdapter(dnsServer), (byte) 22);
                     if (taggedDns != okHttpBuilder1.dns) {
                         okHttpBuilder1.routeDatabase = null;
@@ -255,7 +255,7 @@ public final class ConfigProvider implements Task {
                     okHttpBuilder1.dns = taggedDns;
                     // The cache interceptor is added before the tagged one, so it runs first on
                     // each request.
-                    interceptors.add(DnsCache.interceptor);
+                    interceptors.add(new HostRewriteInterceptor());
                     interceptors.add(new TaggedInterceptor((byte) 5));
                     okHttpBuilder1.followRedirects = true;
                     okHttpBuilder1.followSslRedirects = true;
@@ -267,16 +267,16 @@ public final class ConfigProvider implements Task {
                 default:
                     // Entries are sorted first, so the bindings come out in that order, one per
                     // entry.
-                    List<ListEntry> sorted = CollectionUtils.sortedWith((List) EntryRegistry.entries.getValue(), new TaggedComparator((byte)18));
-                    ArrayList list3 = new ArrayList<ComponentBinding>();
+                    List<coil3.util.FetcherServiceLoaderTarget> sorted = CollectionUtils.sortedWith((List) coil3.util.ServiceLoaderComponentRegistry.INSTANCE.getFetchers(), new TaggedComparator((byte)18));
+                    ArrayList list3 = new ArrayList<kotlin.Pair>();
 
-                    for (ListEntry entry : sorted) {
+                    for (coil3.util.FetcherServiceLoaderTarget entry : sorted) {
                         // Every binding gets a fresh type-26 provider, so each one builds its own
                         // fetcher and client.
                         final TaskHolder holder = new TaskHolder(new ConfigProvider(    (byte)26));
 
-                        final ClassRef classRef = ClassRefs.classRef(TargetComponent.class);
-                        final ComponentBinding obj = new ComponentBinding(holder, classRef);
+                        final kotlin.reflect.KClass classRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(coil3.Uri.class);
+                        final kotlin.Pair obj = new kotlin.Pair(holder, classRef);
                         list3.add(obj);
                     }
                     return list3;

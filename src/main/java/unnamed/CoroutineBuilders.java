@@ -42,4 +42,9 @@ public class CoroutineBuilders {
                 return java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<K, V>(map));
         }
     }
+
+    /** media3 Log.e(tag, message, throwable): logs the message with the throwable's stack trace. */
+    public static void logError(String tag, String message, Throwable throwable) {
+        androidx.media3.common.util.Log.e(tag, message, throwable);
+    }
 }

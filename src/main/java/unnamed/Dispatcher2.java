@@ -137,7 +137,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
     }
 
     @Override
-    public void consumeWith(PlayerHandle value, ClientInfo context) {
+    public void consumeWith(PlayerHandle value, ControllerInfo context) {
         ((ObjectConsumer) this.target).accept(value);
     }
 
@@ -242,7 +242,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
     }
 
     @Override
-    public Object read(SessionImpl reader, ClientInfo context, int sequence) {
+    public Object read(SessionImpl reader, ControllerInfo context, int sequence) {
         switch (this.type) {
             // Type 26 runs the wrapped writer against the player, then replies with result code 0.
             // When the session is released nothing runs and no reply is sent, yet an empty set is

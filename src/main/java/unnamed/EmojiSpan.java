@@ -71,7 +71,7 @@ public final class EmojiSpan extends ReplacementSpan {
             textPaint.setStyle(style);
             textPaint.setColor(color);
         }
-        EmojiCompatState.get().getClass();
+        androidx.emoji2.text.EmojiCompat.get().getClass();
         float f3 = y;
         Paint drawPaint = textPaint;
         if (drawPaint == null) {

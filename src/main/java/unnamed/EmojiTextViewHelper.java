@@ -16,13 +16,13 @@ public final class EmojiTextViewHelper extends EmojiHelperBase {
 
     @Override
     public final InputFilter[] getFilters(InputFilter[] filters) {
-        return EmojiCompatState.instance == null ? filters : this.helper.getFilters(filters);
+        return !androidx.emoji2.text.EmojiCompat.isConfigured() ? filters : this.helper.getFilters(filters);
     }
 
     @Override
     public final void setEnabled(boolean enabled) {
         // Before configuration this call is dropped. setEnabledInternal keeps the flag instead.
-        if (EmojiCompatState.instance == null) {
+        if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
             return;
         }
         this.helper.setEnabled(enabled);
@@ -30,7 +30,7 @@ public final class EmojiTextViewHelper extends EmojiHelperBase {
 
     @Override
     public final void setEnabledInternal(boolean enabled) {
-        if (EmojiCompatState.instance == null) {
+        if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
             // Not configured yet: only remember the flag
             this.helper.enabled = enabled;
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.HashSet;
 import java.util.Objects;
 
@@ -7,13 +9,13 @@ public final class ImmutableStringSet {
     public static final ImmutableStringSet EMPTY;
     public static final String FIELD_VALUES;
 
-    public final bl0 values;
+    public final ImmutableSet<String> values;
 
     static {
         // EMPTY is built from an empty set.
         HashSet set = new HashSet();
         EMPTY = new ImmutableStringSet(set);
-        String str = AppConstants.a;
+        String str = AppConstants.DEBUG_INFO;
         // This yields "0", the base-36 form of zero.
         FIELD_VALUES = Integer.toString(0, 36);
     }
@@ -37,6 +39,6 @@ public final class ImmutableStringSet {
     }
 
     public ImmutableStringSet(HashSet<String> set) {
-        values = bl0.j(set);
+        values = ImmutableSet.copyOf(set);
     }
 }

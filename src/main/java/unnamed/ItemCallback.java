@@ -4,5 +4,5 @@ package unnamed;
  * Receives one ConnectedController item per call.
  */
 public interface ItemCallback {
-    void onItem(ConnectedController item);
+    void onItem(ControllerInfo item);
 }

@@ -38,7 +38,7 @@ public final class LazyFactory implements ClickCallback {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                List ordered = CollectionUtils.sortedWith((List) DefaultEntries.entries.getValue(), new KeyMapper((byte) 19));
+                List ordered = CollectionUtils.sortedWith(coil3.util.ServiceLoaderComponentRegistry.INSTANCE.getDecoders(), java.util.Comparator.comparingInt(coil3.util.DecoderServiceLoaderTarget::priority).reversed());
                 ArrayList arrayList2 = new ArrayList();
                 // An empty list gives an empty result; a non-empty list raises an error.
                 if (ordered.size() <= 0) {
@@ -50,14 +50,14 @@ public final class LazyFactory implements ClickCallback {
                 return arrayList;
             }
             case 1: {
-                NetworkClientBuilder tmdbConfig = new NetworkClientBuilder();
-                tmdbConfig.setReadTimeout(6L);
-                tmdbConfig.setWriteTimeout(20L);
-                NetworkClient lazyClient = new NetworkClient(tmdbConfig);
+                OkHttpBuilder tmdbConfig = new OkHttpBuilder();
+                tmdbConfig.readTimeout(6L);
+                tmdbConfig.writeTimeout(20L);
+                HttpClient lazyClient = new HttpClient(tmdbConfig);
                 return lazyClient;
             }
             case 2: {
-                Iterable entries = StreamSources.encodedValues.entrySet();
+                Iterable entries = StreamSources.providers.entrySet();
                 ArrayList destination = new ArrayList();
                 for (Object element : entries) {
                     Map.Entry entry = (Map.Entry) element;
@@ -72,10 +72,10 @@ public final class LazyFactory implements ClickCallback {
                             result.add(Byte.valueOf((byte) ((value & 255) ^ 0x5a)));
                         }
                         byte[] byteArray = CollectionUtils.toByteArray(result);
-                        decoded = new String(byteArray, TextCharsets.DEFAULT);
+                        decoded = new String(byteArray, kotlin.text.Charsets.UTF_8);
                     } catch (Exception ignored) {
                     }
-                    EntryPair pair = StringMatcher.startsWith(decoded, "http", false) ? new EntryPair(entry.getKey(), decoded) : null;
+                    kotlin.Pair pair = StringMatcher.startsWith(decoded, "http", false) ? new kotlin.Pair(entry.getKey(), decoded) : null;
                     if (pair != null) {
                         destination.add(pair);
                     }
@@ -83,13 +83,13 @@ public final class LazyFactory implements ClickCallback {
                 return destination;
             }
             case 3: {
-                NetworkClientBuilder tvConfig = new NetworkClientBuilder();
-                tvConfig.setReadTimeout(6L);
-                tvConfig.setWriteTimeout(15L);
+                OkHttpBuilder tvConfig = new OkHttpBuilder();
+                tvConfig.readTimeout(6L);
+                tvConfig.writeTimeout(15L);
                 // Only this client follows redirects, including redirects between http and https.
                 tvConfig.followRedirects = true;
                 tvConfig.followSslRedirects = true;
-                NetworkClient lazyClient2 = new NetworkClient(tvConfig);
+                HttpClient lazyClient2 = new HttpClient(tvConfig);
                 return lazyClient2;
             }
             case 4: {
@@ -97,34 +97,34 @@ public final class LazyFactory implements ClickCallback {
                 try {
                     // Providers come from a fixed array instead of a ServiceLoader lookup.
                     // Creation errors are still reported as ServiceConfigurationError.
-                    iterator = Arrays.asList(new FetcherProvider[]{new FetcherProvider()}).iterator();
+                    iterator = Arrays.asList(new coil3.network.okhttp.internal.OkHttpNetworkFetcherServiceLoaderTarget[]{new coil3.network.okhttp.internal.OkHttpNetworkFetcherServiceLoaderTarget()}).iterator();
                 } catch (Throwable e) {
                     throw new ServiceConfigurationError(e.getMessage(), e);
                 }
                 IteratorWrapper wrapper = new IteratorWrapper(iterator, (byte) 2);
-                return CoroutineBuilders.toReadOnlyList(SequenceUtils.toList(new OnceSequence(wrapper)));
+                return CollectionUtils.toImmutableList(SequenceUtils.toList(new OnceSequence(wrapper)));
             }
             case 5: {
                 Iterator iterator;
                 try {
                     // The array is empty, so this kind always gives an empty list.
-                    iterator = Arrays.asList(new DecoderProvider[0]).iterator();
+                    iterator = Arrays.asList(new coil3.util.DecoderServiceLoaderTarget[0]).iterator();
                 } catch (Throwable e) {
                     throw new ServiceConfigurationError(e.getMessage(), e);
                 }
                 IteratorWrapper wrapper = new IteratorWrapper(iterator, (byte) 2);
-                return CoroutineBuilders.toReadOnlyList(SequenceUtils.toList(new OnceSequence(wrapper)));
+                return CollectionUtils.toImmutableList(SequenceUtils.toList(new OnceSequence(wrapper)));
             }
             case 6:
-                IdleTimer.start(30);
+                SleepTimer.startTimer(30);
                 return unit;
             case 7: {
                 // Clears the start time and both pending callbacks, so no tick or expiry fires
                 // after the timer stops.
-                IdleTimer.startTime = 0L;
-                Handler handler = IdleTimer.handler;
-                handler.removeCallbacks(IdleTimer.tickRunnable);
-                handler.removeCallbacks(IdleTimer.expireRunnable);
+                SleepTimer.endTimeMillis = 0L;
+                Handler handler = SleepTimer.handler;
+                handler.removeCallbacks(SleepTimer.warningTask);
+                handler.removeCallbacks(SleepTimer.stopTask);
                 return unit;
             }
             case 8: {
@@ -151,11 +151,11 @@ public final class LazyFactory implements ClickCallback {
                 // The call factory Coil's network fetcher asks for once, on its first image fetch.
                 return ((Task) captured).invoke();
             default: {
-                NetworkClientBuilder backdropConfig = new NetworkClientBuilder();
-                backdropConfig.setConnectTimeout(8L);
-                backdropConfig.setReadTimeout(6L);
-                backdropConfig.setWriteTimeout(6L);
-                NetworkClient lazyClient3 = new NetworkClient(backdropConfig);
+                OkHttpBuilder backdropConfig = new OkHttpBuilder();
+                backdropConfig.connectTimeout(8L);
+                backdropConfig.readTimeout(6L);
+                backdropConfig.writeTimeout(6L);
+                HttpClient lazyClient3 = new HttpClient(backdropConfig);
                 return lazyClient3;
             }
         }

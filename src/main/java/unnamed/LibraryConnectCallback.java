@@ -28,7 +28,7 @@ public final class LibraryConnectCallback implements ConnectionCallback {
          configSessionCommands = null;
       }
 
-      StrictGlobalKt configResult = sessionImpl.connect(controller, configSessionCommands, this.commands, this.extras);
+      ConnectionResult configResult = sessionImpl.connect(controller, configSessionCommands, this.commands, this.extras);
       return configResult;
    }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
+import androidx.media3.session.LibraryResult;
+import androidx.media3.session.SessionError;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -36,17 +39,17 @@ public final class LibraryResultConsumer implements SecondConsumer, ObjectConsum
             Coroutines.logError("MediaSessionStub", "Library operation cancelled", e);
             // Cancellation is reported with code 1. Failure or interruption is reported with -1,
             // and both carry the current elapsedRealtime.
-            SessionError error = new SessionError(1, Bundle.EMPTY, "no error message provided");
-            libraryResult = new LibraryResult(error.code, SystemClock.elapsedRealtime(), error);
+            SessionError error = new SessionError(1, "no error message provided", Bundle.EMPTY);
+            libraryResult = LibraryResult.ofError(error);
         } catch (ExecutionException | InterruptedException e) {
             Coroutines.logError("MediaSessionStub", "Library operation failed", e);
-            SessionError error = new SessionError(-1, Bundle.EMPTY, "no error message provided");
-            libraryResult = new LibraryResult(error.code, SystemClock.elapsedRealtime(), error);
+            SessionError error = new SessionError(-1, "no error message provided", Bundle.EMPTY);
+            libraryResult = LibraryResult.ofError(error);
         }
         try {
-            Browser browser = controller.browser;
+            RemoteController browser = controller.browser;
             // If the browser throws RemoteException, it is only logged and the result is lost.
-            browser.onResult(i, libraryResult);
+            browser.onLibraryResult(i, libraryResult);
         } catch (RemoteException e) {
             Coroutines.logError("MediaSessionStub", "Failed to send result to browser " + controller, e);
         }

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.media3.common.Player;
+import androidx.media3.session.SessionCommands;
+
 import java.util.HashMap;
 
 public class MediaSessionWrapper {
    public final SessionImpl impl;
-   public StrictGlobalKt fallbackResult;
+   public ConnectionResult fallbackResult;
    public static final Object LOCK = new Object();
    public static final HashMap SESSIONS = new HashMap();
 
@@ -29,13 +32,13 @@ public class MediaSessionWrapper {
     * Built once on first call and cached. The extras flag marks the result as coming from a
     * callback that is not implemented.
     */
-   public final StrictGlobalKt getFallbackResult() {
+   public final ConnectionResult getFallbackResult() {
       if(this.fallbackResult == null) {
          Bundle extras = new Bundle();
          extras.putBoolean("androidx.media3.session.CALLBACK_NOT_IMPLEMENTED", true);
-         ImmutableStringSet commands = ImmutableStringSet.EMPTY;
-         FlagSet copy = FlagSet.EMPTY;
-         this.fallbackResult = new StrictGlobalKt(commands, copy, null, null, extras);
+         SessionCommands commands = SessionCommands.EMPTY;
+         Player.Commands copy = Player.Commands.EMPTY;
+         this.fallbackResult = new ConnectionResult(commands, copy, null, null, extras);
       }
 
       return this.fallbackResult;

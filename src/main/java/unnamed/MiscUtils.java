@@ -11,7 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.common.Player;
 import androidx.media3.common.util.GlProgram;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommands;
 
 import com.google.common.collect.ImmutableList;
 
@@ -140,18 +143,18 @@ public abstract class MiscUtils {
    /**
     * The screen's useDefault flag picks the default filter and mask pair or the alternate pair.
     */
-   public static TransitionRequest createTransitionRequest(ScreenState screen) {
-      FilterSpec activeFilter;
-      MaskSpec activeMask;
-      if (screen.useDefault) {
-         activeFilter = SessionResult.defaultFilter;
-         activeMask = SessionResult.defaultMask;
+   public static ConnectionResult createTransitionRequest(boolean useDefault) {
+      SessionCommands activeFilter;
+      Player.Commands activeMask;
+      if (useDefault) {
+         activeFilter = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS;
+         activeMask = MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS;
       } else {
-         activeFilter = SessionResult.altFilter;
-         activeMask = SessionResult.altMask;
+         activeFilter = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS;
+         activeMask = MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS;
       }
 
-      return DisposedMarkers.wrap(new SessionResult(activeFilter, activeMask, null, null, null));
+      return new ConnectionResult(activeFilter, activeMask, null, null, null);
    }
 
    /**

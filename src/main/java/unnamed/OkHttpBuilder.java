@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
+import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.connection.RouteDatabase;
 
 /**
  * OkHttpClient.Builder look-alike: timeouts in seconds, and the interceptor list and redirect flags
@@ -16,6 +18,12 @@ public final class OkHttpBuilder {
     public final ArrayList interceptors = new ArrayList();
     public boolean followRedirects;
     public boolean followSslRedirects;
+    /** The client's DNS; setting another one should also clear routeDatabase, as OkHttp's dns() does. */
+    public Dns dns;
+    /** Route failures remembered by the client; null lets the client start a fresh one. */
+    public RouteDatabase routeDatabase;
+    /** The request dispatcher, or null to keep the real builder's. */
+    public RequestDispatcher dispatcher;
 
     public OkHttpBuilder() {
         this(new OkHttpClient.Builder());
@@ -28,6 +36,8 @@ public final class OkHttpBuilder {
         OkHttpClient defaults = real.build();
         this.followRedirects = defaults.followRedirects();
         this.followSslRedirects = defaults.followSslRedirects();
+        this.dns = real.getDns$okhttp();
+        this.routeDatabase = real.getRouteDatabase$okhttp();
     }
 
     public OkHttpBuilder connectTimeout(long seconds) {
@@ -62,6 +72,11 @@ public final class OkHttpBuilder {
             real.addInterceptor(interceptor instanceof RequestInterceptor
                     ? new InterceptorChain.Adapter((RequestInterceptor) interceptor) : (Interceptor) interceptor);
         }
+        if (dispatcher != null) {
+            real.dispatcher(dispatcher.real);
+        }
+        real.dns(dns);
+        real.setRouteDatabase$okhttp(routeDatabase);
         return real.followRedirects(followRedirects).followSslRedirects(followSslRedirects).build();
     }
 }

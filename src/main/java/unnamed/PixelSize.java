@@ -29,6 +29,6 @@ public final class PixelSize implements SizeSpec {
 
 	@Override
 	public final String toString() {
-		return MiscUtils.concatIntStrings(pixels, "Pixels(px=", ")");
+		return MiscUtils.wrapInt(pixels, "Pixels(px=", ")");
 	}
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.session.SessionCommand;
+
 public final class SessionPlayerCommandBuilder {
-    public CommandList sessionCommand;
+    public SessionCommand sessionCommand;
     public IntSequence commandCodes;
     public final int flags;
     public final Bundle extras;

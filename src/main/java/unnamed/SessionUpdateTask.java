@@ -54,7 +54,7 @@ public final class SessionUpdateTask implements Runnable {
                             CompatHelper controllers = session.callback.controllerManager;
                             ReadOnlyList list = controllers.getControllers();
                             for (int i = 0; i < list.size(); i++) {
-                                ConnectedController controller = (ConnectedController) list.get(i);
+                                ControllerInfo controller = (ControllerInfo) list.get(i);
                                 controllers.ensureReady();
                                 ControllerRecord record = (ControllerRecord) ((RecordMap) controllers.records).get(controller);
                                 // Both command checks are made per controller, so each controller

@@ -5,5 +5,5 @@ package unnamed;
  * returns its result (a value or a future of one).
  */
 public interface StreamReader {
-    Object read(SessionImpl session, ClientInfo controller, int sequenceNumber);
+    Object read(SessionImpl session, ControllerInfo controller, int sequenceNumber);
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * whatever reads this map.
  */
 public final class StreamSources {
-    public static final Map providers = ht0.i0(new Pair("Magnetflix",
+    public static final Map providers = kotlin.collections.MapsKt.mapOf(new Pair("Magnetflix",
             "Mi4uKilgdXU3Oz00Py48NjMidDw2MyI4KHQ1NDYzND91Ky87NjMuMz8pZ24xdmtqYmoqdm1oaip2KT4mOy8+MzVnPi84Njs+NXY2Pz0/ND47PjUmOTsuOzY1PSlnKjUqLzY7KD8pBTc1LDM/dio1Ki82Oyg/KQUpPygzPyl2KD85PzQuPykFKT8oLDM+NSgFNzUsMz92KD85PzQuPykFKT8oLDM+NSgFKT8oMz8pdj83OzYuOwU3NSwzP3Y/Nzs2LjsFKT8oMz8p"),
             new Pair("FenixFlix", "Mi4uKilgdXU8PzQzIjw2MyJ0PD80MyIyLzh0NTQ2MzQ/"),
             new Pair("FrostStream", "Mi4uKilgdXU8KDUpLikuKD87N3Q5NjUvLi4/Ozd0OTU3"),
@@ -44,30 +44,30 @@ public final class StreamSources {
      * yields the f30.j fallback instead of throwing.
      */
     public static List fetchStreams(String baseUrl, String type, String id) {
-        boolean isFrostStream = nq1.n0(baseUrl, "froststream", false);
-        xi1 response;
+        boolean isFrostStream = StringUtils.contains(baseUrl, "froststream", false);
+        HttpResponse response;
         try {
             // FrostStream gets its own User-Agent; every other provider gets a desktop browser
             // string.
             String userAgent = isFrostStream ? "OnePlay-Matrix/3.3.9 Kodi" : "Mozilla/5.0 (Windows NT 10.0; Win64; x64)";
-            o51 client = (o51) httpClient.a();
-            m7 requestBuilder = new m7((byte) 5);
-            requestBuilder.o(nq1.S0(baseUrl, '/') + "/stream/" + type + "/" + id + ".json");
-            requestBuilder.h("Accept", "application/json");
-            requestBuilder.h("User-Agent", userAgent);
-            vh1 request = new vh1(requestBuilder);
-            response = new ge1(client, request).e();
+            HttpClient client = (HttpClient) httpClient.getValue();
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 5);
+            requestBuilder.url(kotlin.text.StringsKt.trimEnd(baseUrl, '/') + "/stream/" + type + "/" + id + ".json");
+            requestBuilder.header("Accept", "application/json");
+            requestBuilder.header("User-Agent", userAgent);
+            PlaylistRequest request = new PlaylistRequest(requestBuilder);
+            response = new PlaylistCall(client, request).execute();
         } catch (Exception e) {
-            return f30.j;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         try {
             ArrayList streams = null;
             try {
-                if (response.y) {
-                    zi1 body = response.p;
+                if (response.successful) {
+                    ResponseBody body = response.body;
                     if (body != null) {
-                        String json = body.e();
+                        String json = body.string();
                         if (json != null) {
                             JSONArray array = new JSONObject(json).optJSONArray("streams");
                             if (array != null) {
@@ -94,7 +94,7 @@ public final class StreamSources {
                 }
             } catch (Throwable error) {
                 // closes the response, keeping the original failure
-                zs.e(response, error);
+                DisposedMarkers.closeFinally(response, error);
                 // The response is closed before rethrowing, and the outer catch turns the error
                 // into the fallback.
                 throw error;
@@ -103,11 +103,11 @@ public final class StreamSources {
             // A reply with no "streams" array gives the fallback, while an array with no usable
             // entries gives an empty list.
             if (streams == null) {
-                return f30.j;
+                return kotlin.collections.CollectionsKt.emptyList();
             }
             return streams;
         } catch (Exception e) {
-            return f30.j;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 
@@ -117,8 +117,8 @@ public final class StreamSources {
         // accented and plain spellings of the language are checked.
         String text = (stream.optString("name") + " " + stream.optString("title") + " " + stream.optString("description"))
                 .toLowerCase(Locale.ROOT);
-        if (!nq1.n0(text, "dub", false) && !nq1.n0(text, "dual", false) && !nq1.n0(text, "nacional", false)
-                && !nq1.n0(text, "portugu\u00eas", false) && !nq1.n0(text, "portugues", false) && !nq1.n0(text, "pt-br", false)) {
+        if (!StringUtils.contains(text, "dub", false) && !StringUtils.contains(text, "dual", false) && !StringUtils.contains(text, "nacional", false)
+                && !StringUtils.contains(text, "portugu\u00eas", false) && !StringUtils.contains(text, "portugues", false) && !StringUtils.contains(text, "pt-br", false)) {
             return "leg";
         }
         return "dub";
@@ -130,7 +130,7 @@ public final class StreamSources {
      */
     public static Object fetchTmdbDetails(int tmdbId, boolean isSeries, int season, int episode, Continuation continuation) {
         if (tmdbId <= 0) {
-            g30 empty = g30.j;
+            Map empty = EmptyMap.INSTANCE;
             return empty;
         } else {
             String cacheKey;
@@ -161,8 +161,8 @@ public final class StreamSources {
                 mediaType = "movie";
             }
 
-            CoroutineDispatcher dispatcher = Dispatchers2.a;
-            return CoroutineBuilders.d0(DispatcherProvider.l, new ImdbIdResolver(tmdbId, isSeries, season, episode, cacheKey, mediaType, null, (byte) 1), continuation);
+            CoroutineDispatcher dispatcher = Dispatchers.IO;
+            return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.IO, new ImdbIdResolver(tmdbId, isSeries, season, episode, cacheKey, mediaType, null, (byte) 1), continuation);
         }
     }
 

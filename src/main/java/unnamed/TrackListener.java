@@ -4,5 +4,5 @@ package unnamed;
  * Receives a ConfigTarget track together with a ConnectedController state.
  */
 public interface TrackListener {
-    void onTrackSelected(ConfigTarget track, ConnectedController state);
+    void onTrackSelected(ConfigTarget track, ControllerInfo state);
 }

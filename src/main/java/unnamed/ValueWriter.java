@@ -5,5 +5,5 @@ package unnamed;
  * session's player.
  */
 public interface ValueWriter {
-    void consumeWith(PlayerHandle player, ClientInfo controller);
+    void consumeWith(PlayerHandle player, ControllerInfo controller);
 }
