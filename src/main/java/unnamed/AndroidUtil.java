@@ -1,7 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.media.AudioManager;
+import androidx.emoji2.text.flatbuffer.MetadataList;
+import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -64,5 +71,51 @@ public final class AndroidUtil {
         } catch (NoSuchAlgorithmException | KeyStoreException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * emoji2 MetadataListReader.read: finds the OpenType "meta" table of the mapped font, then its
+     * "Emji" (or older "emji") data map, and reads the emoji metadata list stored there.
+     */
+    public static MetadataList parseMetadata(ByteBuffer fontBuffer) throws IOException {
+        ByteBuffer buffer = fontBuffer.duplicate();
+        buffer.order(ByteOrder.BIG_ENDIAN);
+        buffer.position(buffer.position() + 4); // sfnt version
+        int tableCount = buffer.getShort() & 0xFFFF;
+        if (tableCount > 100) {
+            throw new IOException("Cannot read metadata.");
+        }
+        buffer.position(buffer.position() + 6); // searchRange, entrySelector, rangeShift
+        long metaOffset = -1;
+        for (int i = 0; i < tableCount; i++) {
+            int tag = buffer.getInt();
+            buffer.position(buffer.position() + 4); // checksum
+            long offset = buffer.getInt() & 0xFFFFFFFFL;
+            buffer.position(buffer.position() + 4); // length
+            if (tag == 0x6D657461) { // "meta"
+                metaOffset = offset;
+                break;
+            }
+        }
+        if (metaOffset != -1) {
+            buffer.position((int) metaOffset);
+            buffer.position(buffer.position() + 12); // version, flags, reserved
+            long mapsCount = buffer.getInt() & 0xFFFFFFFFL;
+            for (int i = 0; i < mapsCount; i++) {
+                int tag = buffer.getInt();
+                long dataOffset = buffer.getInt() & 0xFFFFFFFFL;
+                buffer.getInt(); // data length
+                if (tag == 0x456D6A69 || tag == 0x656D6A69) { // "Emji", "emji"
+                    buffer.position((int) (dataOffset + metaOffset));
+                    return MetadataList.getRootAsMetadataList(buffer);
+                }
+            }
+        }
+        throw new IOException("Cannot read metadata.");
+    }
+
+    /** media3 AudioManagerCompat.getAudioManager: the application's AudioManager, fetched once. */
+    public static AudioManager getAudioManager(Context context) {
+        return AudioManagerCompat.getAudioManager(context);
     }
 }

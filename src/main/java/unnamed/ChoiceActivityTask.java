@@ -82,7 +82,7 @@ public final class ChoiceActivityTask implements Task {
 
                     // The prompt is shown only when neither the track menu dialog nor the common
                     // active dialog is visible, so two dialogs never stack.
-                    final Dialog r = TrackMenu.sharedDialog;
+                    final Dialog r = TrackMenu.currentDialog;
                     if (r != null && r.isShowing()) {
                         dlg = r;
                     } else {

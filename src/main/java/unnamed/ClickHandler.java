@@ -161,12 +161,12 @@ public final class ClickHandler implements View.OnClickListener {
                         messageView.setText(activity.getString(2131820789) + "\n" + activity.getString(2131820790));
                         cancelButton.setText(2131820775);
                         TextView clearButton = (TextView) content.findViewById(2131362083);
-                        TrackMenu.applyDrawableStart(clearButton, 2131230966);
+                        TrackMenu.applyStartDrawable(clearButton, 2131230966);
                         clearButton.setOnClickListener(new ClearDataClickListener(activity, dialog, callback));
-                        TrackMenu.applyDrawableStart(confirmButton, 2131230941);
-                        TrackMenu.applyDrawableStart(optionButton, 2131230966);
-                        TrackMenu.applyDrawableStart(extraButton, 2131230941);
-                        TrackMenu.applyDrawableStart(cancelButton, 2131230942);
+                        TrackMenu.applyStartDrawable(confirmButton, 2131230941);
+                        TrackMenu.applyStartDrawable(optionButton, 2131230966);
+                        TrackMenu.applyStartDrawable(extraButton, 2131230941);
+                        TrackMenu.applyStartDrawable(cancelButton, 2131230942);
                         String savedUser = Helpers.savedUser;
                         // Saved credentials prefill the fields, and null becomes an empty string.
                         userField.setText(savedUser == null ? "" : savedUser);

@@ -45,7 +45,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 // Only a focus gain is recorded. Losing focus leaves the last recorded position in
                 // place.
                 if (hasFocus) {
-                    activity.focusedPosition = itemHolder.position();
+                    activity.savedIndex = itemHolder.position();
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     // id, index stays -1 and nothing scrolls.
                     int index = -1;
                     int i = 0;
-                    for (GradeItem item : (List<GradeItem>) activity.gradeItems) {
+                    for (GradeItem item : (List<GradeItem>) activity.entries) {
                         if (item.id.equals(id)) {
                             index = i;
                             break;

@@ -366,7 +366,7 @@ public final class MediaTask implements Runnable {
                             // A showing track-menu dialog takes the key first, then a showing
                             // fallback dialog. Dialogs that exist but are hidden are treated as
                             // absent.
-                            Dialog dialog = TrackMenu.dialog;
+                            Dialog dialog = TrackMenu.currentDialog;
                             if (dialog != null && !dialog.isShowing()) {
                                 dialog = null;
                             }

@@ -168,7 +168,7 @@ public final class PlayerTicker implements Runnable {
                                             Intrinsics.throwUninitializedPropertyAccessException("pular");
                                             throw null;
                                         }
-                                        TrackMenu.setIcon(skipView, 2131230970);
+                                        TrackMenu.applyStartDrawable(skipView, 2131230970);
                                         View pular = activity.pular;
                                         if (pular == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("pular");

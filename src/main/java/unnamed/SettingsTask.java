@@ -40,7 +40,7 @@ public final class SettingsTask implements Task {
       View view = null;
       switch (action) {
       case 0: {
-         RecyclerView list = this.activity.listView;
+         RecyclerView list = this.activity.lista;
          if (list == null) {
             Intrinsics.throwUninitialized("lista");
             throw null;
@@ -193,11 +193,11 @@ public final class SettingsTask implements Task {
          Context context = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
          String text;
-         if (PairingTimer.expiresAt > System.currentTimeMillis()) {
+         if (SleepTimer.endTimeMillis > System.currentTimeMillis()) {
             // Minutes are truncated and then 1 is added, so 90 seconds left shows 2 and 10 seconds
             // left shows 1; the clamp keeps the result at least 1 if the clock moved past expiry
             // between the two reads.
-            int minutes = (int) ((PairingTimer.expiresAt - System.currentTimeMillis()) / 60000L);
+            int minutes = (int) ((SleepTimer.endTimeMillis - System.currentTimeMillis()) / 60000L);
             text = context.getString(2131820600, Integer.valueOf((minutes < 0 ? 0 : minutes) + 1));
             text.getClass();
          } else {

@@ -90,14 +90,14 @@ public final class TaskDispatcher implements Runnable {
                 ((View) this.target).requestFocus();
                 return;
             case 7:
-                ((OptionsMenuOwner) this.target).invalidateOptionsMenu();
+                ((Activity) this.target).invalidateOptionsMenu();
                 return;
             case 8:
                 PendingTask pendingTask = (PendingTask) this.target;
-                Runnable runnable = pendingTask.action;
+                Runnable runnable = pendingTask.pendingRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    pendingTask.action = null;
+                    pendingTask.pendingRunnable = null;
                     return;
                 }
                 return;
@@ -263,8 +263,8 @@ public final class TaskDispatcher implements Runnable {
             } finally {
                 deliverableMessage.markAsProcessed(true);
             }
-        } catch (PlaybackFailure e) {
-            DebugLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+        } catch (androidx.media3.exoplayer.ExoPlaybackException e) {
+            CoroutineBuilders.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
             throw new RuntimeException(e);
         }
     }

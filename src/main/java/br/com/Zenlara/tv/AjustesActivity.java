@@ -39,7 +39,7 @@ import unnamed.TrackMenu;
  * provider and an action.
  */
 public final class AjustesActivity extends ActivityLike {
-    public static final int NO_POSITION = 0;
+    public static final int DEFAULT_INDEX = 0, stable = DEFAULT_INDEX;
     public RecyclerView lista;
     public final Screen screen = Screen.AJUSTES;
     public final SettingsAdapter adapter = new SettingsAdapter(this);
@@ -55,7 +55,7 @@ public final class AjustesActivity extends ActivityLike {
     }
 
     // Builds one dialog option per entry and marks the one equal to the current value.
-    public final void showChoiceDialog(String message, List entries, Object currentValue, ResultCallback labelExtractor, ResultCallback valueExtractor) {
+    public final void addSection(String message, List entries, Object currentValue, ResultCallback labelExtractor, ResultCallback valueExtractor) {
         // Each option is checked when its entry equals currentValue, so at most the matching
         // entries show as selected.
         ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries));
@@ -66,18 +66,18 @@ public final class AjustesActivity extends ActivityLike {
     }
 
     // Redraws the list and then moves focus back to the focused row, or to the last saved one.
-    public final void refreshList() {
+    public final void restoreFocus() {
         // The position is read before the adapter refresh, since rebinding can drop the focused
         // child and lose it.
         ViewGroup layoutManager = lista;
         View childView = layoutManager.getFocusedChild();
         int f;
         if (childView != null) {
-            ListHolder holder = RecyclerView.getChildViewHolderInt(childView);
+            ListHolder holder = (ListHolder) lista.getChildViewHolder(childView);
             RecyclerView owner;
             int iView;
-            if (holder != null && (owner = holder.owner) != null) {
-                iView = owner.getAdapterPositionInRecyclerView(holder);
+            if (holder != null && (owner = lista) != null) {
+                iView = owner.getChildAdapterPosition(childView);
             } else {
                 iView = -1;
             }
@@ -129,7 +129,7 @@ public final class AjustesActivity extends ActivityLike {
         versionView.setText(getString(2131820597, "2.5.13", shortId));
         View findViewById = findViewById(2131361852);
         this.lista = (RecyclerView) findViewById;
-        this.lista.setLayoutManager(new LinearLayoutManager(1));
+        this.lista.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView layoutManager2 = this.lista;
         SettingsAdapter settingsAdapter = this.adapter;
         layoutManager2.setAdapter(settingsAdapter);

@@ -64,7 +64,7 @@ import unnamed.ResultLifecycleObserver;
 import unnamed.ResultRegistry;
 import unnamed.ResultRowHolder;
 import unnamed.ResultsAdapter;
-import unnamed.ScreenType;
+import unnamed.Screen;
 import unnamed.SearchAction;
 import unnamed.SearchBlock;
 import unnamed.SearchFocusListener;
@@ -91,7 +91,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   public Job searchJob;
   public boolean expanded;
   public View lastFocused;
-  public final ScreenType mode = ScreenType.BUSCAR;
+  public final Screen mode = Screen.BUSCAR;
   public final StringBuilder query = new StringBuilder();
   public final Logger adapter = new Logger(new SearchAction(this, (byte) 0));
   public final ResultLauncher speechLauncher;
@@ -531,7 +531,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   }
 
   @Override
-  public final ScreenType getScreen() {
+  public final Screen getScreen() {
     return this.mode;
   }
 

@@ -439,7 +439,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
             ArrayList combined = CollectionUtils.plus(options, channelOptions);
             String closeLabel = getString(2131820828);
-            TrackMenu.showOptions(this, title, CollectionUtils.plusElement(combined, new DialogOption(closeLabel, null, false, 2131230957, new ButtonAction(this, (byte) 5), 22)), getString(2131820746), 16);
+            TrackMenu.showOptionsDialog(this, title, CollectionUtils.plusElement(combined, new DialogOption(closeLabel, null, false, 2131230957, new ButtonAction(this, (byte) 5), 22)), getString(2131820746), 16);
         }
     }
 
@@ -714,7 +714,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 options.add(new DialogOption(label, subtitle, current, 0, new ItemClickListener(this, index, position, (byte) 1), 24));
                 position = number;
             }
-            TrackMenu.showOptions(this, title, options, getString(2131820741), 16);
+            TrackMenu.showOptionsDialog(this, title, options, getString(2131820741), 16);
         }
     }
 
@@ -1339,7 +1339,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             String connectDetails = getString(2131820634, ConnectServer.localIpAddress(), ConnectServer.pairingPin);
             DialogOption connectOption = new DialogOption(connectLabel, connectDetails, false, 2131230940, new MainActivityTask(this, (byte) 20), 20);
             String exitLabel = getString(2131820833);
-            TrackMenu.showOptions(this, title, ArrayUtils.listOf(new DialogOption[]{closeOption, stopSplitOption, connectOption,
+            TrackMenu.showOptionsDialog(this, title, ArrayUtils.listOf(new DialogOption[]{closeOption, stopSplitOption, connectOption,
                     new DialogOption(exitLabel, null, false, 2131230955, new MainActivityTask(this, (byte) 21), 22)}), subtitle, 16);
             return;
         }
@@ -1408,7 +1408,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         Pair2 programmes = ActivityHelper.nowAndNext(name);
         ProgramEntry now;
         String programme = programmes != null && (now = (ProgramEntry) programmes.first) != null ? now.title : null;
-        TrackMenu.showOptions(this, name, options, programme, 16);
+        TrackMenu.showOptionsDialog(this, name, options, programme, 16);
     }
 
     public final void openGuide() {
