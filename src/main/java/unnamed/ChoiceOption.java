@@ -27,6 +27,11 @@ public final class ChoiceOption {
         this(titulo, serie, letra, ano, (mask & 16) != 0 ? "" : colecao, (mask & 32) != 0 ? 0 : tmdb);
     }
 
+    /** The series flag under the name the Kotlin callers read (alvo.isSeries). */
+    public final boolean isSeries() {
+        return this.series;
+    }
+
     // Title with " (year)" appended, unless the title already ends with it.
     public final String displayTitle() {
         String title = this.title;

@@ -180,7 +180,7 @@ public final class DispatchTask3 implements Runnable {
                             throw null;
                         }
                         clock.setText(activity.timeFormat.format(new Date()));
-                        List channels = activity.channelList;
+                        List channels = activity.channels;
                         // An out-of-range selectedIndex gives a null channel, which skips the
                         // rebuild check.
                         Channel channel = (Channel) CollectionUtils.getOrNull(activity.selectedIndex, channels);
@@ -219,7 +219,7 @@ public final class DispatchTask3 implements Runnable {
                                     throw null;
                                 }
                                 if (!programmes.N()) {
-                                    ProgrammeAdapter adapter = activity.programmeAdapter;
+                                    ProgramAdapter adapter = activity.programAdapter;
                                     int size = adapter.items.size();
                                     // Marks every item from 0 to size as changed with no payload,
                                     // so all rows rebind.

@@ -99,7 +99,7 @@ public final class EpisodeListAdapter extends of1 {
     public final void handleRelease(ChannelViewHolder holder, int position) {
         Channel channel = (Channel) items.get(position);
         String imageUrl = channel.logo;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         ImageView channelImage = holder.imageView;
         TextView positionLabel = holder.numberView;
         Integer numberInt2 = (Integer) numbers.get(channel.name);

@@ -27,7 +27,7 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
     ActivityHelper.prepare(this)
     reload()
     // Loads the info list once if it is still empty
-    if (CacheHolder.items.isEmpty() && CollectionUtils.channelsUrl != null) {
+    if (CacheHolder.liveChannels.isEmpty() && CollectionUtils.channelsUrl != null) {
         val ctx = applicationContext
         // The application context is captured before switching to IO so loadInfo never holds the
         // activity itself.

@@ -53,14 +53,14 @@ public final class EscolhaStepJob extends SuspendLambda implements Function2 {
         switch (this.$类型) {
             case 0:
                 AndroidUtil.throwOnFailure(obj);
-                CacheHolder.register(this.activity);
+                HomeScreenRegistry.register(this.activity);
                 return Unit.INSTANCE;
             default:
                 AndroidUtil.throwOnFailure(obj);
                 // Variant 0 always registers. The other variant registers only when nothing is
                 // registered yet.
-                if (CacheHolder.currentActivities.isEmpty()) {
-                    CacheHolder.register(this.activity);
+                if (HomeScreenRegistry.currentActivities.isEmpty()) {
+                    HomeScreenRegistry.register(this.activity);
                 }
                 return Unit.INSTANCE;
         }

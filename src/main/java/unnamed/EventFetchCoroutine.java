@@ -109,7 +109,7 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		         EventosActivity eventosActivity = (EventosActivity)this.owner;
 		         // The payload becomes the path segment between the fixed prefix and /scoreboard.
 		         String url = MiscUtils.concat3("https://site.api.espn.com/apis/site/v2/sports/", (String)this.payload, "/scoreboard");
-		         return eventosActivity.loadScoreboard(url);
+		         return eventosActivity.download(url);
 		      case 1:
 		    	  String uid, favoritesUrl;
 		    	   AndroidUtil.throwOnFailure(result);

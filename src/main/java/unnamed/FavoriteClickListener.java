@@ -34,7 +34,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         } else {
             Favorites.prefs().edit().putString(reminder.getKey(), reminder.title).apply();
         }
-        GuideActivity.updateFavoriteMark(this.chips, this.adapterHolder, this.view, this.activity);
+        GuideActivity.updateScheduleButton(this.chips, this.adapterHolder, this.view, this.activity);
         ProgramAdapter programAdapter = this.activity.programAdapter;
         int iSize = programAdapter.items.size();
         programAdapter.observable.notifyItemRangeChanged(0, iSize, null);

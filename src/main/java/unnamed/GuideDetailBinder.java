@@ -202,12 +202,12 @@ public final class GuideDetailBinder implements bc0 {
                 if (live || startTime <= currentTimeMillis || channel == null) {
                     findViewById.setVisibility(8);
                 } else {
-                    ScheduledProgram program = new ScheduledProgram(channel.name, title, startTime);
+                    Reminder program = new Reminder(channel.name, title, startTime);
                     // The button's label is refreshed for this channel and item before it is
                     // shown.
                     GuideActivity.updateScheduleButton(channel, guideItem, findViewById, detailActivity);
                     findViewById.setVisibility(0);
-                    findViewById.setOnClickListener(new ProgramButtonClickListener(program, detailActivity, channel, guideItem, findViewById));
+                    findViewById.setOnClickListener(new FavoriteClickListener(program, detailActivity, channel, guideItem, findViewById));
                 }
                 View watchView = detailActivity.fichaAssistir;
                 if (watchView == null) {

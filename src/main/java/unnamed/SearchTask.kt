@@ -41,8 +41,8 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
     // 1) Canais ao vivo cujo nome normalizado contem o termo normalizado.
     val termo = RemoteSource.normalize(query)
     val tv = if (Coroutines.extraChannelsEnabled)
-        ContentRepository.channels + ContentRepository.extraChannels
-    else ContentRepository.channels
+        CacheHolder.liveChannels + CacheHolder.extraChannels
+    else CacheHolder.liveChannels
     // Both sides are normalized before matching, and the block is capped at 20 channels.
     val chBlock = tv.filter {
         RemoteSource.normalize(it.name)

@@ -192,7 +192,7 @@ public final class StringMapper implements MessageSink {
             }
             case 19: {
                 String quality = (String) obj;
-                EventRegistry registry = EventosActivity.SHARED;
+                EventosCompanion registry = EventosActivity.companion;
                 quality.getClass();
                 // Any width or height directive is forced to 256, so "w_80" becomes "w_256"; other
                 // values pass through unchanged.

@@ -79,7 +79,7 @@ class SuspendInfoLoader {
     suspend fun loadAll(scope: CoroutineScope, context: Context) {
         val isPrefetchDone = CoroutineBuilders.syncConfig != null
         if (isPrefetchDone) {
-            runCatching { CacheHolder.refresh(context, true) }
+            runCatching { refreshCatalog(context, true) }
             runCatching { RadioRepository.fetchRadios(context) }
             runCatching { BackgroundSync.sync(context) }
         }

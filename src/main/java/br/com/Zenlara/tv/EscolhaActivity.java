@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 import unnamed.ActivityLike;
 import unnamed.AndroidUtil;
-import unnamed.CacheHolder;
+import unnamed.HomeScreenRegistry;
 import unnamed.ChoiceActivityTask;
 import unnamed.ChoiceOption;
 import unnamed.CoroutineBuilders;
@@ -79,8 +79,8 @@ public final class EscolhaActivity extends ActivityLike {
      * EscolhaStepJob variants).
      */
     public final void escolhaStep(boolean withCache) {
-        if (!withCache || CacheHolder.currentActivities.isEmpty()) {
-            CacheHolder.register(this);
+        if (!withCache || HomeScreenRegistry.currentActivities.isEmpty()) {
+            HomeScreenRegistry.register(this);
         }
     }
 

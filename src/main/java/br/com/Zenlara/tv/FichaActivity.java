@@ -1,0 +1,148 @@
+package br.com.Zenlara.tv;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.coroutines.Continuation;
+import unnamed.ActivityLike;
+import unnamed.ActivityLoadCoroutineKt;
+import unnamed.ActivityLoader;
+import unnamed.AndroidUtil;
+import unnamed.CallbackTask2;
+import unnamed.ChoiceOption;
+import unnamed.CoroutineBuilders;
+import unnamed.Dispatchers;
+import unnamed.Function2;
+import unnamed.ImageLoaders;
+import unnamed.ImageRequestBuilder;
+import unnamed.RequestExtras;
+
+/**
+ * A title's details ("ficha"): backdrop, poster, title, badges, genres, synopsis and credits, the
+ * version (dubbed/subtitled) choice, season tabs and recommendations. The title comes in the
+ * "alvo.*" extras that ChoiceOption.putInto writes; ActivityLoader.loadFicha and
+ * loadFichaDetails (ActivityLoadCoroutine.kt) fill the screen.
+ */
+public final class FichaActivity extends ActivityLike {
+    /** The title shown, read from the "alvo.*" extras in onCreate. */
+    public ChoiceOption alvo;
+    /** The loaded ficha (FichaRepository.load's result); null until ActivityLoader.loadFicha sets it. */
+    public Object ficha;
+    /** The season whose tab was last shown; 0 before any. */
+    public int selectedSeason;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // The same six keys ChoiceOption.putInto writes; a missing string extra reads as "".
+        alvo = new ChoiceOption(orEmpty(intent.getStringExtra("alvo.titulo")),
+                intent.getBooleanExtra("alvo.serie", false), orEmpty(intent.getStringExtra("alvo.letra")),
+                orEmpty(intent.getStringExtra("alvo.ano")), orEmpty(intent.getStringExtra("alvo.colecao")),
+                intent.getIntExtra("alvo.tmdb", 0));
+        setContentView(R.layout.activity_ficha);
+        ((TextView) findViewById(R.id.titleTextView)).setText(alvo.displayTitle());
+        ProgressBar progressLoading = (ProgressBar) findViewById(R.id.fichaCarregando);
+        // The details (views, badges, recommendations) and the ficha (versions, seasons) load side
+        // by side on the main dispatcher; each suspends for its own network work.
+        Function2 details = (scope, completion) ->
+                ActivityLoadCoroutineKt.loadFichaDetails(this, progressLoading, (Continuation) completion);
+        CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, details, 2);
+        Function2 load = (scope, completion) ->
+                new ActivityLoader(this, false).loadFicha(this, (Continuation) completion);
+        CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, load, 2);
+    }
+
+    /** Loads the backdrop image at url behind the details; a later call replaces the earlier one. */
+    public final void showBackdrop(String url) {
+        ImageView backdrop = (ImageView) findViewById(R.id.fichaFundo);
+        ImageRequestBuilder builder = new ImageRequestBuilder(backdrop.getContext());
+        builder.data = url;
+        RequestExtras.target(builder, backdrop);
+        RequestExtras.crossfade(builder, 400);
+        ImageLoaders.get(backdrop.getContext()).enqueue(builder.build());
+    }
+
+    /** Adds a badge with text in the secondary text colour. */
+    public final void addBadge(LinearLayout row, String text) {
+        addBadge(row, text, ContextCompat.getColor(this, R.color.text_secondary));
+    }
+
+    /** Adds a badge with text in color. */
+    public final void addBadge(LinearLayout row, String text, int color) {
+        addBadge(row, text, color, 0);
+    }
+
+    /**
+     * Adds a badge with text in color and, when drawableRes is not 0, an icon before the text,
+     * tinted with the same color and sized to the text.
+     */
+    public final void addBadge(LinearLayout row, String text, int color, int drawableRes) {
+        float density = getResources().getDisplayMetrics().density;
+        TextView badge = new TextView(this);
+        badge.setText(text);
+        badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+        badge.setTextColor(color);
+        badge.setBackgroundResource(R.drawable.bg_badge);
+        int h = (int) (10 * density);
+        int v = (int) (4 * density);
+        badge.setPadding(h, v, h, v);
+        if (drawableRes != 0) {
+            Drawable icon = ContextCompat.getDrawable(this, drawableRes);
+            if (icon != null) {
+                icon = icon.mutate();
+                int size = (int) badge.getTextSize();
+                icon.setBounds(0, 0, size, size);
+                icon.setTint(color);
+                badge.setCompoundDrawablesRelative(icon, null, null, null);
+                badge.setCompoundDrawablePadding((int) (4 * density));
+            }
+        }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMarginEnd((int) (8 * density));
+        row.addView(badge, params);
+    }
+
+    /**
+     * Lets the user pick one of the title's versions; the pick is stored in pref "versao" and shown
+     * on tvVersao (CallbackTask2 kind 10). "leg" is the subtitled version, any other the dubbed one.
+     */
+    public final void showVersionDialog(Set<String> versions) {
+        ArrayList<String> keys = new ArrayList<>(versions);
+        String[] labels = new String[keys.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = "leg".equals(keys.get(i)) ? "Legendado" : "Dublado";
+        }
+        new AlertDialog.Builder(this)
+                .setItems(labels, (dialog, which) -> new CallbackTask2(keys.get(which), this, (byte) 10).invoke())
+                .show();
+    }
+
+    /** Marks season's tab in tabTemporadas as the selected one (its tag is the season number). */
+    public final void showSeason(Object ficha, int season) {
+        selectedSeason = season;
+        LinearLayout tabs = (LinearLayout) findViewById(R.id.tabTemporadas);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.setSelected(Integer.valueOf(season).equals(tab.getTag()));
+        }
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
+    }
+}
