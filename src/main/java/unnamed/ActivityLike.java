@@ -4,9 +4,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /** Base of the screens that sit under the tab bar; each names the screen it is. */
-public class ActivityLike extends MenuHost {
+public class ActivityLike extends MenuHost implements LifecycleHost {
     /** This activity's androidx lifecycle, with its state readable as a field. */
     public final ObservedLifecycle lifecycleTracker = new ObservedLifecycle(this);
+
+    @Override
+    public ObservedLifecycle getLifecycleTracker() {
+        return lifecycleTracker;
+    }
 
     /** The screen this activity is, for the tab bar; null for a screen with no tab. */
     public Screen getScreen() {

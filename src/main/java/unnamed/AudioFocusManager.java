@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job;
  * over the artwork. At most one metadata job, one artwork job and one player are held at a time.
  */
 public final class AudioFocusManager {
-    public static final PatternRef videoUrlPattern = new PatternRef("^https?://.*\\.(mp4|m3u8)(\\?.*)?$", PatternFlags.IGNORE_CASE);
+    public static final MediaType videoUrlPattern = new MediaType("^https?://.*\\.(mp4|m3u8)(\\?.*)?$", PatternFlags.IGNORE_CASE);
     public final Activity activity;
     public final CoroutineScope scope;
     public final ImageView artwork;
@@ -77,7 +77,7 @@ public final class AudioFocusManager {
         if (host != null) {
             ObservedLifecycle tracker = host.getLifecycleTracker();
             if (tracker != null) {
-                tracker.addObserver(new LifecycleCallback(this, (byte) 0));
+                tracker.addObserver(new PreviewLifecycleObserver(this, (byte) 0));
             }
         }
     }
@@ -86,21 +86,21 @@ public final class AudioFocusManager {
      * Both jobs are cancelled and the player released before anything new starts, so work for the
      * previous item is stopped first.
      */
-    public final void bindItem(PlayerRequest request) {
-        ChoiceOption option = request.option;
-        CancellableTask metadataJob = this.metadataJob;
+    public final void bindItem(Cartao request) {
+        ChoiceOption option = request.alvo;
+        Job metadataJob = this.metadataJob;
         if (metadataJob != null) {
             metadataJob.cancel(null);
         }
-        CancellableTask artworkJob = this.artworkJob;
+        Job artworkJob = this.artworkJob;
         if (artworkJob != null) {
             artworkJob.cancel(null);
         }
         releasePlayer();
-        String videoUrl = request.streamUrl;
+        String videoUrl = request.trailer;
         // A URL that does not match is treated like a missing one. The preview job needs both a
         // matching URL and an option.
-        if (videoUrl == null || !AudioFocusManager.videoUrlPattern.matches(videoUrl)) {
+        if (videoUrl == null || !AudioFocusManager.videoUrlPattern.matches2(videoUrl)) {
             videoUrl = null;
         }
         CoroutineScope scope = this.scope;
@@ -111,18 +111,18 @@ public final class AudioFocusManager {
         // The option's display name takes precedence over request.title.
         if (option != null) {
             HashMap cache = ConfigLoader.cache;
-            title = ConfigLoader.displayName(option.name);
+            title = ConfigLoader.displayName(option.title);
         } else {
-            title = request.title;
+            title = request.titulo;
         }
         titleView.setText(title);
-        String subtitle = request.subtitle;
+        String subtitle = request.subtitulo;
         String empty = "";
         // Subtitle fallback order: request.subtitle, then a formatted string with the label, then
         // a series or non-series string from the option, then "". The text set below is never
         // null.
         if (subtitle == null) {
-            String label = request.label;
+            String label = request.meta;
             Context context = this.activity;
             if (label != null) {
                 subtitle = context.getString(2131820758, label);
@@ -141,18 +141,18 @@ public final class AudioFocusManager {
             }
         }
         subtitleView.setText(subtitle);
-        String details = request.details;
+        String details = request.sinopse;
         String detailText = details != null ? details : empty;
         detailView.setText(detailText);
         // At most one metadata job starts: from option, else from fallbackOption. With neither,
         // the artwork is faded out.
         if (option == null) {
-            ChoiceOption fallback = request.fallbackOption;
+            ChoiceOption fallback = request.fundoDe;
             if (fallback == null) {
                 loadArtwork(null);
                 return;
             }
-            this.metadataJob = Helpers.launch(scope, Dispatchers.Default, new PreviewCoroutine(fallback, null, this), 2);
+            this.metadataJob = Helpers.launch(scope, Dispatchers.Default, new OptionCoroutine(fallback, null, this), 2);
             return;
         }
         this.metadataJob = Helpers.launch(scope, Dispatchers.Default, new OptionCoroutine(option, null, this), 2);
@@ -163,11 +163,11 @@ public final class AudioFocusManager {
      * line and fades the artwork out.
      */
     public final void showText(String title, String subtitle) {
-        CancellableTask metadataJob = this.metadataJob;
+        Job metadataJob = this.metadataJob;
         if (metadataJob != null) {
             metadataJob.cancel(null);
         }
-        CancellableTask artworkJob = this.artworkJob;
+        Job artworkJob = this.artworkJob;
         if (artworkJob != null) {
             artworkJob.cancel(null);
         }

@@ -105,8 +105,8 @@ public final class CallbackTask2 implements Task {
             case 7: {
                 final ExoPlayer exoPlayer = (ExoPlayer) this.first;
                 final ListEntry listEntry = (ListEntry) this.second;
-                final AudioSessionHolder audioSessionHolder2 = (AudioSessionHolder) exoPlayer;
-                final TrackParameters parameters = (TrackParameters) audioSessionHolder2.trackParameters();
+                final ExoPlayer audioSessionHolder2 = exoPlayer;
+                final TrackParameters parameters = (TrackParameters) audioSessionHolder2.getTrackSelectionParameters();
                 parameters.getClass();
                 final TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
                 // Type 1 tracks are enabled and their overrides dropped before adding the new one,
@@ -135,8 +135,8 @@ public final class CallbackTask2 implements Task {
                 }
                 prefs5.edit().putString("legendaExterna", "").apply();
                 resultCallback.onResult(null);
-                final AudioSessionHolder audioSessionHolder3 = (AudioSessionHolder) exoPlayer2;
-                final TrackParameters parameters2 = (TrackParameters) audioSessionHolder3.trackParameters();
+                final ExoPlayer audioSessionHolder3 = exoPlayer2;
+                final TrackParameters parameters2 = (TrackParameters) audioSessionHolder3.getTrackSelectionParameters();
                 parameters2.getClass();
                 final TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
                 builder2.setTypeDisabled(3, true);

@@ -41,7 +41,7 @@ public final class ChoiceOption {
             // not given a second year. The untrimmed title is what gets extended: "Dune" with year
             // "2021" gives "Dune (2021)".
             int end = title.length() - 1;
-            while (end >= 0 && CharUtils.isWhitespace(title.charAt(end))) {
+            while (end >= 0 && CommonUtil.isWhitespace(title.charAt(end))) {
                 end--;
             }
             CharSequence trimmed = title.subSequence(0, end + 1);

@@ -27,6 +27,23 @@ public final class ClickHandler implements View.OnClickListener {
         this.payload = payload;
     }
 
+    /**
+     * A list row's click (the guide's channel list): kind 1 with an ActionHolder that hands the
+     * row's current position to the adapter's click listener; a row without a position is ignored.
+     */
+    public ClickHandler(ListHolder holder, EpisodeListAdapter adapter, byte kind) {
+        this(new ActionHolder(new Task() {
+            @Override
+            public Object invoke() {
+                int position = holder.position();
+                if (position != -1) {
+                    adapter.clickListener.b(Integer.valueOf(position));
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        }), kind);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (kind) {
@@ -49,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 3:
                 {
-                    ((PlayerRequest) this.payload).onSelect.invoke();
+                    ((Cartao) this.payload).aoEscolher.invoke();
                     return;
                 }
             case 4:
@@ -64,25 +81,25 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 6:
                 {
-                    Finisher controls = (Finisher) this.payload;
+                    PlayerControlsView controls = (PlayerControlsView) this.payload;
                     // Each click flips the expanded state.
                     controls.setExpanded(!controls.expanded);
                     return;
                 }
             case 7:
                 {
-                    Finisher owner = ((TrackAdapter) this.payload).owner;
+                    PlayerControlsView owner = ((TrackAdapter) this.payload).owner;
                     PlayerApi player = owner.player;
                     // Works only when a player exists and reports command 29 available; otherwise
                     // the click does nothing and the popup stays open.
                     if (player != null && player.isCommandAvailable(29)) {
                         TrackParameters parameters = owner.player.getTrackParameters();
                         PlayerApi currentPlayer = owner.player;
-                        String value = StringDefaults.value;
+                        String value = androidx.media3.common.util.Util.DEVICE;
                         // Clears overrides for track type 1 and re-enables that type in one
                         // rebuilt parameter set.
                         currentPlayer.setTrackParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                        SettingsAdapter adapter = owner.settingsAdapter;
+                        ControlsSettingsAdapter adapter = owner.settingsAdapter;
                         String string = owner.getResources().getString(2131820718);
                         // Index 1 is the settings row that case 8 maps to trackAdapter, so its
                         // description follows this reset.
@@ -94,9 +111,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 {
                     SettingViewHolder holder = (SettingViewHolder) this.payload;
-                    Finisher owner = holder.owner;
+                    PlayerControlsView owner = holder.owner;
                     int position = holder.position();
-                    float[] speeds = Finisher.PLAYBACK_SPEEDS;
+                    float[] speeds = PlayerControlsView.PLAYBACK_SPEEDS;
                     View anchor = owner.settingsButton;
                     // Row 0 opens the speed popup and row 1 the track popup, both anchored on the
                     // settings button. Any other row only closes the popup.
@@ -113,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 9:
                 {
-                    Finisher owner = ((TrackAdapter) this.payload).owner;
+                    PlayerControlsView owner = ((TrackAdapter) this.payload).owner;
                     PlayerApi player = owner.player;
                     // Same command 29 guard as case 7; without it nothing changes.
                     if (player != null && player.isCommandAvailable(29)) {
@@ -183,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                         boolean connected = ConnectServer.running;
                         ConnectServer.controller = new Controller(focusedField, (byte) 8);
                         // This flag is shared with the submit listener only.
-                        FlagHolder submitted = new FlagHolder();
+                        kotlin.jvm.internal.Ref.BooleanRef submitted = new kotlin.jvm.internal.Ref.BooleanRef();
                         confirmButton.setOnClickListener(new LoginSubmitListener(submitted, userField, passwordField, statusView, activity, optionButton, extraButton, confirmButton, dialog, callback));
                         // Kind 4 dismisses the dialog passed as payload.
                         cancelButton.setOnClickListener(new ClickHandler(dialog, (byte) 4));

@@ -12,6 +12,10 @@ import kotlinx.coroutines.Job;
 /** kotlinx builders as the Java callers use them: launch(scope, context, block, $default mask). */
 public class CoroutineBuilders {
 
+    /** The account last accepted by the login dialog (LoginSubmitListener); it prefills the next one. */
+    public static volatile String savedUser;
+    public static volatile String savedPassword;
+
     /** Bit 0 of mask: the context takes its default (none); the start is always the default one. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         CoroutineContext given = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;

@@ -24,7 +24,7 @@ public final class EscolhaStatusHandler implements MessageSink {
         EscolhaActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                PlayerRequest playerRequest = (PlayerRequest) obj;
+                Cartao playerRequest = (Cartao) obj;
                 int index = EscolhaActivity.DEFAULT_INDEX;
                 playerRequest.getClass();
                 View view = activity.findViewById(2131362055);

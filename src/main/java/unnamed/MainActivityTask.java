@@ -52,7 +52,7 @@ public final class MainActivityTask implements Task {
                 PlayerController2 controller = mainActivity.secondaryScreen;
                 if (controller != null) {
                     ExoPlayer player;
-                    if (!mainActivity.secondScreenActive || (player = controller.player) == null || !((AudioSessionHolder) player).isPlaybackActive()) {
+                    if (!mainActivity.secondScreenActive || (player = controller.player) == null || !player.isPlaying()) {
                         controller = null;
                     }
                     if (controller != null) {
@@ -130,12 +130,12 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 14: {
-                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                ExoPlayer audioSessionHolder = mainActivity.player;
                 if (audioSessionHolder != null) {
-                    audioSessionHolder.setPlaybackEnabled(false);
+                    audioSessionHolder.setPlayWhenReady(false);
                     // The player is re-read after disabling it, and the code throws if it is null
                     // by then.
-                    AudioSessionHolder audioSessionHolder2 = mainActivity.player;
+                    ExoPlayer audioSessionHolder2 = mainActivity.player;
                     if (audioSessionHolder2 == null) {
                         NullStrings.throwUninitializedPropertyAccessException("player");
                         throw null;
@@ -149,10 +149,10 @@ public final class MainActivityTask implements Task {
                 // A dialog cannot be shown on a finishing or destroyed activity, so the whole
                 // reaction is skipped.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    AudioSessionHolder audioSessionHolder = mainActivity.player;
+                    ExoPlayer audioSessionHolder = mainActivity.player;
                     if (audioSessionHolder != null) {
-                        audioSessionHolder.setPlaybackEnabled(false);
-                        AudioSessionHolder audioSessionHolder2 = mainActivity.player;
+                        audioSessionHolder.setPlayWhenReady(false);
+                        ExoPlayer audioSessionHolder2 = mainActivity.player;
                         if (audioSessionHolder2 == null) {
                             NullStrings.throwUninitializedPropertyAccessException("player");
                             throw null;
@@ -170,9 +170,9 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 17: {
-                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                ExoPlayer audioSessionHolder = mainActivity.player;
                 // Reports false when no player exists.
-                return Boolean.valueOf(audioSessionHolder != null && audioSessionHolder.isPlaybackActive());
+                return Boolean.valueOf(audioSessionHolder != null && audioSessionHolder.isPlaying());
             }
             case 18: {
                 int defaultValue = MainActivity.DEFAULT_VALUE;
@@ -216,7 +216,7 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 26: {
-                AudioSessionHolder audioSessionHolder = mainActivity.player;
+                ExoPlayer audioSessionHolder = mainActivity.player;
                 if (audioSessionHolder == null) {
                     // Throws if no player exists, before the track dialog opens.
                     NullStrings.throwUninitializedPropertyAccessException("player");

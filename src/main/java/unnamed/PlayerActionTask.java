@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import br.com.Zenlara.tv.PlayerActivity;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class PlayerActionTask implements Task {
             case 0: {
                 activity.resumeIndex = 0;
                 activity.resetPlayback();
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.setPlayWhenReady(true);
                 }
@@ -40,7 +41,7 @@ public final class PlayerActionTask implements Task {
             case 1: {
                 int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.resetPlayback();
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.setPlayWhenReady(true);
                 }
@@ -50,11 +51,11 @@ public final class PlayerActionTask implements Task {
             case 2: {
                 int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.resetPlayback();
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.seekTo(0L);
                 }
-                AudioSessionHolder audioSession1 = activity.audioSession;
+                ExoPlayer audioSession1 = activity.audioSession;
                 if (audioSession1 != null) {
                     audioSession1.setPlayWhenReady(true);
                 }
@@ -66,7 +67,7 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 4: {
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.seekTo(0L);
                 }
@@ -88,7 +89,7 @@ public final class PlayerActionTask implements Task {
                 activity.restartRequested = true;
                 activity.resumeIndex = 0;
                 activity.resetPlayback();
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.setPlayWhenReady(true);
                 }
@@ -181,7 +182,7 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 14: {
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     TrackMenu.showQualityDialog(activity, audioSession);
                 }
@@ -193,11 +194,11 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 16: {
-                AudioSessionHolder audioSession = activity.audioSession;
+                ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
                     audioSession.setPlayWhenReady(false);
                 }
-                AudioSessionHolder audioSession1 = activity.audioSession;
+                ExoPlayer audioSession1 = activity.audioSession;
                 if (audioSession1 != null) {
                     audioSession1.stop();
                 }
@@ -214,11 +215,11 @@ public final class PlayerActionTask implements Task {
             case 18: {
                 int requestCode = PlayerActivity.REQUEST_CODE;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    AudioSessionHolder audioSession = activity.audioSession;
+                    ExoPlayer audioSession = activity.audioSession;
                     if (audioSession != null) {
                         audioSession.setPlayWhenReady(false);
                     }
-                    AudioSessionHolder audioSession1 = activity.audioSession;
+                    ExoPlayer audioSession1 = activity.audioSession;
                     if (audioSession1 != null) {
                         audioSession1.stop();
                     }

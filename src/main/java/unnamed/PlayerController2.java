@@ -90,16 +90,13 @@ public final class PlayerController2 {
                handler.removeCallbacks(hideRunnable);
                handler.postDelayed(hideRunnable, 12000L);
                PlaybackSource source = PlaybackSourceFactory.create(activity, item);
-               AudioSessionHolder holder = (AudioSessionHolder) local;
-               holder.verifyState();
+               ExoPlayer holder = local;
                List sources = Collections.singletonList(source);
-               holder.verifyState();
-               holder.verifyState();
                // -9223372036854775807 is Long.MIN_VALUE + 1. Together with index -1, this leaves
                // the start position to the player.
-               holder.setMediaSources(sources, -1, -9223372036854775807L, true);
-               holder.prepareMedia();
-               holder.setAutoPlay(true);
+               holder.setMediaSources(sources, true);
+               holder.prepare();
+               holder.setPlayWhenReady(true);
                // Connected clients are notified after every item switch, including retries.
                ConnectServer.notifyClients();
             }
@@ -125,7 +122,7 @@ public final class PlayerController2 {
       this.handler.removeCallbacks(this.hideRunnable);
       ExoPlayer local = this.player;
       if (local != null) {
-         ((AudioSessionHolder) local).stop();
+         local.stop();
       }
 
       // finishListener fires only when completedIndex has reached the item count. Otherwise the
@@ -146,7 +143,7 @@ public final class PlayerController2 {
       ExoPlayer local = this.player;
       if (local != null) {
          float volume = muted ? 1.0F : 0.0F;
-         ((AudioSessionHolder) local).applyVolume(volume);
+         local.setVolume(volume);
       }
    }
 
@@ -160,12 +157,12 @@ public final class PlayerController2 {
       ExoPlayer local = this.player;
       if (local != null) {
          PlayerEventHandler listener = this.playerListener;
-         ((AudioSessionHolder) local).unregisterListener(listener);
+         local.removeListener(listener);
       }
 
       ExoPlayer current = this.player;
       if (current != null) {
-         ((AudioSessionHolder) current).releasePlayer();
+         current.release();
       }
 
       // Clearing these turns later playAt and playNext calls into no-ops.

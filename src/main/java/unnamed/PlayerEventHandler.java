@@ -8,6 +8,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -27,7 +39,7 @@ import java.util.WeakHashMap;
 /**
  * One listener class shared by several screens; {@link #kind} selects which owner it serves.
  */
-public final class PlayerEventHandler implements PlayerListener {
+public final class PlayerEventHandler implements Player.Listener {
    /**
     * Values 0 to 4 choose the owner type. Any other value casts the owner to ExoPlayer, and that
     * value is used by the quality handlers.
@@ -45,15 +57,15 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onPlaybackParametersChanged(PlaybackParams parameters) {
+   public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
    }
 
    @Override
-   public final void onAvailableCommandsChanged(PlayerCommands commands) {
+   public final void onAvailableCommandsChanged(Player.Commands commands) {
    }
 
    @Override
-   public final void onMetadata(TimedMetadata metadata) {
+   public final void onMetadata(Metadata metadata) {
    }
 
    @Override
@@ -113,7 +125,7 @@ public final class PlayerEventHandler implements PlayerListener {
          }
          case 2: {
             PlayerActivity activity = (PlayerActivity) owner;
-            AudioSessionHolder player = activity.player;
+            ExoPlayer player = activity.player;
             if (player != null) {
                if (state != 2) {
                   if (state != 3) {
@@ -137,7 +149,7 @@ public final class PlayerEventHandler implements PlayerListener {
                         // the duration is unknown or at least 2 minutes. For example, an item
                         // ending at 25 s, or a 90 s clip, goes to the else branch. There it is
                         // reported as ended early and its saved progress is reset to 0.
-                        if (player.currentPosition() >= 30000L && (1L > totalDuration || totalDuration >= 120000L)) {
+                        if (player.getCurrentPosition() >= 30000L && (1L > totalDuration || totalDuration >= 120000L)) {
                            activity.clearAutoPlay();
                            StreamEntry stream = activity.stream;
                            TimeRange progress = activity.progress;
@@ -188,7 +200,7 @@ public final class PlayerEventHandler implements PlayerListener {
                               title = track.title;
                            }
                            Analytics.reportEvent("vod", group, title != null ? title : "", activity.vodIndex + 1,
-                                   "terminou em " + player.currentPosition() / 1000L + " s");
+                                   "terminou em " + player.getCurrentPosition() / 1000L + " s");
                            activity.saveProgress(0L);
                         }
                      }
@@ -207,10 +219,10 @@ public final class PlayerEventHandler implements PlayerListener {
                      if (activity.stallCount >= 2 && !activity.qualityDowngraded) {
                         SharedPreferences prefs = UnitConverter.prefs;
                         if (!prefs.getBoolean("economia", false)) {
-                           AudioSessionHolder current = activity.player;
+                           ExoPlayer current = activity.player;
                            if (current != null) {
                               activity.qualityDowngraded = true;
-                              TrackParams params = (TrackParams) current.trackParameters();
+                              TrackParams params = (TrackParams) current.getTrackSelectionParameters();
                               TrackParamsBuilder builder = new TrackParamsBuilder(params);
                               builder.maxWidth = 1280;
                               builder.maxHeight = 720;
@@ -250,7 +262,7 @@ public final class PlayerEventHandler implements PlayerListener {
                   activity.showMessage(message);
                }
                // Ended playback resets the retry budget, so a later error gets a fresh 3 attempts.
-               if (player.isPlaybackEnded()) {
+               if (player.getPlaybackState() == Player.STATE_ENDED) {
                   activity.retryAttempts = 0;
                }
             }
@@ -287,11 +299,11 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onCues(CueSet cues) {
+   public final void onCues(CueGroup cues) {
    }
 
    @Override
-   public final void onTracksChanged(CurrentTracks tracks) {
+   public final void onTracksChanged(Tracks tracks) {
       byte kind = this.kind;
       Object owner = this.owner;
       Comparable maxHeight = null;
@@ -343,12 +355,12 @@ public final class PlayerEventHandler implements PlayerListener {
                      candidate = null;
                   }
                   TrackGroupInfo found = (TrackGroupInfo) candidate;
-                  AudioSessionHolder player = activity.player;
+                  ExoPlayer player = activity.player;
                   if (found != null && player != null) {
                      // pendingSubtitles is cleared only once a group was found and a player
                      // exists, so selection is retried on later track changes.
                      activity.pendingSubtitles = false;
-                     TrackParams params = (TrackParams) player.trackParameters();
+                     TrackParams params = (TrackParams) player.getTrackSelectionParameters();
                      TrackParamsBuilder builder = new TrackParamsBuilder(params);
                      // The text renderer is enabled and overridden together, so the chosen group
                      // is shown even if text was disabled before.
@@ -455,7 +467,7 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onEvents(EventPlayer player, PlayerEvents events) {
+   public final void onEvents(Player player, Player.Events events) {
       switch (this.kind) {
          case 0:
          case 1:
@@ -499,7 +511,7 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onVideoSizeChanged(VideoDimensions size) {
+   public final void onVideoSizeChanged(VideoSize size) {
       byte kind = this.kind;
       int gone = 8;
       Object owner = this.owner;
@@ -517,9 +529,8 @@ public final class PlayerEventHandler implements PlayerListener {
             int width = size.width;
             int height = size.height;
             String text = RangeUtils.formatResolution(width, height);
-            AudioSessionHolder player = activity.player;
-            player.refreshTracks();
-            TrackFormat format = player.currentFormat;
+            ExoPlayer player = activity.player;
+            androidx.media3.common.Format format = player.getVideoFormat();
             int bitrate;
             if (format != null) {
                bitrate = format.bitrate;
@@ -528,17 +539,17 @@ public final class PlayerEventHandler implements PlayerListener {
             }
             // fall back to the first supported video track's bitrate
             if (bitrate <= 0) {
-               AudioSessionHolder current = activity.player;
-               GroupListIterator iterator = current.trackGroups().groups.listIterator(0);
+               ExoPlayer current = activity.player;
+               java.util.Iterator iterator = current.getCurrentTracks().getGroups().listIterator(0);
                do {
                   if (!iterator.hasNext()) {
                      break;
                   }
-                  TrackGroupInfo group = (TrackGroupInfo) iterator.next();
-                  if (group.mediaTrackGroup.type == 2 && group.isSupported()) {
+                  Tracks.Group group = (Tracks.Group) iterator.next();
+                  if (group.getType() == 2 && group.isSupported()) {
                      int length = group.length;
                      for (int i = 0; i < length; i++) {
-                        if (group.trackSupported[i]) {
+                        if (group.isTrackSupported(i)) {
                            int trackBitrate = group.getTrackFormat(i).bitrate;
                            if (trackBitrate > 0) {
                               bitrate = trackBitrate;
@@ -618,8 +629,8 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onPlayerError(PlayerError error) {
-      PlayerError rendererError = error;
+   public final void onPlayerError(PlaybackException error) {
+      PlaybackException rendererError = error;
       byte kind = this.kind;
       Object owner = this.owner;
       switch (kind) {
@@ -630,7 +641,7 @@ public final class PlayerEventHandler implements PlayerListener {
          }
          case 1: {
             int errorCode = error.errorCode;
-            Log.w("FastTV", "erro no player: ".concat(error.message()));
+            Log.w("FastTV", "erro no player: ".concat(error.getMessage()));
             MainActivity activity = (MainActivity) owner;
             Handler handler = activity.handler;
             handler.removeCallbacks(activity.bannerTimeoutRunnable);
@@ -655,7 +666,7 @@ public final class PlayerEventHandler implements PlayerListener {
                } else {
                   url = null;
                }
-               Analytics.reportEvent(mode, name, url != null ? url : "", activity.sourceIndex + 1, error.message());
+               Analytics.reportEvent(mode, name, url != null ? url : "", activity.sourceIndex + 1, error.getMessage());
                long now = SystemClock.elapsedRealtime();
                long lastStart = activity.retryStartTime;
                // A quick retry of the same source is allowed in two cases: the error came within
@@ -704,12 +715,12 @@ public final class PlayerEventHandler implements PlayerListener {
             PlayerActivity activity = (PlayerActivity) owner;
             Runnable retryRunnable = activity.retryRunnable;
             Handler handler = activity.handler;
-            AudioSessionHolder player = activity.player;
+            ExoPlayer player = activity.player;
             if (player != null) {
                handler.removeCallbacks(retryRunnable);
                reportFailure: {
                   if (activity.subtitleTrack != null) {
-                     if (!(error instanceof PlayerError)) {
+                     if (!(error instanceof PlaybackException)) {
                         rendererError = null;
                      }
                      TrackFormat format;
@@ -779,7 +790,7 @@ public final class PlayerEventHandler implements PlayerListener {
                if (track != null) {
                   title = track.title;
                }
-               Analytics.reportEvent("vod", group, title != null ? title : "", activity.vodIndex + 1, error.message());
+               Analytics.reportEvent("vod", group, title != null ? title : "", activity.vodIndex + 1, error.getMessage());
                // Before playback has started, or after 3 retries, the position is saved and no
                // retry is made. The 15 s retryRunnable is removed when the player next becomes
                // ready.
@@ -791,19 +802,19 @@ public final class PlayerEventHandler implements PlayerListener {
                      activity.showMessage(message);
                      // Seeking to the current position before prepare resumes from the same point
                      // instead of the start.
-                     player.seekTo(player.currentPosition());
+                     player.seekTo(player.getCurrentPosition());
                      player.prepare();
-                     player.setPlaying(true);
+                     player.setPlayWhenReady(true);
                      handler.postDelayed(retryRunnable, 15000L);
                      return;
                   }
                }
-               activity.saveProgress(player.currentPosition());
+               activity.saveProgress(player.getCurrentPosition());
             }
             return;
          }
          case 3: {
-            Log.w("FastTV", "segunda tela: ".concat(error.message()));
+            Log.w("FastTV", "segunda tela: ".concat(error.getMessage()));
             SecondScreenController controller = (SecondScreenController) owner;
             controller.handler.removeCallbacks(controller.retryRunnable);
             Set decoderErrors = SetUtils.setOf(new Integer[]{4001, 4003, 4004, 4006});
@@ -843,7 +854,7 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onPositionDiscontinuity(int reason, PlayerPosition oldPosition, PlayerPosition newPosition) {
+   public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
    }
 
    @Override
@@ -851,27 +862,27 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onMediaMetadataChanged(MediaDetails metadata) {
+   public final void onMediaMetadataChanged(MediaMetadata metadata) {
    }
 
    @Override
-   public final void onPlaylistMetadataChanged(MediaDetails metadata) {
+   public final void onPlaylistMetadataChanged(MediaMetadata metadata) {
    }
 
    @Override
-   public final void onAudioAttributesChanged(AudioSettings attributes) {
+   public final void onAudioAttributesChanged(AudioAttributes attributes) {
    }
 
    @Override
-   public final void onTimelineChanged(PlaybackTimeline timeline, int reason) {
+   public final void onTimelineChanged(Timeline timeline, int reason) {
    }
 
    @Override
-   public final void onPlayerErrorChanged(PlayerError error) {
+   public final void onPlayerErrorChanged(PlaybackException error) {
    }
 
    @Override
-   public final void onTrackSelectionParametersChanged(SelectionParameters parameters) {
+   public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
    }
 
    @Override
@@ -907,7 +918,7 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+   public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
       byte kind = this.kind;
       Object owner = this.owner;
       switch (kind) {
@@ -919,8 +930,8 @@ public final class PlayerEventHandler implements PlayerListener {
             if (!playWhenReady) {
                MainActivity activity = (MainActivity) owner;
                if (!activity.stopped) {
-                  AudioSessionHolder player = activity.player;
-                  player.setPlaying(true);
+                  ExoPlayer player = activity.player;
+                  player.setPlayWhenReady(true);
                   return;
                }
             }
@@ -932,7 +943,7 @@ public final class PlayerEventHandler implements PlayerListener {
             if (!playWhenReady) {
                ExoPlayer player = ((SecondScreenController) owner).player;
                if (player != null) {
-                  ((AudioSessionHolder) player).setPlaying(true);
+                  player.setPlayWhenReady(true);
                }
             }
             break;
@@ -946,6 +957,6 @@ public final class PlayerEventHandler implements PlayerListener {
    }
 
    @Override
-   public final void onMediaItemTransition(int reason, PlaylistItem item) {
+   public final void onMediaItemTransition(MediaItem item, int reason) {
    }
 }

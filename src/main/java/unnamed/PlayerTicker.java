@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import br.com.Zenlara.tv.PlayerActivity;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class PlayerTicker implements Runnable {
                 // The countdown only runs while proximo is visible and the count is positive.
                 // Otherwise it stops rescheduling.
                 if (view.getVisibility() == 0 && activity.nextCountdown > 0) {
-                    AudioSessionHolder audioSession = activity.player;
+                    ExoPlayer audioSession = activity.player;
                     // While the player is not playing, the count is held and checked again a
                     // second later. In playback state 4 it keeps counting.
                     if (audioSession != null && !audioSession.isPlaying()) {
@@ -71,7 +72,7 @@ public final class PlayerTicker implements Runnable {
                 }
                 relogio.setText(activity.clockFormat.format(new Date()));
                 activity.updateOverlay();
-                AudioSessionHolder audioSession = activity.player;
+                ExoPlayer audioSession = activity.player;
                 if (audioSession != null && activity.trackingEnabled) {
                     View view;
                     view = activity.aviso;

@@ -140,7 +140,7 @@ public final class StringMapper implements MessageSink {
                 return entry instanceof DispatcherEntry ? (DispatcherEntry) entry : result;
             }
             case 11: {
-                ((PlayerRequest) obj).getClass();
+                ((Cartao) obj).getClass();
                 return unit2;
             }
             case 12: {
@@ -184,10 +184,10 @@ public final class StringMapper implements MessageSink {
                 return unit2;
             }
             case 18: {
-                PlayerRequest itemInfo = (PlayerRequest) obj;
+                Cartao itemInfo = (Cartao) obj;
                 int index = EscolhaActivity.DEFAULT_INDEX;
                 itemInfo.getClass();
-                itemInfo.action.perform();
+                itemInfo.aoEscolher.invoke();
                 return unit2;
             }
             case 19: {
@@ -214,10 +214,10 @@ public final class StringMapper implements MessageSink {
                 return unit2;
             }
             case 22: {
-                PlayerRequest newDetails = (PlayerRequest) obj;
+                Cartao newDetails = (Cartao) obj;
                 List items = PaginaActivity.ITEMS;
                 newDetails.getClass();
-                newDetails.action.perform();
+                newDetails.aoEscolher.invoke();
                 return unit2;
             }
             case 23: {

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import br.com.Zenlara.tv.MainActivity;
 import br.com.Zenlara.tv.PlayerActivity;
 
 /**
  * Kind 0 wraps the player for the channel list with wrapping skips; kind 1 for episode playback.
  */
-public final class TvKeyHandler extends DelegatingPlayer {
+public final class TvKeyHandler extends ForwardingPlayer {
     public final byte kind;
     public final MenuHost activity;
-    public TvKeyHandler(MainActivity activity, AudioSessionHolder playerManager) {
+    public TvKeyHandler(MainActivity activity, ExoPlayer playerManager) {
         super(playerManager);
         this.kind = 0;
         playerManager.getClass();
@@ -22,7 +25,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
     }
     
     @Override // unnamed.DelegatingPlayer
-    public final void skipToNext() {
+    public final void seekToNext() {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -44,7 +47,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
     }
 
     @Override // unnamed.DelegatingPlayer
-    public final void skipToNextItem() {
+    public final void seekToNextMediaItem() {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -64,7 +67,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
     }
 
     @Override // unnamed.DelegatingPlayer
-    public void skipToPrevious() {
+    public void seekToPrevious() {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -75,13 +78,13 @@ public final class TvKeyHandler extends DelegatingPlayer {
                 MainActivity.switchToChannel(((i + size) % mainActivity.channels2.size()), 0, 6, mainActivity);
                 return;
             default:
-                super.skipToPrevious();
+                super.seekToPrevious();
                 return;
         }
     }
 
     @Override // unnamed.DelegatingPlayer
-    public void skipToPreviousItem() {
+    public void seekToPreviousMediaItem() {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -90,7 +93,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
                 MainActivity.switchToChannel(((i + size) % mainActivity.channels2.size()), 0, 6, mainActivity);
                 return;
             default:
-                super.skipToPreviousItem();
+                super.seekToPreviousMediaItem();
                 return;
         }
     }
@@ -148,7 +151,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
     }
 
     @Override // unnamed.DelegatingPlayer
-    public PlayerCommands getAvailableCommands() {
+    public Player.Commands getAvailableCommands() {
         switch (this.kind) {
             case 0:
                 // Offer the skip commands (6-9) and drop command 1.
@@ -166,7 +169,7 @@ public final class TvKeyHandler extends DelegatingPlayer {
         }
     }
 
-    public TvKeyHandler(AudioSessionHolder playerManager, PlayerActivity activity) {
+    public TvKeyHandler(ExoPlayer playerManager, PlayerActivity activity) {
         super(playerManager);
         this.kind = 1;
         this.activity = activity;

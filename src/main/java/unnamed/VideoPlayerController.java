@@ -78,7 +78,7 @@ public final class VideoPlayerController {
     public final void release() {
         this.lastReleaseTime = SystemClock.uptimeMillis();
         if (this.player != null) {
-            ((AudioSessionHolder) this.player).releasePlayer();
+            this.player.release();
         }
         this.player = null;
         if (this.container != null) {

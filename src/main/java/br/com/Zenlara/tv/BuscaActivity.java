@@ -53,7 +53,7 @@ import unnamed.LetterKeyAction;
 import unnamed.LifecycleStage;
 import unnamed.ObservedLifecycle;
 import unnamed.Logger;
-import unnamed.PlayerRequest;
+import unnamed.Cartao;
 import unnamed.Recommendation;
 import unnamed.RemoteControlListener;
 import unnamed.ResultClickAction;
@@ -535,7 +535,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     return this.mode;
   }
 
-  public final PlayerRequest toListItem(Recommendation p) {
+  public final Cartao toListItem(Recommendation p) {
     ChoiceOption option = new ChoiceOption(p.name, p.isGroup, p.details, p.extras, null, 0, 48);
     String titulo = p.displayName();
     String nome = p.name;
@@ -544,7 +544,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     String legenda = p.displayName();
     // The stored value is read only for non-groups, under the key "f|" followed by the name.
     Float salvo = grupo ? null : CoroutineBuilders.readFloat(this, "f|".concat(nome));
-    return new PlayerRequest(titulo, "", inicial, salvo, Boolean.valueOf(grupo), legenda, null, null, option, null, null, 0, 0, null, null, null,
+    return new Cartao(titulo, "", inicial, salvo, Boolean.valueOf(grupo), legenda, null, null, option, null, null, 0, 0, null, null, null,
         null, false, new ResultClickAction(this, option, (byte) 0), 261824);
   }
 

@@ -54,7 +54,6 @@ import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.ArrayUtils;
 import unnamed.Assertions;
-import unnamed.AudioSessionHolder;
 import unnamed.AuthStore;
 import unnamed.BufferAllocator;
 import unnamed.ButtonAction;
@@ -170,7 +169,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public boolean sourceChanged;
     public int sourceRetries;
     public long retryStartTime;
-    public AudioSessionHolder player;
+    public ExoPlayer player;
     public long stallStartedAt;
     public MediaSessionWrapper mediaSession;
     public PlayerView playerView;
@@ -628,7 +627,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     handler.postDelayed(hideStatusRunnable, 4000L);
                     return;
                 }
-                AudioSessionHolder secondImpl = (AudioSessionHolder) secondPlayer;
+                ExoPlayer secondImpl = secondPlayer;
                 TrackParams secondParams = secondImpl.getTrackSelectionParameters();
                 MediaTrackParams limited;
                 // While two streams decode at once, both players are capped at 854x480 on
@@ -647,7 +646,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 secondImpl.setTrackSelectionParameters(limited);
                 secondImpl.setVolume(controller.audible ? 1.0F : 0.0F);
                 secondImpl.setPlayWhenReady(true);
-                secondImpl.listeners.add(controller.playerListener);
+                secondImpl.addListener(controller.playerListener);
                 PlayerRegistry.attach(secondPlayer);
                 controller.player = secondPlayer;
                 controller.playerView.setPlayer(secondPlayer);
@@ -842,13 +841,10 @@ public final class MainActivity extends MenuHost implements StateProvider {
         handler.postDelayed(bannerTimeoutRunnable, 12000L);
         PlayerRegistry.attach(player);
         MediaItem mediaSource = MediaItems.createSource(this, selectedSource);
-        player.verifyApplicationThread();
         List list = Collections.singletonList(mediaSource);
-        player.verifyApplicationThread();
-        player.verifyApplicationThread();
         // Replaces the whole playlist with this single source and resets the position, so a live
         // stream starts at its default position.
-        player.setMediaSourcesInternal(list, -1, -9223372036854775807L, true);
+        player.setMediaSources(list, true);
         player.prepare();
         player.setPlayWhenReady(true);
         channelAdapter.setSelection(currentChannelIndex());
@@ -1130,7 +1126,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             JSONObject state = new JSONObject();
             state.put("t", "state");
             state.put("mode", radioMode ? "radio" : "live");
-            AudioSessionHolder mainPlayer = player;
+            ExoPlayer mainPlayer = player;
             state.put("playing", mainPlayer != null && mainPlayer.isPlaying());
             state.put("multi", splitScreenActive);
             state.put("active", activeScreen);
@@ -1183,7 +1179,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     sourceJson.put("key", key == null ? JSONObject.NULL : key);
                     screen.put("source", sourceJson);
                 }
-                AudioSessionHolder current = player;
+                ExoPlayer current = player;
                 long offset;
                 if (current != null) {
                     // TIME_UNSET (-9223372036854775807) or a non-positive value means the player
@@ -1268,7 +1264,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 if (offsetController != null) {
                     ExoPlayer secondPlayer = offsetController.player;
                     if (secondPlayer != null) {
-                        AudioSessionHolder secondImpl = (AudioSessionHolder) secondPlayer;
+                        ExoPlayer secondImpl = secondPlayer;
                         if (secondImpl.getCurrentLiveOffset() != -9223372036854775807L && secondImpl.getCurrentLiveOffset() > 0L) {
                             secondOffset = secondImpl.getCurrentLiveOffset();
                         } else if (!secondImpl.getCurrentTimeline().isEmpty()) {
@@ -1694,7 +1690,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public final JSONArray buildSyncState() {
         try {
             JSONArray result = new JSONArray();
-            AudioSessionHolder mainPlayer = player;
+            ExoPlayer mainPlayer = player;
             if (mainPlayer != null) {
                 Number streamTime = PlayerPosition.streamTime(mainPlayer);
                 // Screens whose stream time is unknown are left out, so the array holds 0, 1 or 2
@@ -1711,7 +1707,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 if (streamTime != null) {
                     JSONObject entry = new JSONObject().put("idx", 1).put("st", streamTime.longValue());
                     ExoPlayer current = controller.player;
-                    result.put(entry.put("playing", current != null && ((AudioSessionHolder) current).isPlaying()));
+                    result.put(entry.put("playing", current != null && current.isPlaying()));
                 }
             }
             return result;
@@ -1922,11 +1918,11 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         stale.channel = null;
                         ExoPlayer stalePlayer = stale.player;
                         if (stalePlayer != null) {
-                            ((AudioSessionHolder) stalePlayer).stop();
+                            stalePlayer.stop();
                         }
                         ExoPlayer stalePlayer1 = stale.player;
                         if (stalePlayer1 != null) {
-                            ((AudioSessionHolder) stalePlayer1).clearMediaItems();
+                            stalePlayer1.clearMediaItems();
                         }
                         stale.placeholder.setVisibility(8);
                         String hint = stale.activity.getString(2131820815);
@@ -2213,13 +2209,13 @@ public final class MainActivity extends MenuHost implements StateProvider {
             loadControl = loadBuilder.build();
         }
         builder.setLoadControl(loadControl);
-        AudioSessionHolder newPlayer = builder.build();
+        ExoPlayer newPlayer = builder.build();
         newPlayer.setPlayWhenReady(true);
         newPlayer.addListener(mediaListener);
         PlaybackListener listener = playerListener;
-        PlayerController collector = newPlayer.analyticsCollector;
-        collector.listeners.add(listener);
-        newPlayer.listeners.add(new MetricsListener());
+        androidx.media3.exoplayer.analytics.AnalyticsCollector collector = newPlayer.getAnalyticsCollector();
+        collector.addListener(listener);
+        newPlayer.addListener(new MetricsListener());
         PlayerRegistry.attach(newPlayer);
         MediaTrackParams trackParams = (MediaTrackParams) newPlayer.getTrackSelectionParameters();
         MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder(trackParams);
@@ -2675,12 +2671,12 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 refreshGuideData();
             }
         }
-        AudioSessionHolder current = player;
+        ExoPlayer current = player;
         boolean attached = current != null && PlayerRegistry.attach(current);
         // The current channel is re-tuned on its current source when a reload was flagged or
         // attach returns true; otherwise playback simply resumes.
         if (!needsReload && !attached) {
-            AudioSessionHolder resumed = player;
+            ExoPlayer resumed = player;
             if (resumed != null) {
                 resumed.setPlayWhenReady(true);
             }
@@ -2843,7 +2839,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             ExoPlayer secondPlayer;
             // On screen 2 the channel restarts from source 0 with retries reset, unless the same
             // channel is already playing.
-            if (!Intrinsics.areEqual(playing != null ? playing.name : null, channel.name) || (secondPlayer = controller.player) == null || !((AudioSessionHolder) secondPlayer).isPlaying()) {
+            if (!Intrinsics.areEqual(playing != null ? playing.name : null, channel.name) || (secondPlayer = controller.player) == null || !secondPlayer.isPlaying()) {
                 controller.channel = channel;
                 controller.retries = 0;
                 UtilKt.bindChannelHeader(controller.nameView, controller.logoView, controller.infoView, channel, ((Number) controller.numberOf.invoke(channel)).intValue());
@@ -2858,7 +2854,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         }
         // Picking the channel already playing on the main screen only shows the banner.
         if (index == currentIndex) {
-            AudioSessionHolder current = player;
+            ExoPlayer current = player;
             if (current != null && current.isPlaying()) {
                 adapter.setSelection(index);
                 showBanner();
