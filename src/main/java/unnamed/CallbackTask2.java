@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import br.com.Zenlara.tv.AtorActivity;
@@ -19,6 +21,7 @@ import br.com.Zenlara.tv.GradeActivity;
 import br.com.Zenlara.tv.MainActivity;
 import br.com.Zenlara.tv.R;
 import br.com.Zenlara.tv.RadiosActivity;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -106,15 +109,15 @@ public final class CallbackTask2 implements Task {
                 final ExoPlayer exoPlayer = (ExoPlayer) this.first;
                 final ListEntry listEntry = (ListEntry) this.second;
                 final ExoPlayer audioSessionHolder2 = exoPlayer;
-                final TrackParameters parameters = (TrackParameters) audioSessionHolder2.getTrackSelectionParameters();
+                final TrackSelectionParameters parameters = audioSessionHolder2.getTrackSelectionParameters();
                 parameters.getClass();
-                final TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
+                final TrackSelectionParameters.Builder builder = parameters.buildUpon();
                 // Type 1 tracks are enabled and their overrides dropped before adding the new one,
                 // so the chosen group is the only override of that type.
-                builder.setTypeDisabled(1, false);
+                builder.setTrackTypeDisabled(1, false);
                 builder.clearOverridesOfType(1);
-                builder.addOverride(new TrackOverride(listEntry.trackGroup));
-                audioSessionHolder2.setTrackParameters(builder.build());
+                builder.addOverride(new TrackSelectionOverride(listEntry.trackGroup, ImmutableList.copyOf(RangesKt.until(0, listEntry.trackGroup.length))));
+                audioSessionHolder2.setTrackSelectionParameters(builder.build());
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -136,11 +139,11 @@ public final class CallbackTask2 implements Task {
                 prefs5.edit().putString("legendaExterna", "").apply();
                 resultCallback.onResult(null);
                 final ExoPlayer audioSessionHolder3 = exoPlayer2;
-                final TrackParameters parameters2 = (TrackParameters) audioSessionHolder3.getTrackSelectionParameters();
+                final TrackSelectionParameters parameters2 = audioSessionHolder3.getTrackSelectionParameters();
                 parameters2.getClass();
-                final TrackParametersBuilder builder2 = new TrackParametersBuilder(parameters2);
-                builder2.setTypeDisabled(3, true);
-                audioSessionHolder3.setTrackParameters(builder2.build());
+                final TrackSelectionParameters.Builder builder2 = parameters2.buildUpon();
+                builder2.setTrackTypeDisabled(3, true);
+                audioSessionHolder3.setTrackSelectionParameters(builder2.build());
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -322,7 +325,7 @@ public final class CallbackTask2 implements Task {
             }
             case 19: {
                 final RadiosActivity radiosActivity = (RadiosActivity) this.first;
-                final Radio radio = (Radio) this.second;
+                final RadioEntry radio = (RadioEntry) this.second;
                 final String radioName = radio.name;
                 radioName.getClass();
                 // Moves the chosen radio to the front, drops its older copy and keeps at most 12.
@@ -335,8 +338,8 @@ public final class CallbackTask2 implements Task {
                         list2.add(entry);
                     }
                 }
-                final List kept = ListOps.take(ListOps.plus(selected, list2), 12);
-                radiosActivity.getSharedPreferences("radios", 0).edit().putString("recentes", ListOps.joinToString(kept, "\n", null, null, null, 62)).apply();
+                final List kept = CollectionUtils.take(CollectionUtils.plus(selected, list2), 12);
+                radiosActivity.getSharedPreferences("radios", 0).edit().putString("recentes", CollectionUtils.joinToString(kept, "\n", null, null, null, 62)).apply();
                 radiosActivity.startActivity(new Intent(radiosActivity, MainActivity.class).putExtra("br.com.Zenlara.tv.RADIO_NOME", radio.name).putExtra("br.com.Zenlara.tv.RADIO_URL", radio.url));
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 import br.com.Zenlara.tv.BuscaActivity;
 import br.com.Zenlara.tv.LoginActivity;
@@ -58,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 {
                     BuscaActivity activity = (BuscaActivity) this.payload;
-                    int mode = BuscaActivity.searchMode;
+                    int mode = BuscaActivity.DEFAULT_INDEX;
                     // The keyboard is hidden before the search starts.
                     activity.hideKeyboard();
                     activity.performSearch();
@@ -89,16 +92,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 {
                     PlayerControlsView owner = ((TrackAdapter) this.payload).owner;
-                    PlayerApi player = owner.player;
+                    Player player = owner.player;
                     // Works only when a player exists and reports command 29 available; otherwise
                     // the click does nothing and the popup stays open.
                     if (player != null && player.isCommandAvailable(29)) {
-                        TrackParameters parameters = owner.player.getTrackParameters();
-                        PlayerApi currentPlayer = owner.player;
+                        TrackSelectionParameters parameters = owner.player.getTrackSelectionParameters();
+                        Player currentPlayer = owner.player;
                         String value = androidx.media3.common.util.Util.DEVICE;
                         // Clears overrides for track type 1 and re-enables that type in one
                         // rebuilt parameter set.
-                        currentPlayer.setTrackParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                        currentPlayer.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                         ControlsSettingsAdapter adapter = owner.settingsAdapter;
                         String string = owner.getResources().getString(2131820718);
                         // Index 1 is the settings row that case 8 maps to trackAdapter, so its
@@ -131,13 +134,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 {
                     PlayerControlsView owner = ((TrackAdapter) this.payload).owner;
-                    PlayerApi player = owner.player;
+                    Player player = owner.player;
                     // Same command 29 guard as case 7; without it nothing changes.
                     if (player != null && player.isCommandAvailable(29)) {
-                        TrackParameters parameters = owner.player.getTrackParameters();
+                        TrackSelectionParameters parameters = owner.player.getTrackSelectionParameters();
                         // Resets track type 3 overrides, selection flags, preferred text language
                         // and text roles together.
-                        owner.player.setTrackParameters(parameters.buildUpon().clearOverridesOfType(3).resetSelectionFlags().setPreferredTextLanguage(null).clearPreferredTextRoles().build());
+                        owner.player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build());
                         owner.popup.dismiss();
                     }
                     return;

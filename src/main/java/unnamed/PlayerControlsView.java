@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PlayerControlsView extends FrameLayout {
     public static final float[] PLAYBACK_SPEEDS = {0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f};
 
-    public PlayerApi player;
+    public Player player;
     public final ControlsSettingsAdapter settingsAdapter;
     public final SpeedAdapter speedAdapter;
     public final TrackAdapter trackAdapter;

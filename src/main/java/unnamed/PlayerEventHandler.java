@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
@@ -16,6 +17,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
@@ -26,6 +28,7 @@ import androidx.media3.ui.PlayerView;
 import br.com.Zenlara.tv.FastApp;
 import br.com.Zenlara.tv.MainActivity;
 import br.com.Zenlara.tv.PlayerActivity;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,11 +225,10 @@ public final class PlayerEventHandler implements Player.Listener {
                            ExoPlayer current = activity.player;
                            if (current != null) {
                               activity.qualityDowngraded = true;
-                              TrackParams params = (TrackParams) current.getTrackSelectionParameters();
-                              TrackParamsBuilder builder = new TrackParamsBuilder(params);
-                              builder.maxWidth = 1280;
-                              builder.maxHeight = 720;
-                              current.setTrackParameters(new TrackParams(builder));
+                              TrackSelectionParameters params = current.getTrackSelectionParameters();
+                              TrackSelectionParameters.Builder builder = params.buildUpon();
+                              builder.setMaxVideoSize(1280, 720);
+                              current.setTrackSelectionParameters(builder.build());
                               Toast.makeText(activity, 2131820878, 1).show();
                            }
                         }
@@ -314,7 +316,7 @@ public final class PlayerEventHandler implements Player.Listener {
          case 2: {
             PlayerActivity activity = (PlayerActivity) owner;
             if (activity.pendingSubtitles) {
-               GroupList groups = tracks.groups;
+               List groups = tracks.getGroups();
                int size = groups.size();
                int index = 0;
                // find the text group that holds the chosen subtitle track
@@ -323,11 +325,11 @@ public final class PlayerEventHandler implements Player.Listener {
                   if (index < size) {
                      candidate = groups.get(index);
                      index++;
-                     TrackGroupInfo group = (TrackGroupInfo) candidate;
-                     if (group.mediaTrackGroup.type != 3) {
+                     Tracks.Group group = (Tracks.Group) candidate;
+                     if (group.getType() != 3) {
                         continue;
                      }
-                     IndexRange range = RangeUtils.until(0, group.length);
+                     Iterable range = RangesKt.until(0, group.length);
                      if (range instanceof Collection && ((Collection) range).isEmpty()) {
                         continue;
                      }
@@ -335,11 +337,11 @@ public final class PlayerEventHandler implements Player.Listener {
                      String language;
                      SubtitleTrack selected;
                      do {
-                        IndexRangeIterator indices = (IndexRangeIterator) iterator;
-                        if (!indices.hasMore) {
+                        IntProgressionIterator indices = (IntProgressionIterator) iterator;
+                        if (!indices.hasNext) {
                            continue search;
                         }
-                        TrackFormat format = group.getTrackFormat(indices.nextInt());
+                        Format format = group.getTrackFormat(indices.nextInt());
                         if (NullChecks.areEqual(format.id, "Fast-legenda-externa")) {
                            break;
                         }
@@ -354,19 +356,19 @@ public final class PlayerEventHandler implements Player.Listener {
                   } else {
                      candidate = null;
                   }
-                  TrackGroupInfo found = (TrackGroupInfo) candidate;
+                  Tracks.Group found = (Tracks.Group) candidate;
                   ExoPlayer player = activity.player;
                   if (found != null && player != null) {
                      // pendingSubtitles is cleared only once a group was found and a player
                      // exists, so selection is retried on later track changes.
                      activity.pendingSubtitles = false;
-                     TrackParams params = (TrackParams) player.getTrackSelectionParameters();
-                     TrackParamsBuilder builder = new TrackParamsBuilder(params);
+                     TrackSelectionParameters params = player.getTrackSelectionParameters();
+                     TrackSelectionParameters.Builder builder = params.buildUpon();
                      // The text renderer is enabled and overridden together, so the chosen group
                      // is shown even if text was disabled before.
-                     builder.setRendererDisabled(3, false);
-                     builder.setOverrideForType(new SelectionOverride(found.mediaTrackGroup));
-                     player.setTrackParameters(builder.build());
+                     builder.setTrackTypeDisabled(3, false);
+                     builder.setOverrideForType(new TrackSelectionOverride(found.getMediaTrackGroup(), ImmutableList.copyOf(RangesKt.until(0, found.length))));
+                     player.setTrackSelectionParameters(builder.build());
                      PlayerView playerView = activity.playerView;
                      View subtitleView = playerView.getSubtitleView();
                      if (subtitleView != null) {
@@ -384,17 +386,17 @@ public final class PlayerEventHandler implements Player.Listener {
          case 4:
             break;
          default: {
-            GroupList groups = tracks.groups;
+            List groups = tracks.getGroups();
             ArrayList videoGroups = new ArrayList<>();
             int size = groups.size();
             int index = 0;
             while (index < size) {
                Object item = groups.get(index);
                index++;
-               TrackGroupInfo group = (TrackGroupInfo) item;
+               Tracks.Group group = (Tracks.Group) item;
                // Only supported video tracks count. An empty result leaves maxHeight null and
                // changes nothing.
-               if (group.mediaTrackGroup.type == 2 && group.isSupported()) {
+               if (group.getType() == 2 && group.isSupported()) {
                   videoGroups.add(item);
                }
             }
@@ -404,18 +406,18 @@ public final class PlayerEventHandler implements Player.Listener {
             while (groupIndex < groupCount) {
                Object item = videoGroups.get(groupIndex);
                groupIndex++;
-               TrackGroupInfo group = (TrackGroupInfo) item;
-               IndexRange range = RangeUtils.until(0, group.length);
+               Tracks.Group group = (Tracks.Group) item;
+               Iterable range = RangesKt.until(0, group.length);
                ArrayList supported = new ArrayList<>();
                Iterator iterator = range.iterator();
                while (true) {
-                  IndexRangeIterator indices = (IndexRangeIterator) iterator;
-                  if (!indices.hasMore) {
+                  IntProgressionIterator indices = (IntProgressionIterator) iterator;
+                  if (!indices.hasNext) {
                      break;
                   }
                   Object trackIndex = indices.next();
                   int trackPosition = ((Number) trackIndex).intValue();
-                  if (group.trackSupported[trackPosition]) {
+                  if (group.isTrackSupported(trackPosition)) {
                      supported.add(trackIndex);
                   }
                }

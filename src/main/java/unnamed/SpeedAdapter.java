@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -43,7 +44,7 @@ public final class SpeedAdapter extends RecyclerView.Adapter<ListHolder> {
     // As media3: a new speed is set (command 13, COMMAND_SET_SPEED_AND_PITCH) and the settings row
     // 0 shows it; the popup closes either way.
     private void select(int position) {
-        PlayerApi player = this.owner.player;
+        Player player = this.owner.player;
         if (position >= 0 && position != this.selectedIndex && player != null && player.isCommandAvailable(13)) {
             float speed = PlayerControlsView.PLAYBACK_SPEEDS[position];
             player.setPlaybackSpeed(speed);

@@ -113,7 +113,7 @@ public final class TvKeyHandler extends ForwardingPlayer {
                         case 9:
                             return true;
                         default:
-                            return ((PlayerApi) this.player).isCommandAvailable(i);
+                            return getWrappedPlayer().isCommandAvailable(i);
                     }
                 }
                 return false;
@@ -121,7 +121,7 @@ public final class TvKeyHandler extends ForwardingPlayer {
                 // For episodes, commands 8 and 9 exist only when a next range follows the current
                 // one.
                 if (i != 8 && i != 9) {
-                    z = ((PlayerApi) this.player).isCommandAvailable(i);
+                    z = getWrappedPlayer().isCommandAvailable(i);
                 } else {
                     PlayerActivity playerActivity = (PlayerActivity) this.activity;
                     TimeRange2 timeRange = playerActivity.currentRange;
@@ -155,14 +155,12 @@ public final class TvKeyHandler extends ForwardingPlayer {
         switch (this.kind) {
             case 0:
                 // Offer the skip commands (6-9) and drop command 1.
-                PlayerCommands commands = ((PlayerApi) this.player).getAvailableCommands();
+                Player.Commands commands = getWrappedPlayer().getAvailableCommands();
                 commands.getClass();
-                PlayerCommandsBuilder builder = new PlayerCommandsBuilder(commands);
-                FlagSetBuilder flags = builder.flagsBuilder;
-                flags.addAll(new int[]{9, 8, 7, 6});
+                Player.Commands.Builder builder = commands.buildUpon();
+                builder.addAll(9, 8, 7, 6);
                 // The flag set must not have been built yet before command 1 is removed.
-                Assertions.checkState(!flags.buildCalled);
-                ((SparseBooleanArray) flags.flags).delete(1);
+                builder.remove(1);
                 return builder.build();
             default:
                 return super.getAvailableCommands();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
@@ -68,8 +69,8 @@ import unnamed.Screen;
 import unnamed.SearchAction;
 import unnamed.SearchBlock;
 import unnamed.SearchFocusListener;
-import unnamed.SearchViewClickListener;
-import unnamed.SpeechResultCallback;
+import unnamed.ClickHandler;
+import unnamed.Dispatcher2;
 import unnamed.StringConcat;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
@@ -99,7 +100,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   public BuscaActivity() {
     // Registers the speech recognition launcher; this must happen before the activity is started.
     ResultContract contract = new ResultContract((byte) 1);
-    SpeechResultCallback callback = new SpeechResultCallback(this, (byte) 1);
+    Dispatcher2 callback = new Dispatcher2(this, (byte) 1);
     ResultRegistry registry = this.resultRegistry;
     String key = "activity_rq#" + this.nextRequestCode.getAndIncrement();
     HashMap containers = registry.containers;
@@ -354,7 +355,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
 
     View buscaView = this.findViewById(2131361896);
     if (buscaView != null) {
-      buscaView.setOnClickListener(new SearchViewClickListener(this, (byte) 2));
+      buscaView.setOnClickListener(new ClickHandler(this, (byte) 2));
     }
 
     this.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(new SearchFocusListener(this));
@@ -617,6 +618,21 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
 
     String termo = StringUtils.trim(this.query.toString()).toString();
     this.searchJob = CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, new SearchBlock(immediate, termo, this, null), 2);
+  }
+
+  // Runs the current query at once, as a submitted search.
+  public final void performSearch() {
+    this.runSearch(true);
+  }
+
+  // Hides the system soft keyboard if one is showing for this window.
+  public final void hideKeyboard() {
+    View foco = this.getCurrentFocus();
+    View alvo = foco != null ? foco : this.getWindow().getDecorView();
+    InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+    if (imm != null) {
+      imm.hideSoftInputFromWindow(alvo.getWindowToken(), 0);
+    }
   }
 
   public final void updateResultsTitle() {

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,7 +60,7 @@ import unnamed.BufferAllocator;
 import unnamed.ButtonAction;
 import unnamed.CacheHolder;
 import unnamed.CallbackTask2;
-import unnamed.CategoryRule;
+import unnamed.StyleData;
 import unnamed.Channel;
 import unnamed.ChannelAction;
 import unnamed.ChannelCallback;
@@ -114,8 +115,6 @@ import unnamed.MediaItem;
 import unnamed.MediaItems;
 import unnamed.MediaSessionWrapper;
 import unnamed.MediaTask;
-import unnamed.MediaTrackParams;
-import unnamed.MediaTrackParamsBuilder;
 import unnamed.MenuHost;
 import unnamed.MetricsListener;
 import unnamed.MiscUtils;
@@ -157,7 +156,6 @@ import unnamed.TouchListener;
 import unnamed.TouchState;
 import unnamed.TrackChangeAction;
 import unnamed.TrackMenu;
-import unnamed.TrackParams;
 import unnamed.TuneCallback;
 import unnamed.TypefaceCompatImpl;
 import unnamed.UrlFilter;
@@ -193,7 +191,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public TextView bannerTimes;
     public PlayerController2 secondaryScreen;
     public TextView status;
-    public TrackParams savedTrackParams;
+    public TrackSelectionParameters savedTrackParams;
     public View listHeader;
     public View numpad;
     public TextView numpadValue;
@@ -628,20 +626,18 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     return;
                 }
                 ExoPlayer secondImpl = secondPlayer;
-                TrackParams secondParams = secondImpl.getTrackSelectionParameters();
-                MediaTrackParams limited;
+                TrackSelectionParameters secondParams = secondImpl.getTrackSelectionParameters();
+                TrackSelectionParameters limited;
                 // While two streams decode at once, both players are capped at 854x480 on
                 // low-memory devices and at 1280x720 otherwise.
                 if (DeviceInfo.lowMemory) {
-                    MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) secondParams);
-                    paramsBuilder.maxVideoWidth = 854;
-                    paramsBuilder.maxVideoHeight = 480;
-                    limited = new MediaTrackParams(paramsBuilder);
+                    TrackSelectionParameters.Builder paramsBuilder = secondParams.buildUpon();
+                    paramsBuilder.setMaxVideoSize(854, 480);
+                    limited = paramsBuilder.build();
                 } else {
-                    MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) secondParams);
-                    paramsBuilder.maxVideoWidth = 1280;
-                    paramsBuilder.maxVideoHeight = 720;
-                    limited = new MediaTrackParams(paramsBuilder);
+                    TrackSelectionParameters.Builder paramsBuilder = secondParams.buildUpon();
+                    paramsBuilder.setMaxVideoSize(1280, 720);
+                    limited = paramsBuilder.build();
                 }
                 secondImpl.setTrackSelectionParameters(limited);
                 secondImpl.setVolume(controller.audible ? 1.0F : 0.0F);
@@ -662,18 +658,16 @@ public final class MainActivity extends MenuHost implements StateProvider {
             // Captured before the cap is applied, so stopSecondScreen can restore the main
             // player's full settings.
             savedTrackParams = player.getTrackSelectionParameters();
-            TrackParams mainParams = player.getTrackSelectionParameters();
-            MediaTrackParams limited;
+            TrackSelectionParameters mainParams = player.getTrackSelectionParameters();
+            TrackSelectionParameters limited;
             if (DeviceInfo.lowMemory) {
-                MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) mainParams);
-                paramsBuilder.maxVideoWidth = 854;
-                paramsBuilder.maxVideoHeight = 480;
-                limited = new MediaTrackParams(paramsBuilder);
+                TrackSelectionParameters.Builder paramsBuilder = mainParams.buildUpon();
+                paramsBuilder.setMaxVideoSize(854, 480);
+                limited = paramsBuilder.build();
             } else {
-                MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder((MediaTrackParams) mainParams);
-                paramsBuilder.maxVideoWidth = 1280;
-                paramsBuilder.maxVideoHeight = 720;
-                limited = new MediaTrackParams(paramsBuilder);
+                TrackSelectionParameters.Builder paramsBuilder = mainParams.buildUpon();
+                paramsBuilder.setMaxVideoSize(1280, 720);
+                limited = paramsBuilder.build();
             }
             player.setTrackSelectionParameters(limited);
             handler.removeCallbacks(hideBannerRunnable);
@@ -759,12 +753,12 @@ public final class MainActivity extends MenuHost implements StateProvider {
             root.setVisibility(0);
             String name = channel.name;
             views.name.setText(name);
-            String normalized = RadioCatalog.normalize(name).concat(" ");
-            CategoryRule match = null;
+            String normalized = normalizeText(name).concat(" ");
+            StyleData match = null;
             for (Object item : RadioCatalog.categories) {
-                CategoryRule rule = (CategoryRule) item;
+                StyleData rule = (StyleData) item;
                 boolean hit = false;
-                for (Object keyword : rule.keywords) {
+                for (Object keyword : rule.words) {
                     if (StringUtils.containsText(normalized, (String) keyword, false)) {
                         hit = true;
                         break;
@@ -775,7 +769,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     break;
                 }
             }
-            String categoryLabel = match != null ? root.getContext().getString(match.labelRes) : null;
+            String categoryLabel = match != null ? root.getContext().getString(match.titleId) : null;
             String positionLabel = root.getContext().getString(2131820902, Integer.valueOf(position + 1), Integer.valueOf(total));
             views.info.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{categoryLabel, positionLabel}), "  \u00b7  ", null, null, null, 62));
             Character initial = null;
@@ -2217,8 +2211,8 @@ public final class MainActivity extends MenuHost implements StateProvider {
         collector.addListener(listener);
         newPlayer.addListener(new MetricsListener());
         PlayerRegistry.attach(newPlayer);
-        MediaTrackParams trackParams = (MediaTrackParams) newPlayer.getTrackSelectionParameters();
-        MediaTrackParamsBuilder paramsBuilder = new MediaTrackParamsBuilder(trackParams);
+        TrackSelectionParameters trackParams = newPlayer.getTrackSelectionParameters();
+        TrackSelectionParameters.Builder paramsBuilder = trackParams.buildUpon();
         // Portuguese audio tracks are preferred, in this order.
         paramsBuilder.setPreferredAudioLanguages(new String[]{"por", "pt", "pt-BR", "pt-PT"});
         newPlayer.setTrackSelectionParameters(paramsBuilder.build());
@@ -2773,7 +2767,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         player.setVolume(1.0F);
         ConnectServer.tvAudioVolume = "0";
         player.stop();
-        TrackParams saved = savedTrackParams;
+        TrackSelectionParameters saved = savedTrackParams;
         if (saved != null) {
             // Undoes the resolution cap set in startSecondScreen.
             player.setTrackSelectionParameters(saved);
