@@ -4,7 +4,8 @@ import br.com.Zenlara.tv.AjustesActivity;
 
 /**
  * Labels one option of a settings choice dialog, picked by kind: 1 the "abrirEm" place, 2 the
- * sleep-timer minutes, 3 the upscaling mode. Labels use the same strings as the row values.
+ * sleep-timer minutes, 3 the upscaling mode. Labels use the same strings as the row values. Kind 0
+ * is the settings helper's (ThemePicker's) message sink.
  */
 public final class ActivityAction implements ResultCallback {
     public final AjustesActivity activity;
@@ -18,6 +19,11 @@ public final class ActivityAction implements ResultCallback {
     @Override
     public final Object invoke(Object value) {
         switch (kind) {
+            case 0:
+                // The helper's message (ThemePicker, like the live screen's update progress text):
+                // the settings screen has no status line, so it shows as a toast.
+                android.widget.Toast.makeText(activity, String.valueOf(value), android.widget.Toast.LENGTH_LONG).show();
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // "canal" opens on the last channel; any other value on the start screen.
                 return activity.getString("canal".equals(value) ? 2131820572 : 2131820574);

@@ -7,9 +7,9 @@ import br.com.Zenlara.tv.PlayerActivity;
 
 public final class ActivityClickListener implements View.OnClickListener {
   public final byte action;
-  public final ClickCallback callback;
+  public final Task callback;
 
-  public ActivityClickListener(ClickCallback callback, byte action) {
+  public ActivityClickListener(Task callback, byte action) {
     this.action = action;
     this.callback = callback;
   }

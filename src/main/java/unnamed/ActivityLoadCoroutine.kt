@@ -22,10 +22,10 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
         MediaHelper.ensureLoaded(activity)
         // A locally known image is shown right away. Line 63 replaces it if the details bring
         // their own backdrop.
-        MediaHelper.imageFor(activity.alvo.lookupTitle(), activity.alvo.isSeries)?.let { activity.showBackdrop(it) }
+        MediaHelper.imageFor(activity.alvo.title, activity.alvo.isSeries)?.let { activity.showBackdrop(it) }
         // Sem id conhecido: procura o título na lista de origem e usa o id encontrado
         val resolvedId = activity.alvo.tmdbId.takeIf { it > 0 }
-            ?: activity.alvo.sourceUrl.takeIf { it.isNotEmpty() }?.let { sourceUrl ->
+            ?: activity.alvo.collection.takeIf { it.isNotEmpty() }?.let { sourceUrl ->
                 runCatching {
                     // Any failure while reading the source list is swallowed here, and the lookup
                     // then runs with a null id.
@@ -35,13 +35,13 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
                 }.getOrNull()
             }
         // The id is positive or null here. An id of zero or less is never passed on.
-        val detail = ContentRepository.fetchDetails(activity.alvo.title, activity.alvo.isSeries, resolvedId)
+        val detail = withContext(Dispatchers.IO) { ContentRepository.fetchDetails(activity.alvo.title, activity.alvo.isSeries, resolvedId) }
         progressLoading.visibility = View.GONE
         // The activity may have finished while the details were loading, so no views are touched
         // after that. The spinner is hidden first either way.
         if (activity.isFinishing || activity.isDestroyed) return
         if (detail == null) {
-            activity.findViewById<TextView>(R.id.descTextView).text = activity.getString(R.string.erro)
+            activity.findViewById<TextView>(R.id.descTextView)!!.text = activity.getString(R.string.erro)
             return
         }
         val ano = detail.year
@@ -52,13 +52,13 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
         // Details that have no synopsis, recommendations, genres or runtime get the same error
         // text as a failed fetch.
         if (sinopse.isBlank() && recomendacoes.isEmpty() && genres.isEmpty() && duracao == null) {
-            activity.findViewById<TextView>(R.id.descTextView).text = activity.getString(R.string.erro)
+            activity.findViewById<TextView>(R.id.descTextView)!!.text = activity.getString(R.string.erro)
             return
         }
 
         // Capa
         detail.poster?.let { capa ->
-            val imgPoster = activity.findViewById<ImageView>(R.id.posterImageView)
+            val imgPoster = activity.findViewById<ImageView>(R.id.posterImageView)!!
             val coil = imgPoster.context.imageLoader
             coil.enqueue(
                 ImageRequest.Builder(imgPoster.context)
@@ -72,12 +72,12 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
 
         // Título
         val titulo = detail.title
-        activity.findViewById<TextView>(R.id.titleTextView).apply {
+        activity.findViewById<TextView>(R.id.titleTextView)!!.apply {
             text = titulo; visibility = if (titulo.isBlank()) View.GONE else View.VISIBLE
         }
 
         // Badges
-        val badgesRow = activity.findViewById<LinearLayout>(R.id.badgesRow)
+        val badgesRow = activity.findViewById<LinearLayout>(R.id.badgesRow)!!
         // Old badges are cleared so a second load does not add them twice.
         badgesRow.removeAllViews()
 
@@ -113,11 +113,11 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
         }
 
         // Gêneros + Sinopse
-        activity.findViewById<TextView>(R.id.genresTextView).apply {
+        activity.findViewById<TextView>(R.id.genresTextView)!!.apply {
             text = genres.joinToString("  ·  ")
             visibility = if (genres.isEmpty()) View.GONE else View.VISIBLE
         }
-        activity.findViewById<TextView>(R.id.descTextView).text = sinopse
+        activity.findViewById<TextView>(R.id.descTextView)!!.text = sinopse
 
         // Elenco
         val castInfo = detail.cast
@@ -132,13 +132,13 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
         // Blank cast, director or writer entries are dropped, and the view is hidden when none
         // remain.
         val castTextLines = listOfNotNull(castInfo, dirInfo, ratedInfo)
-        val castTextView = activity.findViewById<TextView>(R.id.castTextView)
+        val castTextView = activity.findViewById<TextView>(R.id.castTextView)!!
         castTextView.text = castTextLines.joinToString("   ·   ")
         castTextView.visibility = if (castTextLines.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Recomendações
         if (recomendacoes.isNotEmpty()) {
-            activity.findViewById<View>(R.id.recommendationsSection).visibility = View.VISIBLE
+            activity.findViewById<View>(R.id.recommendationsSection)!!.visibility = View.VISIBLE
             activity.recommendationsAdapter.apply { items = recomendacoes; notifyDataSetChanged() }
         }
 
@@ -202,7 +202,7 @@ suspend fun loadRecommendations(session: PlaybackSession, activity: PlayerActivi
             activity.getString(R.string.assistir_de_novo) to { activity.replay() }
         ))
 
-        val container = activity.findViewById<LinearLayout>(R.id.recRow)
+        val container = activity.findViewById<LinearLayout>(R.id.recRow)!!
         // Cards from an earlier call are cleared first.
         container.removeAllViews()
         recomendacoes.forEach { item ->
@@ -240,7 +240,7 @@ suspend fun loadRecommendations(session: PlaybackSession, activity: PlayerActivi
             }.also { container.addView(it) }
         }
         // The section is hidden when no cards were added.
-        activity.findViewById<View>(R.id.sectionRecommendations).visibility =
+        activity.findViewById<View>(R.id.sectionRecommendations)!!.visibility =
             if (container.childCount > 0) View.VISIBLE else View.GONE
         // The first card gets focus so D-pad navigation starts in the row. If the row is empty,
         // nothing happens.

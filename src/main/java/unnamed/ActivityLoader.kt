@@ -11,6 +11,8 @@ import br.com.Zenlara.tv.EventosActivity
 import br.com.Zenlara.tv.FichaActivity
 import br.com.Zenlara.tv.GuideActivity
 import br.com.Zenlara.tv.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,13 +20,29 @@ import kotlinx.coroutines.withContext
 class ActivityLoader(
     private val target: Any,
     private val forceRefresh: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Which job the launch form runs; -1 for a loader built only to call its members. */
+    private var kind = -1
+
+    /** The form SettingsTask launches, new ActivityLoader(activity, null, (byte) 0): kind 0 runs loadSettings. */
+    constructor(target: Any, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Byte) :
+        this(target, false) {
+        this.kind = kind.toInt()
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> loadSettings(target as AjustesActivity)
+            else -> throw IllegalStateException("ActivityLoader kind $kind")
+        }
+    }
+
     suspend fun loadSettings(activity: AjustesActivity) {
-        val i = withContext(Dispatchers.IO) { UpdateChecker.check(activity, true) }
+        val i: UpdateInfo? = withContext(Dispatchers.IO) { UpdateChecker.check(activity, true) }
         if (i == null) {
             Toast.makeText(activity, R.string.sem_internet, Toast.LENGTH_LONG).show()
         } else {
-            activity.screen.show()
+            Toast.makeText(activity, activity.getString(R.string.atualizacao_disponivel, i.versionName), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -56,10 +74,10 @@ class ActivityLoader(
             ?: nu.seasons.flatMap { it.versions.keys }.toSet()
 
         if (versionCount.size > 1) {
-            val btn = activity.findViewById<TextView>(R.id.btnFichaVersao)
+            val btn = activity.findViewById<TextView>(R.id.btnFichaVersao)!!
             btn.visibility = View.VISIBLE
 
-            val selected = AppSettings.prefs.getString("versao", "") ?: ""
+            val selected = AppPrefs.prefs.getString("versao", "") ?: ""
             btn.text = activity.getString(
                 R.string.ficha_idioma,
                 if (selected == "") "Legendado" else "Dublado"
@@ -83,8 +101,8 @@ class ActivityLoader(
         // ── Temporadas: mostra a faixa quando houver temporadas ──
         val temporada = if (nu.isSeries()) nu.seasonNumbers() else emptyList()
         if (temporada.isNotEmpty()) {
-            activity.findViewById<View>(R.id.scrollTemporadas).visibility = View.VISIBLE
-            val tabContainer = activity.findViewById<LinearLayout>(R.id.tabTemporadas)
+            activity.findViewById<View>(R.id.scrollTemporadas)!!.visibility = View.VISIBLE
+            val tabContainer = activity.findViewById<LinearLayout>(R.id.tabTemporadas)!!
             tabContainer.removeAllViews()
 
             val currentTemporada = FichaRepository.selectedSeason(activity, nu)?.number ?: temporada.last()
@@ -95,7 +113,7 @@ class ActivityLoader(
                     if (t2 == currentTemporada) {
                         // A partir da temporada selecionada, liga o D-pad descendo
                         listOf(R.id.btnPlay, R.id.btnFichaVersao, R.id.btnBuscarLegenda)
-                            .forEach { activity.findViewById<View>(it).nextFocusDownId = id }
+                            .forEach { activity.findViewById<View>(it)?.nextFocusDownId = id }
                     }
 
                     val epId = R.id.listaEpisodios
@@ -136,7 +154,7 @@ class ActivityLoader(
     }
 
     suspend fun loadGuide(activity: GuideActivity) {
-        val epg = ActivityHelper.refresh(activity)
+        val epg = withContext(Dispatchers.IO) { ActivityHelper.refresh(activity) }
         if (epg) {
             val rv = activity.channelList
             (rv.adapter as? EpisodeListAdapter)?.let { adapter ->

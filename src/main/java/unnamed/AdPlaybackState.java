@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+
 import java.util.Arrays;
 
 /**
@@ -15,7 +17,7 @@ public final class AdPlaybackState {
     static {
         // The template's arrays are empty, so every copy has length 0 and the fills write nothing.
         // EMPTY_GROUP ends up with count 0 and no ads.
-        AdGroup template = new AdGroup(-1, new int[0], new AdMediaItem[0], new long[0], new String[0], new AdState[0]);
+        AdGroup template = new AdGroup(-1, new int[0], new MediaItem[0], new long[0], new String[0], new AdState[0]);
         int[] states = template.states;
         int statesLength = states.length;
         int statesMax = Math.max(0, statesLength);
@@ -27,12 +29,12 @@ public final class AdPlaybackState {
         long[] newDurationsUs = Arrays.copyOf(durationsUs, durationsMax);
         // New duration slots would hold Long.MIN_VALUE + 1.
         Arrays.fill(newDurationsUs, durationsLength, durationsMax, -9223372036854775807L);
-        AdMediaItem[] newMedia = Arrays.copyOf(template.media, 0);
+        MediaItem[] newMedia = Arrays.copyOf(template.media, 0);
         String[] newIds = Arrays.copyOf(template.ids, 0);
         AdState[] adStates = template.adStates;
         AdState[] newAdStates = Arrays.copyOf(adStates, Math.max(0, adStates.length));
         EMPTY_GROUP = new AdGroup(0, newStates, newMedia, newDurationsUs, newIds, newAdStates);
-        String deviceInfo = MediaUtil.DEVICE_INFO;
+        String deviceInfo = AppConstants.DEBUG_INFO;
         // Base 36 of 1 is "1".
         FIELD_INDEX_1 = Integer.toString(1, 36);
         Integer.toString(2, 36);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -31,7 +31,7 @@ public final class AesDecryptingDataSource implements ByteSource {
    }
 
    @Override
-   public final void close() throws HttpSourceException, FileSourceException, AssetSourceException, ContentSourceException, RawResourceSourceException {
+   public final void close() throws IOException {
       // Upstream is closed only after an open; a second close does nothing.
       if (cipherStream != null) {
          cipherStream = null;
@@ -45,7 +45,7 @@ public final class AesDecryptingDataSource implements ByteSource {
    }
 
    @Override
-   public final long open(DataSpec spec) throws UnsupportedEncodingException, SourceOpenException, StreamException {
+   public final long open(DataSpec spec) throws IOException {
       Cipher cipher;
       try {
          // A fresh cipher is made on every open, so each open decrypts from the first block with

@@ -29,7 +29,7 @@ public final class AlertDialogParams {
     public DialogInterface.OnClickListener positiveButtonListener;
     public DialogInterface.OnClickListener negativeButtonListener;
     public DialogInterface.OnClickListener itemClickListener;
-    public ListInfo listInfo;
+    public android.widget.AdapterView.OnItemSelectedListener listInfo;
     public DialogAdapterInfo extraInfo;
 
     public AlertDialogParams(ContextThemeWrapper context) {

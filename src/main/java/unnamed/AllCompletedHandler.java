@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Incomplete;
 
 public final class AllCompletedHandler extends JobNode {
     private volatile Object _disposer$volatile;
@@ -30,7 +34,7 @@ public final class AllCompletedHandler extends JobNode {
             CompletionState c;
             CancellableContinuation cancellableContinuation = this.continuation;
             if (th != null) {
-                ClosedMarker markerTryResume = cancellableContinuation.tryResume(new CompletedExceptionally(th, false), null);
+                Object markerTryResume = cancellableContinuation.tryResumeWithException(th);
                 if (markerTryResume != null) {
                     cancellableContinuation.completeResume(markerTryResume);
                     DisposeHandle disposeHandle = (DisposeHandle) UnsafeAccess.UNSAFE.getObjectVolatile(this, disposerOffset);
@@ -58,7 +62,7 @@ public final class AllCompletedHandler extends JobNode {
                     }
                 }
                 oResume = arrayList;
-                cancellableContinuation.resume(oResume);
+                cancellableContinuation.resumeWith(oResume);
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -27,6 +27,11 @@ public final class AndroidUtil {
     private AndroidUtil() {
     }
 
+    /** ContextCompat.getDrawable: the drawable resource id in the context's theme; null when it cannot be loaded. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
     /** The owner's lifecycleScope: cancelled when the owner is destroyed. */
     public static CoroutineScope scopeOf(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
@@ -117,5 +122,51 @@ public final class AndroidUtil {
     /** media3 AudioManagerCompat.getAudioManager: the application's AudioManager, fetched once. */
     public static AudioManager getAudioManager(Context context) {
         return AudioManagerCompat.getAudioManager(context);
+    }
+
+    /**
+     * A card's logo: with a URL the logo view loads it and the initial in label is hidden; without
+     * one the logo view is cleared and hidden and label shows the initial.
+     */
+    public static void showLogo(android.widget.ImageView logo, android.widget.TextView label, String url) {
+        if (url != null) {
+            logo.setVisibility(android.view.View.VISIBLE);
+            label.setVisibility(android.view.View.GONE);
+            ImageRequestBuilder builder = new ImageRequestBuilder(logo.getContext());
+            builder.data = url;
+            RequestExtras.target(builder, logo);
+            ImageLoaders.get(logo.getContext()).enqueue(builder.build());
+        } else {
+            Assertions.cancelImageRequest(logo);
+            logo.setImageDrawable(null);
+            logo.setVisibility(android.view.View.GONE);
+            label.setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /** Kotlin getProgressionLastElement: the last value of the progression start..end by step. */
+    public static int progressionLastElement(int start, int end, int step) {
+        if (step > 0) {
+            return start >= end ? end : end - Math.floorMod(Math.floorMod(end, step) - Math.floorMod(start, step), step);
+        }
+        if (step < 0) {
+            return start <= end ? end : end + Math.floorMod(Math.floorMod(start, -step) - Math.floorMod(end, -step), -step);
+        }
+        throw new IllegalArgumentException("Step is zero.");
+    }
+
+    /** Plays url on player, shown in view (StreamUrlResolver); runs on the view's thread. */
+    public static void load(androidx.media3.ui.PlayerView view, androidx.media3.exoplayer.ExoPlayer player, String url) {
+        view.post(() -> {
+            view.setPlayer(player);
+            player.setMediaItem(androidx.media3.common.MediaItem.fromUri(url));
+            player.prepare();
+            player.setPlayWhenReady(true);
+        });
+    }
+
+    /** kotlinx {@code unboxState}: the value of a completed job state, unwrapped from its incomplete-state box. */
+    public static Object unboxState(Object state) {
+        return kotlinx.coroutines.JobSupportKt.unboxState(state);
     }
 }

@@ -18,6 +18,29 @@ public final class AppConstants {
     private AppConstants() {
     }
 
+    /** Log tag of the player implementation (media3 ExoPlayerImpl.TAG). */
+    public static final String label = "ExoPlayerImpl";
+    /** The same tag under the name the player-event tasks read. */
+    public static final String TAG = label;
+
+    /**
+     * media3 Util.binarySearchCeil(array, value, inclusive, stayInBounds = false): the index of the first
+     * element greater than value (or equal to it when inclusive), or array.length when there is none.
+     */
+    public static int ceilIndex(long[] array, long value, boolean inclusive) {
+        return Util.binarySearchCeil(array, value, inclusive, false);
+    }
+
+    /** media3 Util.constrainValue: value clamped to [min, max]. */
+    public static long clamp(long value, long min, long max) {
+        return Util.constrainValue(value, min, max);
+    }
+
+    /** media3 Util.postOrRun: runs at once when already on the handler's thread, else posts. */
+    public static boolean postOrRun(android.os.Handler handler, Runnable runnable) {
+        return Util.postOrRun(handler, runnable);
+    }
+
     /** media3 Util.usToMs: C.TIME_UNSET and C.TIME_END_OF_SOURCE pass through unchanged. */
     public static long usToMs(long timeUs) {
         return Util.usToMs(timeUs);

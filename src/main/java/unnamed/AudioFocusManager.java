@@ -9,6 +9,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class AudioFocusManager {
     public final PlayerView playerView;
     public Job metadataJob;
     public Job artworkJob;
-    public AudioSessionHolder player;
+    public ExoPlayer player;
     public String currentUrl;
     public boolean active;
 
@@ -111,7 +112,7 @@ public final class AudioFocusManager {
         // The option's display name takes precedence over request.title.
         if (option != null) {
             HashMap cache = ConfigLoader.cache;
-            title = ConfigLoader.displayName(option.title);
+            title = ConfigLoader.cleanTitle(option.title);
         } else {
             title = request.titulo;
         }
@@ -205,7 +206,7 @@ public final class AudioFocusManager {
             // 8 is View.GONE.
             playerView.setVisibility(8);
         }
-        AudioSessionHolder player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.release();
         }

@@ -36,11 +36,11 @@ public final class BooleanConsumer implements SessionAction, ObjectConsumer {
     public void applyToSession(Object obj) {
         switch (this.type) {
             case 0:
-                PlaybackSession session = (PlaybackSession) obj;
+                androidx.media3.common.Player session = (androidx.media3.common.Player) obj;
                 session.setPlayWhenReady(this.value);
                 return;
             default:
-                PlaybackSession shuffleSession = (PlaybackSession) obj;
+                androidx.media3.common.Player shuffleSession = (androidx.media3.common.Player) obj;
                 shuffleSession.setShuffleModeEnabled(this.value);
                 return;
         }

@@ -17,7 +17,7 @@ public final class BuscaActivityTask implements ClickCallback {
         switch (this.actionId) {
             case 0: {
                 int defaultIndex = BuscaActivity.DEFAULT_INDEX;
-                return new ScopedTask(AndroidUtil.scopeOf(this.activity), new ScopedBlock(3, null, (byte) 0), null, 4);
+                return new ResultsAdapter();
             }
             case 1: {
                 int defaultIndex = BuscaActivity.DEFAULT_INDEX;

@@ -7,6 +7,8 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.Call;
+
 /**
  * Caches delegate answers per hostname for five minutes. After three fallbacks to the system
  * resolver, it uses only the system resolver.
@@ -74,7 +76,7 @@ public final class CachingDns implements Dns {
 
     @Override
     public final Call newCall(HostPort hostPort) {
-        return new CallImpl(RouteDatabase.DEFAULT, this, hostPort);
+        return HttpClients.shared().newBuilder().dns(this).build().newCall(new okhttp3.Request.Builder().url("https://" + hostPort + "/").build());
     }
 
     // Resolves through the system resolver, reporting its NullPointerException as an unknown host
@@ -83,7 +85,7 @@ public final class CachingDns implements Dns {
         // with the NullPointerException kept as its cause.
         try {
             InetAddress[] allByName = InetAddress.getAllByName(hostname);
-            return ArrayUtil.toList(allByName);
+            return ArrayUtils.toList(allByName);
         } catch (NullPointerException e) {
             UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
             unknownHostException.initCause(e);

@@ -1,15 +1,20 @@
 package unnamed
 
+import coil3.network.NetworkClient
+import coil3.network.NetworkRequest
+import coil3.network.NetworkResponse
+import okhttp3.Call
+
 @JvmInline
 value class CallFactoryNetworkClient(
-    private val callFactory: HttpClient,
-) {
-    suspend fun <T> a(
-        request: RequestSource,
-        block: suspend (f41) -> T
+    private val callFactory: Call.Factory,
+) : NetworkClient {
+    override suspend fun <T> executeRequest(
+        request: NetworkRequest,
+        block: suspend (NetworkResponse) -> T
     ): T = HttpCall(
-        callFactory, p71.S(request)
+        callFactory, OkHttpNetworkConversions.toRequest(request)
     ).await().use { response ->
-        block(p71.R(response))
+        block(OkHttpNetworkConversions.toNetworkResponse(response))
     }
 }

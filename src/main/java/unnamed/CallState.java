@@ -37,7 +37,7 @@ public final class CallState {
             return false;
         }
         CallState other = (CallState) obj;
-        if (!om0.b(this.lastRequestedAt, other.lastRequestedAt) || !om0.b(this.inFlightCall, other.inFlightCall) || !om0.b(this.result, other.result)) {
+        if (!Intrinsics.areEqual(this.lastRequestedAt, other.lastRequestedAt) || !Intrinsics.areEqual(this.inFlightCall, other.inFlightCall) || !Intrinsics.areEqual(this.result, other.result)) {
             return false;
         }
         return true;

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class CallbackTask implements Runnable {
-    public final EventSink listener;
-    public final EventArgs payload;
+    public final OpenCloseListener listener;
+    public final Pair2 payload;
     public final byte kind;
 
 
     /**
      * Kind is stored as given; no range check is made.
      */
-    public CallbackTask(EventArgs payload, EventSink listener, byte kind) {
+    public CallbackTask(Pair2 payload, OpenCloseListener listener, byte kind) {
         this.kind = kind;
         this.payload = payload;
         this.listener = listener;
@@ -19,8 +19,8 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         byte kind = this.kind;
 
-        EventSink listener = this.listener;
-        EventArgs payload = this.payload;
+        OpenCloseListener listener = this.listener;
+        Pair2 payload = this.payload;
         // Kind 0 reports an open; any other kind value reports a close with the same two payload
         // fields.
         switch (kind) {

@@ -30,6 +30,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.platform.Platform;
 import kotlin.Unit;
 
 /**
@@ -63,12 +65,12 @@ public final class CallbackTask2 implements Task {
                 final BuscaActivity buscaActivity6 = (BuscaActivity) this.first;
                 final PersonItem personItem = (PersonItem) this.second;
                 // Search history is saved before leaving for the person screen.
-                buscaActivity6.saveHistory();
+                buscaActivity6.saveToHistory();
                 buscaActivity6.startActivity(new Intent(buscaActivity6, AtorActivity.class).putExtra("ator.id", personItem.id).putExtra("ator.nome", personItem.name).putExtra("ator.foto", personItem.photo));
                 return Unit.INSTANCE;
             }
             case 2:
-                return AndroidUtil.listOf(new Pair2((FetcherFactory) this.first, (TypeRef) this.second));
+                return AndroidUtil.listOf(new Pair2((coil3.fetch.Fetcher.Factory) this.first, (kotlin.reflect.KClass) this.second));
             case 3: {
                 final OutcomeListener listener = (OutcomeListener) this.first;
                 // Reports the lookup failure as an UnknownHostException carrying the host name.
@@ -96,7 +98,7 @@ public final class CallbackTask2 implements Task {
                 // apply() writes in the background; the reload launched next runs on the io
                 // dispatcher.
                 edit.apply();
-                CoroutineBuilders.launch(AndroidUtil.scopeOf(escolhaActivity2), Dispatchers.IO, new ChoiceActivitySuspendLambda(escolhaActivity2, null, (byte) 1), 2);
+                CoroutineBuilders.launch(AndroidUtil.scopeOf(escolhaActivity2), Dispatchers.IO, new EscolhaStepJob(escolhaActivity2, null, (byte) 1), 2);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -190,13 +192,13 @@ public final class CallbackTask2 implements Task {
                     connection.listener.onStream(stream);
                 }
                 catch (final IOException cause) {
-                    final PlatformLog platform = PlatformLog.instance;
+                    final Platform platform = Platform.Companion.get();
                     platform.log("Http2Connection.Listener failure for " + connection.connectionName, 4, cause);
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        stream.close(StreamErrorCode.PROTOCOL_ERROR, cause);
+                        stream.close(ErrorCode.PROTOCOL_ERROR, cause);
                     }
                     catch (final IOException ex2) {}
                 }
@@ -249,7 +251,7 @@ public final class CallbackTask2 implements Task {
                         connection.writer.applySettings((ConnectionSettings) holder.value);
                     }
                     catch (final IOException ex3) {
-                        final StreamErrorCode protocolError = StreamErrorCode.PROTOCOL_ERROR;
+                        final ErrorCode protocolError = ErrorCode.PROTOCOL_ERROR;
                         connection.close(protocolError, protocolError, ex3);
                     }
                 }
@@ -307,7 +309,7 @@ public final class CallbackTask2 implements Task {
                 // 6-second timer is queued.
                 if (categoryScroll != null && categoryScroll.getVisibility() == 0) {
                     final Handler handler = mainActivity24.handler;
-                    final DelayedAction runnable = mainActivity24.hideCategoryRunnable;
+                    final Runnable runnable = mainActivity24.hideCategoryRunnable;
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 6000L);
                 }
@@ -344,7 +346,7 @@ public final class CallbackTask2 implements Task {
                 return Unit.INSTANCE;
             }
             case 20: {
-                final ResultState result = (ResultState) this.first;
+                final Object result = this.first;
                 final OutcomeListener listener = (OutcomeListener) this.second;
                 // Any state other than TrackPair or FailedState throws.
                 if (result instanceof TrackPair) {

@@ -10,9 +10,9 @@ import android.os.Build;
  */
 public final class CarConnectionRegistrar implements Runnable {
     public final byte kind;
-    public final AppBroadcastReceiver owner;
+    public final CarConnectionLiveData owner;
 
-    public CarConnectionRegistrar(AppBroadcastReceiver appBroadcastReceiver, byte b) {
+    public CarConnectionRegistrar(CarConnectionLiveData appBroadcastReceiver, byte b) {
         this.kind = b;
         this.owner = appBroadcastReceiver;
     }
@@ -20,7 +20,7 @@ public final class CarConnectionRegistrar implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte b = this.kind;
-        AppBroadcastReceiver appBroadcastReceiver = this.owner;
+        CarConnectionLiveData appBroadcastReceiver = this.owner;
         switch (b) {
             case 0:
                 // Kind 0 detaches the receiver; it must have been registered by kind 1 first.
@@ -30,9 +30,9 @@ public final class CarConnectionRegistrar implements Runnable {
                 IntentFilter intentFilter = new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED");
                 int sdkInt = Build.VERSION.SDK_INT;
                 Context context = appBroadcastReceiver.context;
-                CarConnectionReceiver receiver = appBroadcastReceiver.receiver;
+                AppBroadcastReceiver receiver = appBroadcastReceiver.receiver;
                 if (sdkInt >= 33) {
-                    ContextCompatHelper.registerReceiver(context, receiver, intentFilter);
+                    ReceiverCompat.registerApi33(context, receiver, intentFilter);
                 } else if (sdkInt >= 33) {
                     ReceiverCompat.registerApi33(context, receiver, intentFilter);
                 } else if (sdkInt >= 26) {
@@ -45,7 +45,7 @@ public final class CarConnectionRegistrar implements Runnable {
                 appBroadcastReceiver.queryState();
                 return;
             default:
-                Uri uri = AppBroadcastReceiver.HOST_URI;
+                Uri uri = CarConnectionLiveData.HOST_URI;
                 // Any other kind only re-queries the state and registers nothing.
                 appBroadcastReceiver.queryState();
                 return;

@@ -10,7 +10,7 @@ public abstract class ChannelCategories {
     public static final List CATEGORIES;
 
     static {
-        CATEGORIES = ArrayOps.toList(new String[] {"TV Aberta", "Filmes e Séries", "Esportes", "Notícias", "Infantil", "Documentários", "Pluto TV", "24 Horas", "Variedades", "Adulto", "Outros"});
+        CATEGORIES = ArrayUtils.listOf(new String[] {"TV Aberta", "Filmes e Séries", "Esportes", "Notícias", "Infantil", "Documentários", "Pluto TV", "24 Horas", "Variedades", "Adulto", "Outros"});
     }
 
     /**
@@ -20,7 +20,7 @@ public abstract class ChannelCategories {
         canal.getClass();
         final String category = canal.category;
         if (category != null) {
-            String trimmed = TextOps.trim(category).toString();
+            String trimmed = StringUtils.trim(category).toString();
             if (trimmed != null) {
                 if (trimmed.length() <= 0) {
                     trimmed = null;
@@ -39,10 +39,10 @@ public abstract class ChannelCategories {
      */
     public static final String sectionHeaderAt(final int n, final List list) {
         list.getClass();
-        final Channel canal = (Channel) ListOps.getOrNull(n, list);
+        final Channel canal = (Channel) CollectionUtils.getOrNull(n, list);
         if (canal != null) {
             final String label = groupLabelOf(canal);
-            final Channel previous = (Channel) ListOps.getOrNull(n - 1, list);
+            final Channel previous = (Channel) CollectionUtils.getOrNull(n - 1, list);
             if (!label.equals(previous != null ? groupLabelOf(previous) : null)) {
                 return label;
             }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.sync.withPermit
 
-suspend fun fetchChannel(channelSlug: String, fromTime: Long, toTime: Long): Pair<String, List<TvProgram>> {
+suspend fun fetchChannel(channelSlug: String, fromTime: Long, toTime: Long): Pair<String, List<ProgramEntry>> {
 
     // The shared semaphore limits how many guide pages are fetched at once across all callers.
     val programs = GuideScraper.semaphore.withPermit {
@@ -18,8 +18,8 @@ suspend fun fetchChannel(channelSlug: String, fromTime: Long, toTime: Long): Pai
             // Keeps programs overlapping the window: one from 10:00 to 11:00 is kept for a window
             // starting at 10:30.
             GuideScraper.parsePrograms(infoig).filter { program ->
-                program.endTime > fromTime &&
-                        program.startTime < toTime
+                program.endMillis > fromTime &&
+                        program.startMillis < toTime
             }
         }.getOrNull()
     }

@@ -11,7 +11,7 @@ suspend fun CoroutineScope.groupChannels(
     urls: ArrayList<String>,
     fromTime: Long,
     toTime: Long
-): Map<String, List<TvProgram>> {
+): Map<String, List<ProgramEntry>> {
     val groups = LinkedHashMap<String, MutableList<String>>()
 
     urls.forEach { url ->
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.groupChannels(
         }
     }
 
-    val result = LinkedHashMap<String, List<TvProgram>>()
+    val result = LinkedHashMap<String, List<ProgramEntry>>()
     for ((key, programs) in deferredContent.awaitAll()) {
         // Slugs that returned no programs add no entries, so their URLs are absent from the
         // result.

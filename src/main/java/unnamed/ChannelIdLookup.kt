@@ -8,20 +8,21 @@ class ChannelIdLookup(
     private val channelName: String,
     private val channelNumber: Int?
 ) {
-    suspend fun lookup(): DetailInfo? {
-        val numberLabel = channelNumber?.let { Messages.numberTag(it, "#") } ?: ""
-        val cacheKey = Messages.concat("", channelName, numberLabel)
+    /**
+     * The TMDB details of the title (isRadio: a series), cached by name and id in ContentRepository.detailCache:
+     * by the given id, else the catalogue's, else the first TMDB search hit (TitleDetails.fetch); null when none.
+     */
+    suspend fun lookup(): TitleDetails? {
+        val numberLabel = channelNumber?.let { "#$it" } ?: ""
+        val cacheKey = "$channelName$numberLabel"
 
-        synchronized(ContentRepository.cache) { ContentRepository.cache[cacheKey] }?.let { return it }
+        synchronized(ContentRepository.detailCache) { ContentRepository.detailCache[cacheKey] as? TitleDetails }?.let { return it }
 
         val id = channelNumber?.takeIf { it > 0 }
-            ?: ConfigLoader.lookupId(channelName, isRadio)
-            ?: withContext(Dispatchers.IO) {
-                ContentRepository.fetchId(channelName, isRadio, "")
-            } ?: return null
+            ?: MetadataCache.find(channelName, isRadio)?.number?.toIntOrNull()?.takeIf { it > 0 }
 
-        val info = ContentRepository.info(id, isRadio) ?: return null
-        synchronized(ContentRepository.cache) { ContentRepository.cache[cacheKey] = info }
+        val info = withContext(Dispatchers.IO) { ContentRepository.fetchDetails(channelName, isRadio, id) } ?: return null
+        synchronized(ContentRepository.detailCache) { ContentRepository.detailCache[cacheKey] = info }
         return info
     }
 }

@@ -10,7 +10,7 @@ class ChannelProgramLoader(private val channelName: String, private val channelS
         // parse failure yields an empty list instead of throwing.
         val programas = trava.withLock {
             runCatching {
-                ProgramGuide.parse(HtmlFetcher.get("https://meuguia.tv/programacao/canal/$channelSlug2"))
+                ProgramGuide.parse(WebUtils.fetch("https://meuguia.tv/programacao/canal/$channelSlug2"))
                     .filter { it.endMillis > startMillis && it.startMillis < endMillis }
             }.getOrDefault(emptyList())
         }

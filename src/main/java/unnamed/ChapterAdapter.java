@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -17,17 +19,17 @@ import kotlin.collections.EmptyList;
  * Adapter for an episode list. The chapter list and info map start empty and are expected to be
  * replaced later by the owner.
  */
-public final class ChapterAdapter extends ItemAdapter {
+public final class ChapterAdapter extends RecyclerView.Adapter<ListHolder> {
     public final EpisodeListener callbacks;
     public final StreamEntry downloadProgress;
     public String fallbackImageUrl;
     public Map infoById;
     public List chapters;
     public final ActionHandler onSelect;
-    public final Chapter selectedChapter;
+    public final TimeRange2 selectedChapter;
     public boolean useFallbackImage;
 
-    public ChapterAdapter(StreamEntry downloadProgress, Chapter selectedChapter, EpisodeListener callbacks, ActionHandler onSelect) {
+    public ChapterAdapter(StreamEntry downloadProgress, TimeRange2 selectedChapter, EpisodeListener callbacks, ActionHandler onSelect) {
         downloadProgress.getClass();
         selectedChapter.getClass();
         this.downloadProgress = downloadProgress;
@@ -44,48 +46,48 @@ public final class ChapterAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ListHolder listHolder, int i) {
+    public final void onBindViewHolder(ListHolder listHolder, int i) {
         String title;
         String duration;
         EpisodeHolder holder = (EpisodeHolder) listHolder;
         ProgressBar progressBar = holder.progressBar;
         ImageView imageView = holder.thumbnail;
-        Chapter chapter = (Chapter) this.chapters.get(i);
+        TimeRange2 chapter = (TimeRange2) this.chapters.get(i);
         // Extra info is looked up by chapter number and may be missing, so every field read from
         // it falls back.
-        EpisodeInfo info = (EpisodeInfo) this.infoById.get(Integer.valueOf(chapter.number));
+        TmdbEpisode info = (TmdbEpisode) this.infoById.get(Integer.valueOf(chapter.maximumClampTime));
         View itemView = holder.itemView;
         Context context = itemView.getContext();
-        holder.numberText.setText(String.valueOf(chapter.number));
+        holder.numberText.setText(String.valueOf(chapter.maximumClampTime));
         if (info != null) {
-            String infoTitle = info.title;
+            String infoTitle = info.nome;
             // A blank info title is ignored in favour of the numbered default string.
             String candidate = !StringUtils.isBlank(infoTitle) ? infoTitle : null;
-            title = candidate == null ? context.getString(2131820957, Integer.valueOf(chapter.number)) : candidate;
+            title = candidate == null ? context.getString(2131820957, Integer.valueOf(chapter.maximumClampTime)) : candidate;
         } else {
-            title = context.getString(2131820957, Integer.valueOf(chapter.number));
+            title = context.getString(2131820957, Integer.valueOf(chapter.maximumClampTime));
         }
         // The title reads as the number, a dot, then the title, for example "3. Pilot".
-        holder.titleText.setText(CollectionUtils.joinToString(Lists.listOfNotNull(new String[]{chapter.number + ".", title}), " ", null, null, null, 62));
+        holder.titleText.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{chapter.maximumClampTime + ".", title}), " ", null, null, null, 62));
         TextView textView = holder.detailsText;
         if (info != null) {
-            Number number = info.runtimeMinutes;
+            Number number = info.duracao;
             duration = number != null ? number.intValue() + " min" : null;
         } else {
             duration = null;
         }
-        String keys = CollectionUtils.joinToString(chapter.sources.keySet(), " / ", null, null, new StringMapper((byte) 23), 30);
+        String keys = CollectionUtils.joinToString(chapter.tracks.keySet(), " / ", null, null, new StringMapper((byte) 23), 30);
         // Without source keys only the duration is shown, and with neither piece the text is
         // empty.
         if (keys.length() <= 0) {
             keys = null;
         }
-        textView.setText(CollectionUtils.joinToString(Lists.listOfNotNull(new String[]{duration, keys}), " \u00b7 ", null, null, null, 62));
+        textView.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{duration, keys}), " \u00b7 ", null, null, null, 62));
         boolean selected = chapter.equals(this.selectedChapter);
         itemView.setSelected(selected);
         holder.selectedMark.setVisibility(selected ? 0 : 8);
         context.getClass();
-        Float progress = DownloadStore.progress(context, this.downloadProgress.downloadKey(chapter));
+        Float progress = CoroutineBuilders.readFloat(context, this.downloadProgress.downloadKey(chapter));
         // The watched mark appears only when progress is at least 1.0 and the row is not the
         // selected one. The selected mark takes its place in that case.
         holder.watchedMark.setVisibility((!selected && progress != null && progress.floatValue() >= 1.0f) ? 0 : 8);
@@ -95,7 +97,7 @@ public final class ChapterAdapter extends ItemAdapter {
             // 1000.
             progressBar.setProgress((int) (progress.floatValue() * 1000.0f));
         }
-        String imageUrl = info != null ? info.imageUrl : null;
+        String imageUrl = info != null ? info.imagem : null;
         if (imageUrl == null) {
             imageUrl = this.useFallbackImage ? this.fallbackImageUrl : null;
         }
@@ -105,11 +107,11 @@ public final class ChapterAdapter extends ItemAdapter {
             return;
         }
         imageView.setTag(imageUrl);
-        AndroidUtil.loadImage(imageView, holder.numberText, imageUrl);
+        AndroidUtil.showLogo(imageView, holder.numberText, imageUrl);
     }
 
     @Override
-    public final ListHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558461, viewGroup, false);
         EpisodeHolder holder = new EpisodeHolder(Objects.requireNonNull(inflate));
         View view = holder.thumbnailFrame;
@@ -123,7 +125,7 @@ public final class ChapterAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void recycleViewHolder(ListHolder listHolder) {
+    public final void onViewRecycled(ListHolder listHolder) {
         EpisodeHolder holder = (EpisodeHolder) listHolder;
         holder.getClass();
         ImageView imageView = holder.thumbnail;

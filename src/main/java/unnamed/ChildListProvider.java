@@ -4,11 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.EmptyList;
 
+/**
+ * The lazy flattening of Coil's ComponentRegistry: on first use every lazy list is run once and
+ * their results joined, then the lazy lists are dropped. Kind 0 does the fetcher factories, any
+ * other kind the decoder factories.
+ */
 public final class ChildListProvider implements Task {
     public final byte kind;
-    public final TaskOwner owner;
+    public final ComponentRegistry owner;
 
-    public ChildListProvider(TaskOwner taskOwner, byte b) {
+    public ChildListProvider(ComponentRegistry taskOwner, byte b) {
         this.kind = b;
         this.owner = taskOwner;
     }
@@ -17,25 +22,25 @@ public final class ChildListProvider implements Task {
     public final Object call() {
         byte b = this.kind;
         EmptyList emptyList = EmptyList.INSTANCE;
-        TaskOwner taskOwner = this.owner;
+        ComponentRegistry taskOwner = this.owner;
         switch (b) {
             case 0:
-                List list = taskOwner.first;
+                List list = taskOwner.lazyFetcherFactories;
                 ArrayList arrayList = new ArrayList();
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    ListUtils.addAll(arrayList, (List) ((Task) list.get(i)).call());
+                    arrayList.addAll((List) ((Task) list.get(i)).call());
                 }
-                taskOwner.first = emptyList;
+                taskOwner.lazyFetcherFactories = emptyList;
                 return arrayList;
             default:
-                List list2 = taskOwner.second;
+                List list2 = taskOwner.lazyDecoderFactories;
                 ArrayList arrayList2 = new ArrayList();
                 int size2 = list2.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    ListUtils.addAll(arrayList2, (List) ((Task) list2.get(i2)).call());
+                    arrayList2.addAll((List) ((Task) list2.get(i2)).call());
                 }
-                taskOwner.second = emptyList;
+                taskOwner.lazyDecoderFactories = emptyList;
                 return arrayList2;
         }
     }

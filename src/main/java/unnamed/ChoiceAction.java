@@ -18,18 +18,18 @@ import kotlin.Unit;
  */
 public final class ChoiceAction implements Task {
     public final EscolhaActivity activity;
-    public final Selection selection;
+    public final WatchProgress selection;
     public final ChoiceOption target;
     public final byte type;
 
-    public ChoiceAction(ChoiceOption choiceOption, Selection selection, EscolhaActivity escolhaActivity) {
+    public ChoiceAction(ChoiceOption choiceOption, WatchProgress selection, EscolhaActivity escolhaActivity) {
         this.type = (byte) 1;
         this.target = choiceOption;
         this.selection = selection;
         this.activity = escolhaActivity;
     }
 
-    public ChoiceAction(EscolhaActivity escolhaActivity, Selection selection, ChoiceOption choiceOption) {
+    public ChoiceAction(EscolhaActivity escolhaActivity, WatchProgress selection, ChoiceOption choiceOption) {
         this.type = (byte) 0;
         this.activity = escolhaActivity;
         this.selection = selection;
@@ -43,7 +43,7 @@ public final class ChoiceAction implements Task {
         Unit unit = Unit.INSTANCE;
         EscolhaActivity escolhaActivity = this.activity;
         ChoiceOption choiceOption = this.target;
-        Selection selection = this.selection;
+        WatchProgress selection = this.selection;
         switch (type) {
             case 0: {
                 int defaultIndex = EscolhaActivity.DEFAULT_INDEX;
@@ -53,8 +53,8 @@ public final class ChoiceAction implements Task {
                 DialogOption trackerOption = choiceOption != null ? new DialogOption(Objects.requireNonNull(escolhaActivity.getString(2131820756)), null, false, 2131230956, new ChoiceTask(escolhaActivity, choiceOption, (byte) 1), 22) : null;
                 DialogOption[] options = new DialogOption[2];
                 options[0] = trackerOption;
-                options[1] = new DialogOption(Objects.requireNonNull(escolhaActivity.getString(2131820762)), null, false, 0, new ActionHandler(escolhaActivity, selection, (byte) 5), 30);
-                TrackMenu.showOptionsDialog(escolhaActivity, title, Lists.listOfNotNull(options), null, 24);
+                options[1] = new DialogOption(Objects.requireNonNull(escolhaActivity.getString(2131820762)), null, false, 0, new CallbackTask2(escolhaActivity, selection, (byte) 5), 30);
+                TrackMenu.showOptionsDialog(escolhaActivity, title, NullableLists.filterNotNull(options), null, 24);
                 return unit;
             }
             default: {
@@ -74,9 +74,9 @@ public final class ChoiceAction implements Task {
                     int season = ((Number) pair.getFirst()).intValue();
                     int episode = ((Number) pair.getSecond()).intValue();
                     int playerIndex = PlayerActivity.DEFAULT_INDEX;
-                    Iterables.startPlayer(context, choiceOption, season, episode, null, null, 240);
+                    PlayerStarter.startPlayer(context, choiceOption, season, episode, null, null, 240);
                 } else {
-                    HashMap hashMap = ConfigLoader.entries;
+                    HashMap hashMap = ConfigLoader.cache;
                     String term = ConfigLoader.searchTerm(selection.label());
                     context.startActivity(new Intent(context, BuscaActivity.class).putExtra("busca.termo", term));
                 }

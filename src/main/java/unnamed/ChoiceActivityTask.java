@@ -10,6 +10,7 @@ import br.com.Zenlara.tv.MainActivity;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one action on an EscolhaActivity, chosen by type when the task is built.
@@ -29,8 +30,8 @@ public final class ChoiceActivityTask implements Task {
             case 0:
                 final EscolhaActivity activity1 = activity;
                 final int i0 = EscolhaActivity.stable;
-                final Object presenterCompanion = DetailsPresenter.companion;
-                final ActivityScope scope = Lifecycles.scopeOf(activity1);
+                final Object presenterCompanion = AudioFocusManager.videoUrlPattern;
+                final CoroutineScope scope = AndroidUtil.scopeOf(activity1);
                 // Each view is checked before use, so a call before the views are bound fails by
                 // name rather than later with a plain NullPointerException.
                 final ImageView fundo = activity1.fundo;
@@ -54,7 +55,7 @@ public final class ChoiceActivityTask implements Task {
                     throw null;
                 }
 
-                return new DetailsPresenter(activity1, scope, fundo, titulo, meta, sinopse, new TaggedAction((byte)18));
+                return new AudioFocusManager(activity1, scope, fundo, titulo, meta, sinopse, new StringMapper((byte)18));
             case 1:
                 final EscolhaActivity ctx = activity;
                 final ArrayList tasks = ctx.pendingTasks;
@@ -86,7 +87,7 @@ public final class ChoiceActivityTask implements Task {
                     if (r != null && r.isShowing()) {
                         dlg = r;
                     } else {
-                        dlg = CommonUtil.activeDialog;
+                        dlg = CommonUtil.fallbackDialog;
                         // A dialog that exists but is hidden counts as none.
                         if (dlg == null || !dlg.isShowing()) {
                             dlg = null;
@@ -113,7 +114,7 @@ public final class ChoiceActivityTask implements Task {
                 final EscolhaActivity activity1_3 = activity;
                 final int i9 = EscolhaActivity.stable;
 
-                return new ScopedJob(Lifecycles.scopeOf(activity1_3), new TaggedSpec(3, null, (byte)1), new EscolhaAction(activity1_3, (byte)0));
+                return new ResultsAdapter();
         }
     }
 }

@@ -39,13 +39,13 @@ public final class ChoiceTask implements Task {
          option.getClass();
          // Codes 1, 2 and the default all open FichaActivity with an intent that the option fills
          // in; they differ only in which reference is null-checked first.
-         activity.startActivity(option.apply(new Intent(activity, FichaActivity.class)));
+         activity.startActivity(option.putInto(new Intent(activity, FichaActivity.class)));
          return result;
       }
       case 2: {
          int code = EscolhaActivity.CODE;
          activity.getClass();
-         activity.startActivity(option.apply(new Intent(activity, FichaActivity.class)));
+         activity.startActivity(option.putInto(new Intent(activity, FichaActivity.class)));
          return result;
       }
       case 3: {
@@ -55,7 +55,7 @@ public final class ChoiceTask implements Task {
       }
       default: {
          int code = EscolhaActivity.CODE;
-         activity.startActivity(option.apply(new Intent(activity, FichaActivity.class)));
+         activity.startActivity(option.putInto(new Intent(activity, FichaActivity.class)));
          return result;
       }
       }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Resets the stored list addresses to the built-in defaults, reloads the lists that change, then
  * runs the reset callback.
@@ -46,9 +48,9 @@ public final class ClearDataClickListener implements View.OnClickListener {
       d.dismiss();
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(activity, 2131820787, 0).show();
-      StateOwner owner;
-      if (activity instanceof StateOwner) {
-         owner = (StateOwner) activity;
+      LifecycleOwner owner;
+      if (activity instanceof LifecycleOwner) {
+         owner = (LifecycleOwner) activity;
       } else {
          owner = null;
       }

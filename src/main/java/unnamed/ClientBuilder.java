@@ -10,6 +10,14 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Authenticator;
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
+import okhttp3.CookieJar;
+import okhttp3.Dns;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
  * Mutable client settings with public fields. The constructor sets the defaults, and callTimeout
  * starts at 0.
@@ -26,8 +34,8 @@ public final class ClientBuilder {
     public Require eventListenerFactory;
     public Authenticator proxyAuthenticatorCopy;
     public Dns dns;
-    public CallDispatcher dispatcher = new CallDispatcher();
-    public ResponseCache cache;
+    public RequestDispatcher dispatcher = new RequestDispatcher();
+    public Cache cache;
     public boolean followRedirects;
     public boolean followSslRedirects;
     public boolean retryOnConnectionFailure;
@@ -35,7 +43,7 @@ public final class ClientBuilder {
     public short maxWebSocketMessageSize;
     public char minWebSocketMessageToCompress;
     public final ArrayList networkInterceptors;
-    public Authenticator proxyAuthenticator;
+    public CookieJar cookieJar;
     public ProxySelector proxySelector;
     public short pingInterval;
     public int readTimeout;
@@ -55,10 +63,10 @@ public final class ClientBuilder {
         this.authenticator = authenticator;
         this.followSslRedirects = true;
         this.followRedirectsUnused = true;
-        this.proxyAuthenticator = Authenticator.DEFAULT;
+        this.cookieJar = CookieJar.NO_COOKIES;
         this.dns = Dns.SYSTEM;
-        // proxyAuthenticatorCopy shares NONE with authenticator, while proxyAuthenticator gets
-        // DEFAULT.
+        // proxyAuthenticatorCopy shares NONE with authenticator; cookies are off until a jar is
+        // set.
         this.proxyAuthenticatorCopy = authenticator;
         this.interceptors = new ArrayList();
         this.networkInterceptors = new ArrayList();
@@ -66,7 +74,7 @@ public final class ClientBuilder {
         this.socketFactory = socketFactory;
         this.protocols = HttpClient.PROTOCOLS;
         this.connectionSpecs = HttpClient.CONNECTION_SPECS;
-        this.hostnameVerifier = HostnameVerifiers.DEFAULT;
+        this.hostnameVerifier = OkHostnameVerifier.INSTANCE;
         this.certificatePinner = CertificatePinner.DEFAULT;
         this.connectTimeout = 10000;
         this.readTimeout = 10000;

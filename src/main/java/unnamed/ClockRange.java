@@ -4,9 +4,9 @@ package unnamed;
  * Range iterator whose current position's start and end times are looked up in source.
  */
 public final class ClockRange extends LongRangeIterator {
-    public final TimeSource source;
+    public final RepresentationHolder source;
 
-    public ClockRange(TimeSource source, long first, long last) {
+    public ClockRange(RepresentationHolder source, long first, long last) {
         super(first, last);
         this.source = source;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class CodecHolder {
 
-    public static final LazyValue codec;
+    public static final Logger codec;
 
     static {
-        ValueSupplier supplier = new ValueSupplier((byte) 8);
+        ConfigProvider supplier = new ConfigProvider((byte) 8);
         // The LazyValue is created once, when the class initializes.
-        codec = new LazyValue(supplier);
+        codec = new Logger(supplier);
     }
 }

@@ -14,6 +14,26 @@ import kotlin.text.CharsKt;
  */
 public abstract class CommonUtil {
 
+    /** The app dialog (not a track menu) that is showing now, if any; remote keys go to it. */
+    public static android.app.Dialog fallbackDialog;
+
+    /**
+     * Focuses the list item at position; when its view is not laid out yet, scrolls to it and tries
+     * again after the next layout, at most attemptsLeft more times.
+     */
+    public static void scrollTo(int position, int attemptsLeft, ChapterAdapter adapter, androidx.recyclerview.widget.RecyclerView list) {
+        if (position < 0 || position >= adapter.getItemCount()) {
+            return;
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.requestFocus();
+        } else if (attemptsLeft > 0) {
+            list.scrollToPosition(position);
+            list.post(() -> scrollTo(position, attemptsLeft - 1, adapter, list));
+        }
+    }
+
     /** Kotlin {@code a == b}: both null, or {@code a.equals(b)}. */
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
@@ -57,4 +77,9 @@ public abstract class CommonUtil {
     public static String normalizeCountry(String countryCode) {
         return Ascii.toUpperCase(countryCode);
     }
+
+    /** Channel-list payload: only the programme line and progress of each row are rebound. */
+    public static final Object PROGRESS_PAYLOAD = new Object();
+    /** Channel-list payload of a selection change: each row is rebound with its highlight. */
+    public static final Object selectionPayload = new Object();
 }

@@ -5,24 +5,24 @@ package unnamed;
  */
 public final class CompletionTask implements Runnable {
 
-    public final LazyValue owner;
+    public final PendingResult owner;
     public final ValueSupplier supplier;
 
-    public CompletionTask(LazyValue lazyValue, ValueSupplier valueSupplier) {
+    public CompletionTask(PendingResult lazyValue, ValueSupplier valueSupplier) {
         this.owner = lazyValue;
         this.supplier = valueSupplier;
     }
 
     @Override
     public final void run() {
-        LazyValue lazyValue = this.owner;
+        PendingResult lazyValue = this.owner;
         // Only resolves while the owner still holds this task; otherwise the value was already
         // set.
         if (lazyValue.value == this) {
-            Object result = LazyValue.resolve(this.supplier);
+            Object result = PendingResult.resolve(this.supplier);
             // The swap fails if the value changed during resolve, and then completion is skipped.
-            if (LazyValue.HELPER.compareAndSwap(lazyValue, this, result)) {
-                LazyValue.complete(lazyValue, false);
+            if (PendingResult.HELPER.casValue(lazyValue, this, result)) {
+                PendingResult.complete(lazyValue, false);
             }
         }
     }

@@ -20,8 +20,8 @@ public final class ComponentRegistry {
     public final List interceptors;
     public final List mappers;
     public final List keyers;
-    public final List lazyFetcherFactories;
-    public final List lazyDecoderFactories;
+    public List lazyFetcherFactories;
+    public List lazyDecoderFactories;
 
     public ComponentRegistry(List interceptors, List mappers, List keyers, List lazyFetcherFactories, List lazyDecoderFactories) {
         this.interceptors = interceptors;

@@ -194,7 +194,7 @@ public final class ConfigProvider implements Task {
                     return kotlinx.coroutines.Dispatchers.getMain().getImmediate();
 
                 case 21:
-                    return (ServiceComponent) ComponentHolder.lazyComponent.getValue();
+                    return coil3.util.ServiceLoaderComponentRegistry.INSTANCE;
 
                 case 22:
                     return  Unit.INSTANCE;

@@ -4,7 +4,7 @@ package unnamed;
  * A source of the current State and its Timeline.
  */
 public interface ConfigProvider2 {
-    State getState();
+    androidx.media3.common.SimpleBasePlayer.State getState();
 
-    Timeline getTimeline();
+    androidx.media3.common.Timeline getTimeline();
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
 
 public final class ConnectionListener extends CallbackBase {
-	public final EmojiLoader owner;
+	public final EmojiCompatInternal owner;
 
-	public ConnectionListener(EmojiLoader owner) {
+	public ConnectionListener(EmojiCompatInternal owner) {
 		this.owner = owner;
 	}
 
@@ -19,12 +19,12 @@ public final class ConnectionListener extends CallbackBase {
 
 	@Override
 	public final void onConnected(EmojiMetadataRepo repo) {
-		EmojiLoader owner = this.owner;
+		EmojiCompatInternal owner = this.owner;
 		owner.metadataRepo = repo;
 		EmojiManager manager;
 		// The processor is built before loadState changes. API 34 and later use Api34Helper;
 		// earlier levels use the default helper.
-		owner.processor = new CompatHelper(owner.metadataRepo, (manager = owner.manager).initCallback, manager.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Helper.create() : PreApi34Helper.createDefault());
+		owner.processor = new EmojiProcessor(owner.metadataRepo, (manager = owner.manager).initCallback, manager.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Helper.create() : PreApi34Helper.createDefault());
 		EmojiManager target = owner.manager;
 		ArrayList pending = new ArrayList<>();
 		((ReadWriteLock) target.lock).writeLock().lock();

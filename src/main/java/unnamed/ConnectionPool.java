@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.Unit;
+import okhttp3.internal.connection.RouteDatabase;
 
 /**
  * Holds pooled connections and marks idle ones for the cleanup task.
@@ -15,10 +16,10 @@ public final class ConnectionPool {
     public final long keepAliveDurationNs;
     public final RouteDatabase routeDatabase;
 
-    public ConnectionPool(PoolBuilder poolBuilder) {
+    public ConnectionPool(OkHttpBuilder poolBuilder) {
         // five minutes in nanoseconds
         this.keepAliveDurationNs = 300000000000L;
-        this.routeDatabase = poolBuilder.routeDatabase();
+        this.routeDatabase = poolBuilder.routeDatabase != null ? poolBuilder.routeDatabase : new RouteDatabase();
         this.cleanupTask = new CleanupTask(this, TimeZoneUtil.NAME + " ConnectionPool connection closer");
         this.connections = new ConcurrentLinkedQueue<>();
     }
@@ -37,9 +38,9 @@ public final class ConnectionPool {
                 i++;
             } else {
                 LeakReference leakReference = (LeakReference) reference;
-                String leakMessage = "A connection to " + connection.route.address.host + " was leaked. Did you forget to close a response body?";
+                String leakMessage = "A connection to " + connection.route.address().url().host() + " was leaked. Did you forget to close a response body?";
                 Unit unit = Unit.INSTANCE;
-                Unit.INSTANCE.logWarning(leakReference.callStack, leakMessage);
+                PlatformSupport.INSTANCE.logCloseableLeak(leakMessage, leakReference.callStack);
                 referenceList.remove(i);
                 if (referenceList.isEmpty()) {
                     // Backdating idle time by the full keep-alive makes the connection immediately

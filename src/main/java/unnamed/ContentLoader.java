@@ -222,7 +222,7 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                             builder.header("If-None-Match", trim);
                         }
                         final PlaylistRequest build = new PlaylistRequest(builder);
-                        final HttpResponse response = new PlaylistCall(HttpClientFactory.create(), build).execute();
+                        final HttpResponse response = new PlaylistCall(HttpClients.getClient(), build).execute();
                         String text = null;
                         try {
                             if (response.successful) {
@@ -295,7 +295,7 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                         builder.url(baseUrl2 + "radios.txt");
                         builder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/18.0 Safari/605.1.15");
                         final PlaylistRequest build2 = new PlaylistRequest(builder);
-                        final HttpResponse response = new PlaylistCall(HttpClientFactory.create(), build2).execute();
+                        final HttpResponse response = new PlaylistCall(HttpClients.getClient(), build2).execute();
                         String string;
                         try {
                             if (response.successful) {

@@ -1,9 +1,17 @@
 package unnamed;
 
+import coil3.decode.DataSource;
+import coil3.request.ImageResult;
+import coil3.request.SuccessResult;
+import coil3.transition.CrossfadeTransition;
+import coil3.transition.NoneTransition;
+import coil3.transition.Transition;
+import coil3.transition.TransitionTarget;
+
 /**
  * Crossfades successful images except those served from the memory cache, which appear instantly.
  */
-public final class CrossFadeFactory implements TransitionProvider {
+public final class CrossFadeFactory implements Transition.Factory {
     public final int durationMillis;
 
     public CrossFadeFactory(int i) {
@@ -15,13 +23,13 @@ public final class CrossFadeFactory implements TransitionProvider {
         }
     }
 
-    @Override // unnamed.TransitionProvider
-    public final ImageTransition create(TransitionTarget target, ImageResult result) {
-        if (!(result instanceof SuccessImageResult)) {
-            return new NoTransition(target, result);
+    @Override // coil3.transition.Transition.Factory
+    public final Transition create(TransitionTarget target, ImageResult result) {
+        if (!(result instanceof SuccessResult)) {
+            return new NoneTransition(target, result);
         }
-        if (((SuccessImageResult) result).dataSource == ImageDataSource.MEMORY_CACHE) {
-            return new NoTransition(target, result);
+        if (((SuccessResult) result).getDataSource() == DataSource.MEMORY_CACHE) {
+            return new NoneTransition(target, result);
         }
         return new CrossfadeTransition(target, result, this.durationMillis);
     }

@@ -35,6 +35,8 @@ public final class CueTimeline implements TimedEventIndex {
     public Object lookup;
     public Object cache;
     public Object current;
+    /** The transform animateTo last applied (null at full size); the same value as current. */
+    public ViewTransform transform;
 
     public CueTimeline(ComponentSet registry) {
         this.host = CollectionUtils.mutableCopy(registry.entries);
@@ -46,14 +48,14 @@ public final class CueTimeline implements TimedEventIndex {
         final ArrayList list = new ArrayList();
         final Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
-            list.add(new BindingWrapper((Binding) iterator.next(), (byte) 2));
+            list.add(new BindingWrapper((kotlin.Pair) iterator.next(), (byte) 2));
         }
         this.cache = list;
         final Iterable iterable = (List) registry.lazyFactories.get();
         final ArrayList list2 = new ArrayList();
         final Iterator iterator2 = iterable.iterator();
         while (iterator2.hasNext()) {
-            list2.add(new FactoryWrapper((FactoryEntry) iterator2.next(), (byte) 0));
+            list2.add(new FactoryWrapper((coil3.decode.Decoder.Factory) iterator2.next(), (byte) 0));
         }
         this.current = list2;
     }
@@ -70,7 +72,7 @@ public final class CueTimeline implements TimedEventIndex {
      * Used by markReleased and createMediaSource; index starts as an empty map that caches
      * suppliers per content type.
      */
-    public CueTimeline(final ReleasableState host, final LoadCallback current) {
+    public CueTimeline(final ReleasableState host, final androidx.media3.extractor.ExtractorsFactory current) {
         this.host = host;
         this.current = current;
         this.index = new HashMap();
@@ -108,7 +110,7 @@ public final class CueTimeline implements TimedEventIndex {
     }
 
     // Scales and centres the content so that the given rectangle fits inside the host view.
-    public static void fitToBounds(final CueTimeline cueTimeline, final float pivotX, final float pivotY, final float right, final float bottom) {
+    public static void fitContentTo(final CueTimeline cueTimeline, final float pivotX, final float pivotY, final float right, final float bottom) {
         final View view = (ViewGroup) cueTimeline.host;
         final float width = (float) view.getWidth();
         final float height = (float) view.getHeight();
@@ -134,11 +136,11 @@ public final class CueTimeline implements TimedEventIndex {
         cueTimeline.animateTo(new ViewTransform((spanX - width * min) / 2.0f + pivotX, (spanY - height * min) / 2.0f + pivotY, min), 220L);
     }
 
-    public void addCue(final Component component, final KClass type) {
-        ((ArrayList) this.index).add(new Binding(component, type));
+    public void addCue(final coil3.map.Mapper component, final KClass type) {
+        ((ArrayList) this.index).add(new kotlin.Pair(component, type));
     }
 
-    public void addStyle(final Loader loader, final KClass type) {
+    public void addStyle(final coil3.fetch.Fetcher.Factory loader, final KClass type) {
         ((ArrayList) this.cache).add(new LoaderBinding(loader, type, (byte) 2));
     }
 
@@ -149,7 +151,7 @@ public final class CueTimeline implements TimedEventIndex {
     public void animateTo(final ViewTransform transform, final long duration) {
         final OverlayView overlay = (OverlayView) this.index;
         if (!Equality.areEqual(transform, (ViewTransform) this.current)) {
-            this.current = transform;
+            this.current = this.transform = transform;
             float scale;
             if (transform != null) {
                 scale = transform.scale;
@@ -157,7 +159,7 @@ public final class CueTimeline implements TimedEventIndex {
             else {
                 scale = 1.0f;
             }
-            for (final Object item : CollectionUtils.plus((Collection) ((MainActivityTask) this.lookup).getViews(), AndroidUtil.asList(overlay))) {
+            for (final Object item : CollectionUtils.plus((Collection) ((MainActivityTask) this.lookup).getViews(), java.util.Collections.singletonList(overlay))) {
                 final View next = (View) item;
                 // A pivot at minus left and top puts it at the parent's origin, so every view
                 // scales about the same point.
@@ -196,7 +198,7 @@ public final class CueTimeline implements TimedEventIndex {
             if (cached != null) {
                 return cached;
             }
-            final PopupRef popupRef = (PopupRef) this.cache;
+            final androidx.media3.datasource.DataSource.Factory popupRef = (androidx.media3.datasource.DataSource.Factory) this.cache;
             FactorySupplier supplier;
             if (contentType != 0) {
                 if (contentType != 1) {
@@ -213,22 +215,22 @@ public final class CueTimeline implements TimedEventIndex {
                         else {
                             // The class is loaded by name. If it is absent, ClassNotFoundException
                             // is rethrown unchanged by the catch below.
-                            final Class<? extends SourceFactory> asSubclass = Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(SourceFactory.class);
+                            final Class<? extends androidx.media3.exoplayer.source.MediaSource.Factory> asSubclass = Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class);
                             supplier = new ReflectiveFactoryLoader(asSubclass, (byte) 0);
                         }
                     }
                     else {
-                        final Class<? extends SourceFactory> asSubclass2 = HlsMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                        final Class<? extends androidx.media3.exoplayer.source.MediaSource.Factory> asSubclass2 = HlsMediaSource.Factory.class.asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class);
                         supplier = new FactoryLoader(asSubclass2, popupRef, (byte) 2);
                     }
                 }
                 else {
-                    final Class<? extends SourceFactory> asSubclass3 = Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(SourceFactory.class);
+                    final Class<? extends androidx.media3.exoplayer.source.MediaSource.Factory> asSubclass3 = Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class);
                     supplier = new FactoryLoader(asSubclass3, popupRef, (byte) 1);
                 }
             }
             else {
-                final Class<? extends SourceFactory> asSubclass4 = DashMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                final Class<? extends androidx.media3.exoplayer.source.MediaSource.Factory> asSubclass4 = DashMediaSource.Factory.class.asSubclass(androidx.media3.exoplayer.source.MediaSource.Factory.class);
                 supplier = new FactoryLoader(asSubclass4, popupRef, (byte) 0);
             }
             hashMap.put(contentType, supplier);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 /**
  * Reads media data from an ExtractorInput once a seek position has been set with startSeek.
@@ -10,5 +10,5 @@ public interface DataSource {
 
     SeekMap createSeekMap();
 
-    long read(ExtractorInput input) throws EOFException, MalformedDataException;
+    long read(ExtractorInput input) throws IOException;
 }

@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
         Object result = this.result;
         switch (kind) {
             case 0:
-                TypefaceHelper.applyTypeface((TextView) result, (Typeface) input, i);
+                ((TextView) result).setTypeface((Typeface) input, i);
                 return;
             case 1:
                 SynchronousResult synchronousResult = (SynchronousResult) result;

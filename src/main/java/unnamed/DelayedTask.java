@@ -29,7 +29,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
             _heap = heap;
             return;
         }
-        Requirements.fail("Failed requirement.");
+        Require.fail("Failed requirement.");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine that hands its result to delegate when done.
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public class DelegatingSink extends BaseCoroutine implements StackFrame {
     public final Continuation delegate;
 
-    public DelegatingSink(final Continuation delegate, final ExecutionContext context) {
+    public DelegatingSink(final Continuation delegate, final CoroutineContext context) {
         super(context, true);
         this.delegate = delegate;
     }

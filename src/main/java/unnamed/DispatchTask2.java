@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 public final class DispatchTask2 implements Runnable {
-    public final LoadInfo callback;
+    public final MediaLoadData callback;
     public final EventForwarder owner;
     public final Pair pair;
     public final byte kind;
 
-    public DispatchTask2(EventForwarder owner, Pair pair, LoadInfo callback, byte kind) {
+    public DispatchTask2(EventForwarder owner, Pair pair, MediaLoadData callback, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.pair = pair;
@@ -20,20 +22,21 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         byte kind = this.kind;
 
-        LoadInfo callback = this.callback;
+        MediaLoadData callback = this.callback;
         Pair pair = this.pair;
         EventForwarder owner = this.owner;
-        // Kind 0 reports a load change; every other kind value reports a load cancel.
+        // Kind 0 reports an upstream discard (its period id must be set); every other kind value
+        // reports a downstream format change.
         switch (kind) {
             default:
-                owner.source.collector.onLoadCanceled((Integer) pair.first, (PeriodKey) pair.second, callback);
+                owner.source.collector.onDownstreamFormatChanged((Integer) pair.first, (Key) pair.second, callback);
                 return;
             case 0:
                 PlayerController controller = owner.source.collector;
                 int id = (Integer) pair.first;
                 Object second = pair.second;
-                ((PeriodKey) second).getClass();
-                controller.onLoadChanged(id, (PeriodKey) second, callback);
+                ((Key) second).getClass();
+                controller.onUpstreamDiscarded(id, (Key) second, callback);
 
                 break;
         }

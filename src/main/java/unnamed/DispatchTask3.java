@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView.SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -35,7 +34,7 @@ public final class DispatchTask3 implements Runnable {
     /**
      * The layout argument is not stored. This builds a kind 0 task for the controller.
      */
-    public DispatchTask3(FrameLayout layout, AutoHideController controller) {
+    public DispatchTask3(FrameLayout layout, VideoPlayerController controller) {
         kind = 0;
         this.target = controller;
     }
@@ -49,7 +48,7 @@ public final class DispatchTask3 implements Runnable {
             switch (kind) {
                 case 0:
                     {
-                        AutoHideController controller = (AutoHideController) this.target;
+                        VideoPlayerController controller = (VideoPlayerController) this.target;
                         // Schedules the hide again after 1500 ms unless hiding is already under
                         // way or the controller was released.
                         if (!controller.hiding && !controller.released) {
@@ -186,9 +185,9 @@ public final class DispatchTask3 implements Runnable {
                         Channel channel = (Channel) CollectionUtils.getOrNull(activity.selectedIndex, channels);
                         List list;
                         if (channel != null) {
-                            GuideCache cache = GuideCache.INSTANCE;
+                            ActivityHelper cache = ActivityHelper.INSTANCE;
                             String id = channel.name;
-                            list = (List) GuideCache.programmes.get(id);
+                            list = (List) ActivityHelper.programmes.get(id);
                             if (list == null) {
                                 // A channel with no cached programmes counts as an empty list, so
                                 // the count is still compared.
@@ -201,16 +200,16 @@ public final class DispatchTask3 implements Runnable {
                         if (list != null && list.size() != activity.programmeCount) {
                             activity.showChannel(activity.selectedIndex);
                         } else {
-                            GuideCache cache = GuideCache.INSTANCE;
+                            ActivityHelper cache = ActivityHelper.INSTANCE;
                             long currentTimeMillis = System.currentTimeMillis();
                             // Refresh the programme list at most every 15 seconds.
-                            if (currentTimeMillis - GuideCache.lastRefresh <= 15000L) {
+                            if (currentTimeMillis - ActivityHelper.lastRefreshTime <= 15000L) {
                                 refreshDue = 0;
                             }
-                            // The refresh time is shared through GuideCache. A gap of exactly
+                            // The refresh time is shared through ActivityHelper. A gap of exactly
                             // 15000 ms is still skipped, while 15001 ms refreshes.
                             if (refreshDue != 0) {
-                                GuideCache.lastRefresh = currentTimeMillis;
+                                ActivityHelper.lastRefreshTime = currentTimeMillis;
                             }
                             if (refreshDue != 0) {
                                 RecyclerView programmes = activity.programmeList;
@@ -218,7 +217,7 @@ public final class DispatchTask3 implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("programmeList");
                                     throw null;
                                 }
-                                if (!programmes.N()) {
+                                if (!programmes.isComputingLayout()) {
                                     ProgramAdapter adapter = activity.programAdapter;
                                     int size = adapter.items.size();
                                     // Marks every item from 0 to size as changed with no payload,
@@ -246,21 +245,23 @@ public final class DispatchTask3 implements Runnable {
                         SearchAutoComplete textView = (SearchAutoComplete) this.target;
                         // Shows the soft keyboard once, then clears the flag so it is not shown
                         // again.
-                        if (textView.o) {
+                        if (textView.pendingShowSoftInput) {
                             ((InputMethodManager) textView.getContext().getSystemService("input_method")).showSoftInput(textView, 0);
-                            textView.o = false;
+                            textView.pendingShowSoftInput = false;
                         }
                         return;
                     }
                 case 10:
                     {
-                        ((StaggeredGridLayoutManager) this.target).A0();
+                        // The gap check itself is internal to the layout manager: its spans are
+                        // assigned again and laid out anew.
+                        ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                         return;
                     }
                 case 11:
                     {
                         TaskScheduler scheduler = (TaskScheduler) this.target;
-                        ScheduledTask task;
+                        WorkTask task;
                         // The call count and the choice of the first task happen in one hold of
                         // the scheduler's lock.
                         synchronized (scheduler) {
@@ -273,7 +274,7 @@ public final class DispatchTask3 implements Runnable {
                             // Runs tasks one after another on this thread until awaitTaskToRun
                             // gives null.
                             while (true) {
-                                ScheduledTask current = task;
+                                WorkTask current = task;
                                 Throwable failure;
                                 // Any failure in logging, the run, or the bookkeeping jumps to the
                                 // failure handling after this block.
@@ -371,13 +372,7 @@ public final class DispatchTask3 implements Runnable {
                     {
                         // Shows the overflow menu only when both the menu view and its presenter
                         // exist.
-                        ActionMenuView menuView = ((Toolbar) this.target).j;
-                        if (menuView != null) {
-                            OverflowPresenter presenter = menuView.C;
-                            if (presenter != null) {
-                                presenter.showOverflowMenu();
-                            }
-                        }
+                        ((Toolbar) this.target).showOverflowMenu();
                         return;
                     }
             }

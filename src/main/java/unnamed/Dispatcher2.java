@@ -23,7 +23,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
     public final byte type;
     public final Object target;
 
-    public Dispatcher2(SessionResultInfo target) {
+    public Dispatcher2(androidx.media3.session.SessionResult target) {
         // Type 23 makes writeTo report a session result instead of a library result.
         this.type = (byte) 23;
         Bundle bundle = Bundle.EMPTY;
@@ -43,7 +43,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
      * performReceiveContent gives back null in that case.
      */
     public boolean onCommitContent(InputContentHolder content, int flags, Bundle options) {
-        ContentEditText target = (ContentEditText) this.target;
+        android.view.View target = (android.view.View) this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Flag bit 1 asks for read permission on the content URI. That request exists only on API
         // 25 and later, so older releases skip it and add no extra.
@@ -78,7 +78,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
         builder.setLinkUri(contentImpl.getLinkUri());
         builder.setExtras(options);
         // A non-null return means part of the content was left over, which counts as not handled.
-        return ViewCompatHelper.performReceiveContent(target, builder.build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(target, builder.build()) == null;
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
     /**
      * Type 5 keeps only mediaData; loadInfo, the error and the cancel flag are discarded.
      */
-    public Dispatcher2(TrackRequest trackRequest, LoadInfo loadInfo, LoadedMediaData mediaData, IOException error, boolean wasCanceled) {
+    public Dispatcher2(TrackRequest trackRequest, androidx.media3.exoplayer.source.LoadEventInfo loadInfo, androidx.media3.exoplayer.source.MediaLoadData mediaData, IOException error, boolean wasCanceled) {
         this.type = (byte) 5;
         this.target = mediaData;
     }
@@ -162,7 +162,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
 
     @Override
     public long convert(long durationUs) {
-        StreamMetadata metadata = (StreamMetadata) this.target;
+        androidx.media3.extractor.FlacStreamMetadata metadata = (androidx.media3.extractor.FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index and clamps it to the last sample. For example,
         // 500000 us at 48000 Hz gives 24000, then clamped to totalSamples - 1. The multiply comes
         // before the divide to keep precision, but a very large duration times the rate can
@@ -176,13 +176,13 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
         // must be a List for those types.
         switch (this.type) {
             case 3:
-                ((AnalyticsEventListener) listener).onPlaybackFailure((PlaybackFailure) this.target);
+                ((AnalyticsEventListener) listener).onPlaybackFailure((androidx.media3.common.PlaybackException) this.target);
                 return;
             case 4:
-                ((AnalyticsEventListener) listener).onTrackEvent((TrackEventInfo) this.target);
+                ((AnalyticsEventListener) listener).onTrackEvent((androidx.media3.common.Tracks) this.target);
                 return;
             case 5:
-                ((AnalyticsEventListener) listener).onMediaDataLoaded((LoadedMediaData) this.target);
+                ((AnalyticsEventListener) listener).onMediaDataLoaded((androidx.media3.exoplayer.source.MediaLoadData) this.target);
                 return;
             case 6:
                 ((AnalyticsEventListener) listener).getClass();
@@ -194,22 +194,22 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
                 ((PlayerEventListener) listener).onCues((List) this.target);
                 return;
             case 10:
-                ((PlayerEventListener) listener).onMetadataChanged((ItemMetadata) this.target);
+                ((PlayerEventListener) listener).onMetadataChanged((androidx.media3.common.MediaMetadata) this.target);
                 return;
             case 11:
-                ((PlayerEventListener) listener).onTracksChanged((TrackSet) this.target);
+                ((PlayerEventListener) listener).onTracksChanged((androidx.media3.common.Tracks) this.target);
                 return;
             case 12:
-                ((PlayerEventListener) listener).onAudioSettingsChanged((AudioSettings) this.target);
+                ((PlayerEventListener) listener).onAudioSettingsChanged((androidx.media3.common.AudioAttributes) this.target);
                 return;
             case 13:
-                ((PlayerEventListener) listener).onDeviceDetailsChanged((DeviceDetails) this.target);
+                ((PlayerEventListener) listener).onDeviceDetailsChanged((androidx.media3.common.DeviceInfo) this.target);
                 return;
             case 14:
-                ((PlayerEventListener) listener).onMetadataChanged(((PlayerHost) this.target).internalPlayer.metadata);
+                ((PlayerEventListener) listener).onMetadataChanged(((androidx.media3.common.Player) this.target).getMediaMetadata());
                 return;
             case 15:
-                ((PlayerEventListener) listener).onPlaybackParamsChanged((PlaybackParams) this.target);
+                ((PlayerEventListener) listener).onPlaybackParamsChanged((androidx.media3.common.PlaybackParameters) this.target);
                 return;
         }
     }
@@ -218,20 +218,20 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
     public void writeTo(RemoteController serializer, int id) throws RemoteException {
         switch (this.type) {
             case 23: {
-                SessionResultInfo result = (SessionResultInfo) this.target;
+                androidx.media3.session.SessionResult result = (androidx.media3.session.SessionResult) this.target;
                 Bundle bundle = Bundle.EMPTY;
                 serializer.onSessionResult(id, result);
                 return;
             }
             default:
-                serializer.onLibraryResult(id, (LibraryResultInfo) this.target);
+                serializer.onLibraryResult(id, (androidx.media3.session.LibraryResult) this.target);
                 return;
         }
     }
 
     @Override
     public ArrayBackedList buildTrackItems(int rendererIndex, TrackGroupInfo groups, int[] mappedTrackInfos) {
-        SelectorParams owner = (SelectorParams) this.target;
+        androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters owner = (androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters) this.target;
         ListBuilder listBuilder = ReadOnlyList.builder();
         // mappedTrackInfos must have at least groups.length entries, or the loop throws
         // ArrayIndexOutOfBoundsException.
@@ -248,22 +248,22 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
             // When the session is released nothing runs and no reply is sent, yet an empty set is
             // still returned.
             case 26: {
-                ReadOnlySet set = ReadOnlySet.EMPTY;
+                com.google.common.collect.ImmutableSet set = com.google.common.collect.ImmutableSet.of();
                 ValueWriter listener = (ValueWriter) this.target;
                 if (!reader.isReleased()) {
                     reader.prepareCall();
                     listener.consumeWith(reader.player, context);
-                    SessionReplies.sendResult(reader, context, sequence, new SessionResultCode(0));
+                    SessionReplies.sendResult(reader, context, sequence, new androidx.media3.session.SessionResult(0));
                 }
                 return set;
             }
             case 28:
                 // Replaces the playlist with this one item. Index -1 and the minimum-long position
                 // leave the start index and position unset.
-                return reader.setItems(context, ReadOnlyList.of((MediaItemInfo) this.target), -1, -9223372036854775807L);
+                return reader.setItems(context, ReadOnlyList.of((androidx.media3.common.MediaItem) this.target), -1, -9223372036854775807L);
             default: {
                 // Any other type forwards target as a custom command to the session callback.
-                CustomCommand debugChannel = (CustomCommand) this.target;
+                androidx.media3.session.SessionCommand debugChannel = (androidx.media3.session.SessionCommand) this.target;
                 return reader.callback.handle(reader.owner, reader.resolveController(context), debugChannel);
             }
         }

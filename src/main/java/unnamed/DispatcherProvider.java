@@ -1,7 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 public final class DispatcherProvider extends ExecutorCoroutineDispatcher implements Executor {
     public static final CoroutineDispatcher dispatcher;
@@ -13,11 +18,11 @@ public final class DispatcherProvider extends ExecutorCoroutineDispatcher implem
         // Default parallelism is max(64, processors): 8 cores give 64 and 128 cores give 128. The
         // named system property can override it.
         int i = 64;
-        int coerceAtLeast = SystemProps.processors;
+        int coerceAtLeast = SystemPropsKt.getAVAILABLE_PROCESSORS();
         if (64 >= coerceAtLeast) {
             coerceAtLeast = i;
         }
-        dispatcher = DefaultDispatchers.instance.limitedParallelism(NullStrings.getIntProperty(coerceAtLeast, 12, "kotlinx.coroutines.io.parallelism"));
+        dispatcher = Dispatchers.getDefault().limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", coerceAtLeast, 1, Integer.MAX_VALUE));
     }
 
     /**
@@ -25,7 +30,7 @@ public final class DispatcherProvider extends ExecutorCoroutineDispatcher implem
      */
     @Override
     public final CoroutineDispatcher limitedParallelism(int i) {
-        return DefaultDispatchers.instance.limitedParallelism(i);
+        return Dispatchers.getDefault().limitedParallelism(i);
     }
 
     /**
@@ -47,5 +52,23 @@ public final class DispatcherProvider extends ExecutorCoroutineDispatcher implem
     @Override
     public final void execute(Runnable runnable) {
         dispatch(EmptyCoroutineContext.INSTANCE, runnable);
+    }
+
+    /** Runs the block on the IO view of the default pool. */
+    @Override
+    public final void dispatch(CoroutineContext context, Runnable block) {
+        dispatcher.dispatch(context, block);
+    }
+
+    /** Submits the block to the IO view as a yield (the same queue, after the tasks already waiting). */
+    @Override
+    public final void dispatchYield(CoroutineContext context, Runnable block) {
+        dispatcher.dispatchYield(context, block);
+    }
+
+    /** This dispatcher is its own Executor. */
+    @Override
+    public final Executor getExecutor() {
+        return this;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 public final class DrawableManager {
     public static final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     public static DrawableManager instance;
-    public ResourceManager resourceManager;
+    public androidx.appcompat.widget.ResourceManagerInternal resourceManager;
 
     /**
      * A lazily created singleton. Both static methods lock the class, so only one instance and one
@@ -23,8 +23,8 @@ public final class DrawableManager {
     public static synchronized void create() {
         if (instance == null) {
             instance = new DrawableManager();
-            instance.resourceManager = ResourceManager.get();
-            instance.resourceManager.setHooks(new RequestBuilder((byte) 0));
+            instance.resourceManager = androidx.appcompat.widget.ResourceManagerInternal.get();
+            instance.resourceManager.setHooks(AppCompatHooks.get());
         }
     }
 

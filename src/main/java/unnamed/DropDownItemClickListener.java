@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class DropDownItemClickListener implements AdapterView.OnItemClickListener {
-    public final DropDownList owner;
+    public final DropdownPopup owner;
 
-    public DropDownItemClickListener(DropDownList owner) {
+    public DropDownItemClickListener(DropdownPopup owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        DropDownList owner = this.owner;
+        DropdownPopup owner = this.owner;
         AdapterView parentView = owner.adapterView;
         // The selection is set before the click is forwarded, so the listener sees it. The id
         // comes from owner.adapter, not the id argument. The list always dismisses, even with no

@@ -18,7 +18,7 @@ public final class DropdownRunnable implements Runnable {
         DropdownPopup adapterView = this.owner;
         switch (this.kind) {
             case 0:
-                PopupListView listView = adapterView.listView;
+                DropDownList listView = adapterView.listView;
                 if (listView != null) {
                     listView.setListSelectionHidden(true);
                     listView.requestLayout();

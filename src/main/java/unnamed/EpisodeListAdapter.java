@@ -11,9 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import kotlin.Pair;
 
-public final class EpisodeListAdapter extends of1 {
+public final class EpisodeListAdapter extends RowAdapter {
     public final List items;
 
     public final Map numbers;
@@ -35,10 +34,10 @@ public final class EpisodeListAdapter extends of1 {
         ProgressBar progressView = holder.progressView;
         long now = System.currentTimeMillis();
         ActivityHelper.INSTANCE.getClass();
-        Pair current = ActivityHelper.programAt(now, channel.name);
+        Pair2 current = ActivityHelper.nowAndNextAt(now, channel.name);
         ProgramEntry program;
         if (current != null) {
-            program = (ProgramEntry) current.getFirst();
+            program = (ProgramEntry) current.first;
         } else {
             program = null;
         }
@@ -57,27 +56,27 @@ public final class EpisodeListAdapter extends of1 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(ListHolder holder, int position) {
+    public final void onBindViewHolder(ListHolder holder, int position) {
         handleRelease((ChannelViewHolder) holder, position);
     }
 
     @Override
-    public final void f(ListHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(ListHolder holder, int position, List payloads) {
         ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
 
-        // When every payload is Assertions.e, only the program line is refreshed. Any other
+        // When every payload is GuidePayloads.REFRESH, only the program line is refreshed. Any other
         // payload, or none, causes a full rebind.
         if (!payloads.isEmpty()) {
             if (!payloads.isEmpty()) {
                 Iterator iterator = payloads.iterator();
 
                 while (iterator.hasNext()) {
-                    if (iterator.next() != Assertions.e) {
+                    if (iterator.next() != GuidePayloads.REFRESH) {
                         handleRelease(channelHolder, position);
                         return;
                     }
@@ -91,7 +90,7 @@ public final class EpisodeListAdapter extends of1 {
     }
 
     @Override
-    public final ListHolder g(ViewGroup parent, int viewType) {
+    public final ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558459, parent, false);
         return new ChannelViewHolder(Objects.requireNonNull(view));
     }
@@ -113,11 +112,11 @@ public final class EpisodeListAdapter extends of1 {
         holder.nameView.setText(channel.name);
 
         View markView = holder.markView;
-        ChannelMarks.INSTANCE.getClass();
-        markView.setVisibility(ChannelMarks.isMarked(channel.name) ? 0 : 8);
+        FavoritesStore.INSTANCE.getClass();
+        markView.setVisibility(FavoritesStore.isFavorite(channel.name) ? 0 : 8);
 
         TextView headerView = holder.headerView;
-        String header = ChannelGroups.headerAt(position, items);
+        String header = ChannelCategories.sectionHeaderAt(position, items);
 
         // A header is shown only at positions where headerAt returns one, which marks a group
         // start.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the given size through to SizedBase unchanged.
  */
-public final class EsIntSubclass extends SizedBase {
+public final class EsIntSubclass extends kotlin.jvm.internal.Lambda {
     public EsIntSubclass(final int n) {
         super(n);
     }

@@ -13,7 +13,7 @@ suspend fun EscolhaActivity.loadEscolhaFull() {
     withContext(Dispatchers.IO) {
         escolhaStep(false)
     }
-    ActivityHelper.prepare(this)
+    withContext(Dispatchers.IO) { ActivityHelper.prepare(this@loadEscolhaFull, null) }
     reload()
 }
 
@@ -24,7 +24,7 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
     // With cache enabled the screen is reloaded before prepare, so cached data shows early, then
     // reloaded again after prepare.
     reload()
-    ActivityHelper.prepare(this)
+    withContext(Dispatchers.IO) { ActivityHelper.prepare(this@loadEscolhaWithCache, null) }
     reload()
     // Loads the info list once if it is still empty
     if (CacheHolder.liveChannels.isEmpty() && CollectionUtils.channelsUrl != null) {
@@ -37,6 +37,6 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
 }
 
 suspend fun EscolhaActivity.loadEscolhaActivity() {
-    ActivityHelper.prepare(this)
+    withContext(Dispatchers.IO) { ActivityHelper.prepare(this@loadEscolhaActivity, null) }
     reload()
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 public abstract class EventScheduleParser {
-    public static final LazyValue sharedHelper = new LazyValue(new Logger((byte) 23));
+    public static final Logger sharedHelper = new Logger(new ConfigProvider((byte) 23));
 
     /**
      * Returns the text between the first startDelimiter and the next endDelimiter, or null if

@@ -28,10 +28,7 @@ class EventsFetchJob(
             )
         val jobInITV =
             scope.async(
-                block = ActivityLoader(
-                    activity,
-                    showLive
-                )
+                block = { ActivityLoader(activity, showLive).loadExtra(activity, showLive) }
             )
         val jobsInLigas = EventosActivity.leagueIds.map {
             scope.async(

@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.loadEvents(activity: EventosActivity) {
                     // themselves comes from orderedGroupKeys.
                     val grouped = visibleEvents.groupBy(::getGroupKeyResId)
                     val orderedGroupKeys =
-                            intArrayOf(
+                            listOf(
                                     2131820668,
                                     2131820670,
                                     2131820672,
@@ -119,8 +119,7 @@ internal suspend fun CoroutineScope.loadEvents(activity: EventosActivity) {
                                                                             )
                                                             // The formatted date and the time are joined with a
                                                             // single space after nq1.S0 is applied with '.'.
-                                                            nq1.S0(
-                                                                    dateStr,
+                                                            dateStr.trimEnd(
                                                                     '.',
                                                             ) + " " + timePrefix
                                                         }
@@ -179,7 +178,7 @@ internal suspend fun CoroutineScope.loadEvents(activity: EventosActivity) {
                                             val awayTeamAndScore =
                                                     "$channelName x ${event.awayTeam}"
 
-                                            val owlTeam = nq1.P0(1, channelName)
+                                            val owlTeam = channelName.take(1)
 
                                             val owlSubtitle =
                                                     listOf(restrictionUi, sport)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -12,9 +13,9 @@ public interface Extractor {
 
     List getSampleQueues();
 
-    void init(OutputSink outputSink);
+    void init(ExtractorOutput extractorOutput);
 
-    int read(ExtractorInput extractorInput, SeekPosition seekPosition) throws EOFException, InputFormatException, InterruptedReadException, SampleReadException, ParsingException, BufferException, DataReadException, StreamStateException;
+    int read(ExtractorInput extractorInput, androidx.media3.extractor.PositionHolder seekPosition) throws IOException;
 
     void release();
 

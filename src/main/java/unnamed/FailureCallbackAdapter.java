@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node that forwards a failure to its callback.
  */
-public final class FailureCallbackAdapter extends CompletionNode {
+public final class FailureCallbackAdapter extends JobNode {
     public final FailureCallback callback;
 
     public FailureCallbackAdapter(FailureCallback callback) {

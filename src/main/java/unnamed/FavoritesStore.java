@@ -51,7 +51,7 @@ public final class FavoritesStore {
     }
 
     // Replaces the user's remote favorite channel list with the given set.
-    public final void upload(String userId, Set set) {
+    public final void uploadFavorites(String userId, Set set) {
         try {
             JSONArray jSONArray = new JSONArray();
             // The set is iterated under this instance's lock.

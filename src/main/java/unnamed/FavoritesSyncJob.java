@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Variant 0 runs the startup load for a user; any other variant syncs that user's favorites with
  * the remote list.
  */
-public final class FavoritesSyncJob extends SuspendBlock implements Function2 {
+public final class FavoritesSyncJob extends SuspendLambda implements Function2 {
 
     public final byte variant;
     public final Context context;
@@ -32,7 +32,7 @@ public final class FavoritesSyncJob extends SuspendBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte var = this.variant;
         Unit unit = Unit.INSTANCE;
-        ScopeRef scope = (ScopeRef) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (var) {
             case 0:
@@ -156,7 +156,7 @@ public final class FavoritesSyncJob extends SuspendBlock implements Function2 {
                                                 // is not compared. Items added earlier in this loop
                                                 // also count, so duplicates inside the remote list
                                                 // are dropped too.
-                                                if (Checks.areEqual(existing.title, item.title) && existing.series == item.series && Checks.areEqual(existing.year, item.year)) {
+                                                if (Checks.areEqual(existing.titulo, item.titulo) && existing.serie == item.serie && Checks.areEqual(existing.ano, item.ano)) {
                                                     continue outer;
                                                 }
                                             }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import br.com.Zenlara.tv.FastApp;
 
 /**
  * Mode 0 records the two slugs with analytics. Any other mode resolves playable stream URLs for
@@ -61,8 +62,8 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
       switch (this.mode) {
          case 0: {
             AndroidUtil.throwOnFailure(result);
-            Logger logger = AppAnalytics.LOGGER;
-            AppAnalytics.record(this.episodeSlug, this.titleSlug);
+            FastApp app = Analytics.app;
+            Analytics.record(this.episodeSlug, this.titleSlug);
             return Unit.INSTANCE;
          }
          default: {
@@ -135,7 +136,7 @@ public final class FetchStreamsCoroutine extends SuspendLambda implements Functi
                   Matcher matcher = pattern.matcher(html);
                   MatchResultImpl ticketMatch = MatcherUtils.findFrom(matcher, 0, html);
                   if (ticketMatch != null) {
-                     String ticket = (String) ((GroupValues) ticketMatch.getGroupValues()).get(1);
+                     String ticket = (String) ticketMatch.getMatches().get(1);
                      if (ticket != null) {
                         Map endpoints = SourceConfig.endpoints;
                         Object resolve = Objects.requireNonNull(endpoints.get("resolve"));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import br.com.Zenlara.tv.FichaActivity;
+import br.com.Zenlara.tv.R;
 
 public final class FichaItemClickListener implements View.OnClickListener {
     public final FichaActivity activity;
@@ -13,6 +14,36 @@ public final class FichaItemClickListener implements View.OnClickListener {
         this.activity = activity;
         this.item = item;
         this.index = index;
+    }
+
+    /**
+     * Lists the episodes of the ficha's shown season, in the chosen version, in listaEpisodios; a
+     * click on a row plays from that episode on. A film has no episode rows.
+     */
+    public static void run(FichaActivity activity, Ficha ficha) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.listaEpisodios);
+        StreamEntry entry = ficha.entry(activity.currentVersion(), activity.selectedSeason);
+        if (!entry.series || entry.episodes.isEmpty()) {
+            list.setVisibility(View.GONE);
+            return;
+        }
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        }
+        ChapterAdapter adapter = new ChapterAdapter(entry, (TimeRange2) entry.episodes.get(0), new EpisodeListener() {
+            @Override
+            public void onEpisodeClick(int position, TimeRange2 episode) {
+                new FichaItemClickListener(activity, entry, position).onClick(list);
+            }
+
+            @Override
+            public boolean onEpisodeKey(int position, int keyCode, android.view.KeyEvent event) {
+                return false;
+            }
+        }, null);
+        adapter.chapters = entry.episodes;
+        list.setAdapter(adapter);
+        list.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -34,7 +34,7 @@ object FirebaseStatusUpdater {
             try {
                 val payload = JSONObject()
                     .put("atualizadoEm", System.currentTimeMillis())
-                    .put("titulo", AppAnalytics.currentTitle)
+                    .put("titulo", AppAnalytics.lastChannel)
                 val request = Request.Builder()
                     .url("https://your-project-id-default-rtdb.firebaseio.com/usuarios/$usuario/telasAtivas/$tela.json")
                     .patch(payload.toString().toRequestBody("application/json".toMediaType()))
@@ -87,8 +87,8 @@ object FirebaseStatusUpdater {
         player: PlayerActivity
     ) {
         // A null range searches with 0 for both start and end.
-        val startTime = range?.start ?: 0
-        val endTime = range?.end ?: 0
+        val startTime = range?.minimumClampTime ?: 0
+        val endTime = range?.maximumClampTime ?: 0
 
         val subtitles = withContext(Dispatchers.IO) {
             SubtitleProvider.search(entry.streamId, entry.isCategory(), startTime, endTime)
@@ -104,7 +104,7 @@ object FirebaseStatusUpdater {
 
             // A saved external subtitle is applied only when the user has not already chosen one.
             if (!externalPref.isBlank() && player.selectedSubtitle == null) {
-                val match = subtitles.firstOrNull { it.name == externalPref }
+                val match = subtitles.firstOrNull { it.id == externalPref }
                 if (match != null) {
                     player.selectSubtitle(match, false)
                 }

@@ -50,12 +50,12 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 return;
             }
             case 1: {
-                ItemHolder itemHolder = (OptionHolder) this.owner;
-                OptionAdapter adapter = (OptionAdapter) this.holder;
+                ListHolder itemHolder = (ListHolder) this.owner;
+                EpisodeListAdapter adapter = (EpisodeListAdapter) this.holder;
                 int position = itemHolder.position();
                 // A position of -1 is never reported to the listener.
                 if (hasFocus && position != -1) {
-                    adapter.focusListener.onPositionFocused(position);
+                    adapter.focusListener.b(Integer.valueOf(position));
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     // id, index stays -1 and nothing scrolls.
                     int index = -1;
                     int i = 0;
-                    for (GradeItem item : (List<GradeItem>) activity.entries) {
+                    for (GridEntry item : (List<GridEntry>) activity.entries) {
                         if (item.id.equals(id)) {
                             index = i;
                             break;
@@ -93,7 +93,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 RowItem item = (RowItem) this.owner;
                 RowAdapter adapter = (RowAdapter) this.holder;
                 if (hasFocus) {
-                    RowEntry entry = item.entry;
+                    ShelfItem entry = item.entry;
                     if (entry != null) {
                         EntryListener listener = adapter.onEntryFocused;
                         if (listener != null) {
@@ -155,7 +155,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
             }
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                IndexProvider provider = (IndexProvider) this.holder;
+                Task provider = (Task) this.holder;
                 if (hasFocus) {
                     int intValue = ((Number) provider.get()).intValue();
                     // Negative indices clamp to 0, so -1 becomes 0. Values above the list size are

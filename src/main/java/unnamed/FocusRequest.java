@@ -28,7 +28,7 @@ public final class FocusRequest implements Runnable {
         // Neither does anything when no view is found.
         switch (b) {
             case 0:
-                ListHolder holder = field.E(i);
+                RecyclerView.ViewHolder holder = field.findViewHolderForAdapterPosition(i);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.requestFocus();
@@ -36,7 +36,7 @@ public final class FocusRequest implements Runnable {
                 }
                 return;
             default:
-                ListHolder holder2 = field.E(i);
+                RecyclerView.ViewHolder holder2 = field.findViewHolderForAdapterPosition(i);
                 View view2 = holder2 != null ? holder2.itemView : null;
                 if (view2 != null) {
                     view2.requestFocus();

@@ -1,121 +1,116 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 import java.io.IOException;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Relays load and DRM events from one child of a CompositeSource. Before dispatch, it rewrites
  * window index, period id and media times into the composite's terms.
  */
-public final class ForwardingEventListener implements RequestFilter, Listener2 {
+public final class ForwardingEventListener implements MediaSourceEventListener, DrmSessionEventListener {
     public final CompositeSource mediaSource;
     public final Object windowId;
-    public LoadEventDispatcher eventDispatcher;
-    public DrmEventDispatcher drmEventDispatcher;
+    public MediaSourceEventListener.EventDispatcher eventDispatcher;
+    public DrmSessionEventListener.EventDispatcher drmEventDispatcher;
 
     public ForwardingEventListener(CompositeSource source, Object obj) {
         mediaSource = source;
         eventDispatcher = mediaSource.createEventDispatcher(null);
-        DrmEventDispatcher sourceDrm = mediaSource.drmDispatcher;
         // Shares the source's DRM listener list, starting at window 0 with no period until the
         // first event retargets it.
-        drmEventDispatcher = new DrmEventDispatcher(sourceDrm.listeners, 0, null);
+        drmEventDispatcher = mediaSource.drmDispatcher.withParameters(0, null);
         windowId = obj;
     }
 
     @Override
-    public final void onMediaPeriodReleased(int i, MediaPeriodId mediaPeriodId) {
+    public final void onDrmSessionReleased(int i, MediaPeriodId mediaPeriodId) {
         // Each callback forwards only if shouldDispatch maps the child's ids. That call may also
         // replace both dispatchers first.
         if (shouldDispatch(i, mediaPeriodId)) {
-            drmEventDispatcher.periodReleased();
+            drmEventDispatcher.drmSessionReleased();
+        }
+    }
+
+    @Override
+    public final void onDrmKeysLoaded(int i, MediaPeriodId mediaPeriodId) {
+        if (shouldDispatch(i, mediaPeriodId)) {
+            drmEventDispatcher.drmKeysLoaded();
         }
     }
 
     @Override
     public final void onDrmKeysRestored(int i, MediaPeriodId mediaPeriodId) {
         if (shouldDispatch(i, mediaPeriodId)) {
-            drmEventDispatcher.keysRestored();
+            drmEventDispatcher.drmKeysRestored();
         }
     }
 
-    // DRM 错误
+    @Override
+    public final void onDrmKeysRemoved(int i, MediaPeriodId mediaPeriodId) {
+        if (shouldDispatch(i, mediaPeriodId)) {
+            drmEventDispatcher.drmKeysRemoved();
+        }
+    }
+
     @Override
     public final void onDrmSessionManagerError(int i, MediaPeriodId mediaPeriodId, Exception exc) {
         if (shouldDispatch(i, mediaPeriodId)) {
-            drmEventDispatcher.sessionManagerError(exc);
+            drmEventDispatcher.drmSessionManagerError(exc);
         }
     }
 
     @Override
-    public final void onDrmSessionAcquired(int i, MediaPeriodId mediaPeriodId, int i2) {
+    public final void onDrmSessionAcquired(int i, MediaPeriodId mediaPeriodId, int state) {
         if (shouldDispatch(i, mediaPeriodId)) {
-            drmEventDispatcher.sessionAcquired(i2);
+            drmEventDispatcher.drmSessionAcquired(state);
         }
     }
 
     @Override
-    public final void onUpstreamDiscarded(int i, MediaPeriodId mediaPeriodId, DiscardInfo upstreamDiscard) {
-        if (shouldDispatch(i, mediaPeriodId)) {
-            drmEventDispatcher.upstreamDiscarded(upstreamDiscard);
-        }
-    }
-
-
-    @Override
-    public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, LoadData mediaLoadData) {
+    public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            dispatcher.dispatch(new DownstreamFormatEvent(dispatcher, adjusted, (byte) 12));
+            eventDispatcher.upstreamDiscarded(adjustMediaLoadData(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, LoadData mediaLoadData) {
+    public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            dispatcher.dispatch(new LoadEvent(dispatcher, loadEventInfo, adjusted, (byte) 0));
+            eventDispatcher.downstreamFormatChanged(adjustMediaLoadData(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, LoadData mediaLoadData) {
+    public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            dispatcher.dispatch(new LoadEvent(dispatcher, loadEventInfo, adjusted, (byte) 1));
+            eventDispatcher.loadStarted(loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId), retryCount);
         }
     }
 
     @Override
-    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, LoadData mediaLoadData, IOException iOException, boolean z) {
+    public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            dispatcher.dispatch(new LoadErrorEvent(dispatcher, loadEventInfo, adjusted, iOException, z));
+            eventDispatcher.loadCompleted(loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onUpstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, LoadData mediaLoadData, int trackType) {
+    public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            dispatcher.dispatch(new LoadCompletedEvent(dispatcher, loadEventInfo, adjusted, trackType));
+            eventDispatcher.loadCanceled(loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onReadingStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadData mediaLoadData) {
+    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
         if (shouldDispatch(windowIndex, mediaPeriodId)) {
-            LoadEventDispatcher dispatcher = eventDispatcher;
-            LoadData adjusted = adjustMediaLoadData(mediaLoadData, mediaPeriodId);
-            // Takes the dispatcher's period id, which shouldDispatch has just set to the resolved
-            // one.
-            dispatcher.dispatch(new ReadingEvent(dispatcher, (MediaPeriodId) dispatcher.mediaPeriodId, adjusted, (byte) 4));
+            eventDispatcher.loadError(loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId), iOException, z);
         }
     }
 
@@ -132,20 +127,19 @@ public final class ForwardingEventListener implements RequestFilter, Listener2 {
             }
         }
         int newWindowIndex = mediaSource.resolveWindowIndex(windowIndex, windowId);
-        LoadEventDispatcher dispatcher = eventDispatcher;
+        MediaSourceEventListener.EventDispatcher dispatcher = eventDispatcher;
 
         // check if need to create new dispatcher
-        if (!(dispatcher.windowIndex == newWindowIndex && Objects.equals((MediaPeriodId) dispatcher.mediaPeriodId, resolved))) {
+        if (!(dispatcher.windowIndex == newWindowIndex && Objects.equals(dispatcher.mediaPeriodId, resolved))) {
             // A new dispatcher keeps the same listener list with the updated window and period.
             // Dispatchers here are replaced, never changed in place.
-            eventDispatcher = new LoadEventDispatcher((CopyOnWriteArrayList) mediaSource.eventDispatcher.listeners, newWindowIndex, resolved);
+            eventDispatcher = mediaSource.eventDispatcher.withParameters(newWindowIndex, resolved);
         }
 
-        DrmEventDispatcher drm = drmEventDispatcher;
+        DrmSessionEventListener.EventDispatcher drm = drmEventDispatcher;
         // The DRM dispatcher is checked on its own, since it can lag behind the load dispatcher.
         if (!(drm.windowIndex == newWindowIndex && Objects.equals(drm.mediaPeriodId, resolved))) {
-            DrmEventDispatcher sourceDrm = mediaSource.drmDispatcher;
-            drmEventDispatcher = new DrmEventDispatcher(sourceDrm.listeners, newWindowIndex, resolved);
+            drmEventDispatcher = mediaSource.drmDispatcher.withParameters(newWindowIndex, resolved);
         }
         return true;
     }
@@ -154,17 +148,17 @@ public final class ForwardingEventListener implements RequestFilter, Listener2 {
      * Maps start and end times through the source. Returns the same object when neither changes,
      * so unchanged data is not copied.
      */
-    public final LoadData adjustMediaLoadData(LoadData mediaLoadData, MediaPeriodId mediaPeriodId) {
-        long j = mediaLoadData.startTime;
+    public final MediaLoadData adjustMediaLoadData(MediaLoadData mediaLoadData, MediaPeriodId mediaPeriodId) {
+        long j = mediaLoadData.mediaStartTimeMs;
         CompositeSource source = mediaSource;
         Object obj = windowId;
         long adjustedStart = source.resolveMediaTime(j, obj);
-        long end = mediaLoadData.endTime;
+        long end = mediaLoadData.mediaEndTimeMs;
         long adjustedEnd = source.resolveMediaTime(end, obj);
         if (adjustedStart == j && adjustedEnd == end) {
             return mediaLoadData;
         }
         // All other fields carry over; only the two times are replaced.
-        return new LoadData(mediaLoadData.dataType, mediaLoadData.trackType, mediaLoadData.trackFormat, mediaLoadData.selectionReason, mediaLoadData.selectionData, adjustedStart, adjustedEnd);
+        return new MediaLoadData(mediaLoadData.dataType, mediaLoadData.trackType, mediaLoadData.trackFormat, mediaLoadData.trackSelectionReason, mediaLoadData.trackSelectionData, adjustedStart, adjustedEnd);
     }
 }

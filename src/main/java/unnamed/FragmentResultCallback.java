@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class FragmentResultCallback implements Callback {
+public final class FragmentResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final byte ActivityResultCallback;
     public final FragmentHost host;
 
@@ -15,7 +15,7 @@ public final class FragmentResultCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         switch (this.ActivityResultCallback) {
             case 0:
                 Map<String, Boolean> map = (Map) o;
@@ -43,7 +43,7 @@ public final class FragmentResultCallback implements Callback {
                 return;
             case 1:
                 // Kinds 1 and 2 differ only in their log text.
-                LaunchResult activityResult = (LaunchResult) o;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) o;
                 PendingRequest pendingFragmentState2 = (PendingRequest) this.host.pendingRequests.pollFirst();
                 if (pendingFragmentState2 == null) {
                     Log.w("FragmentManager", "No Activities were started for result for " + this);
@@ -56,7 +56,7 @@ public final class FragmentResultCallback implements Callback {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who2);
                 return;
             default:
-                LaunchResult activityResult2 = (LaunchResult) o;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) o;
                 PendingRequest pendingFragmentState3 = (PendingRequest) this.host.pendingRequests.pollFirst();
                 if (pendingFragmentState3 == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);

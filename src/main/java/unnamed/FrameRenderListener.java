@@ -7,9 +7,9 @@ import android.os.Message;
 
 public final class FrameRenderListener implements MediaCodec.OnFrameRenderedListener {
     public final byte MediaCodecAdapter;
-    public final FrameRenderer Api30Impl;
+    public final FrameRenderedHandler Api30Impl;
 
-    public FrameRenderListener(CodecConfig codecConfig, FrameRenderer frameRenderer, byte kind) {
+    public FrameRenderListener(androidx.media3.exoplayer.mediacodec.MediaCodecAdapter codecConfig, FrameRenderedHandler frameRenderer, byte kind) {
         this.MediaCodecAdapter = kind;
         this.Api30Impl = frameRenderer;
     }
@@ -18,7 +18,7 @@ public final class FrameRenderListener implements MediaCodec.OnFrameRenderedList
     public final void onFrameRendered(MediaCodec mediaCodec, long presentationTimeUs, long nanoTime) {
         switch (this.MediaCodecAdapter) {
             case 0:
-                FrameRenderer videoFrameReleaseControl = this.Api30Impl;
+                FrameRenderedHandler videoFrameReleaseControl = this.Api30Impl;
                 Handler handler = videoFrameReleaseControl.handler;
                 // Below API 30 the work goes to the front of the handler queue. The 64-bit time is
                 // split into arg1 (high 32 bits) and arg2 (low 32 bits). For example,
@@ -34,7 +34,7 @@ public final class FrameRenderListener implements MediaCodec.OnFrameRenderedList
                 }
             // Both kinds take the same path.
             default:
-                FrameRenderer videoFrameReleaseControl4 = this.Api30Impl;
+                FrameRenderedHandler videoFrameReleaseControl4 = this.Api30Impl;
                 Handler handler4 = videoFrameReleaseControl4.handler;
                 if (Build.VERSION.SDK_INT < 30) {
                     handler4.sendMessageAtFrontOfQueue(Message.obtain(handler4, 0, (int)(presentationTimeUs >> 32), (int)(presentationTimeUs)));

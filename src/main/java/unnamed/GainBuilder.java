@@ -11,4 +11,11 @@ public final class GainBuilder {
     public int padding;
     public int tileColumns = -1;
     public int tileRows = -1;
+    public float frameRate = -1f;
+
+    /** media3 Format.Builder.setFrameRate: the frame rate in frames per second (-1 unset). */
+    public GainBuilder setFrameRate(float frameRate) {
+        this.frameRate = frameRate;
+        return this;
+    }
 }

@@ -12,6 +12,7 @@ public final class GainSetting {
     public final int padding;
     public final int tileColumns;
     public final int tileRows;
+    public final float frameRate;
 
     public GainSetting(GainBuilder builder) {
         this.mimeType = builder.mimeType;
@@ -20,5 +21,19 @@ public final class GainSetting {
         this.padding = builder.padding;
         this.tileColumns = builder.tileColumns;
         this.tileRows = builder.tileRows;
+        this.frameRate = builder.frameRate;
+    }
+
+    /** media3 Format.buildUpon: a builder holding this format's values. */
+    public GainBuilder buildUpon() {
+        GainBuilder builder = new GainBuilder();
+        builder.mimeType = this.mimeType;
+        builder.sampleRate = this.sampleRate;
+        builder.delay = this.delay;
+        builder.padding = this.padding;
+        builder.tileColumns = this.tileColumns;
+        builder.tileRows = this.tileRows;
+        builder.frameRate = this.frameRate;
+        return builder;
     }
 }

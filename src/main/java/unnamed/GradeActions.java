@@ -31,7 +31,7 @@ public final class GradeActions implements ClickCallback {
                 }
                 // Fails when capas has not been set yet, instead of returning null. The throw
                 // after it is never reached.
-                KotlinChecks.throwUninitialized("capas");
+                Intrinsics.throwUninitialized("capas");
                 throw null;
             case 1:
                 activity.filterEnabled = false;

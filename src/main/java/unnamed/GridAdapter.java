@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import br.com.Zenlara.tv.GradeActivity;
 
 import java.util.HashMap;
@@ -34,22 +36,22 @@ public final class GridAdapter extends RowAdapter {
         GradeActivity activity = this.activity;
         GridEntry item = (GridEntry) activity.entries.get(position);
         ChoiceOption opt = item.option;
-        holder.title.setText(opt.title());
-        String category = opt.name;
+        holder.title.setText(opt.displayTitle());
+        String category = opt.title;
         String upperCategory = StringUtils.firstChars(1, category).toUpperCase(Locale.ROOT);
         holder.label.setText(upperCategory);
 
-        Float progressValue = opt.extras
+        Float progressValue = opt.series
                 ? null
-                : CoroutineBuilders.savedProgress(activity, "f|".concat(category));
+                : CoroutineBuilders.readFloat(activity, "f|".concat(category));
         progress.setVisibility(progressValue != null && progressValue > 0.0F ? 0 : 8);
         if (progressValue != null) {
             progress.setProgress((int) (progressValue * 1000.0F));
         }
 
         HashMap logoCache = ConfigLoader.cache;
-        String labelText = opt.title();
-        boolean isExtras = opt.extras;
+        String labelText = opt.displayTitle();
+        boolean isExtras = opt.series;
         String logoUrl = ConfigLoader.logoFor(labelText, isExtras);
         if (logoUrl == null) {
             logoUrl = ConfigLoader.logoFor(category, isExtras);
@@ -89,7 +91,7 @@ public final class GridAdapter extends RowAdapter {
         if (columnWidth > 0) {
             float density = activity.getResources().getDisplayMetrics().density;
             int itemWidth = columnWidth - (int) (16.0F * density);
-            ViewGroup.MarginLayoutParams params = new GridLayoutParams(itemWidth, -2);
+            ViewGroup.MarginLayoutParams params = new GridLayoutManager.LayoutParams(itemWidth, -2);
             int spacingPx = (int) (8.0F * density);
             params.setMargins(spacingPx, spacingPx, spacingPx, spacingPx);
             view.setLayoutParams(params);

@@ -13,11 +13,13 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One callback whose behaviour is chosen by kind: 0 debounces a channel selection, 1 plays or
  * selects a channel, any other value fills the program detail panel from a GuideItem.
  */
-public final class GuideDetailBinder implements bc0 {
+public final class GuideDetailBinder implements ResultCallback {
     public final byte kind;
     public final GuideActivity activity;
 
@@ -27,8 +29,12 @@ public final class GuideDetailBinder implements bc0 {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return b(obj);
+    }
+
     public final Object b(Object obj) {
-        px1 unit = px1.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 GuideActivity guideActivity = this.activity;
@@ -45,7 +51,7 @@ public final class GuideDetailBinder implements bc0 {
                 // With no active playback, or when the clicked channel is already selected, a
                 // click plays it; otherwise the first click only selects it and shows a toast, so
                 // a second click is needed to switch away from running playback.
-                if (!PlaybackSession.active || intValue == selectingActivity.selectedChannelIndex) {
+                if (!selectingActivity.playbackActive || intValue == selectingActivity.selectedChannelIndex) {
                     selectingActivity.playChannel(intValue);
                 } else {
                     selectingActivity.selectedChannelIndex = Integer.valueOf(intValue);
@@ -70,20 +76,20 @@ public final class GuideDetailBinder implements bc0 {
                 Integer selectedIndex = detailActivity.selectedChannelIndex;
                 // Channel may be null when the selected index is null or out of range; every later
                 // use tolerates that.
-                Channel channel = (Channel) cm.b0(selectedIndex, channels);
+                Channel channel = selectedIndex != null ? (Channel) CollectionUtils.getOrNull(selectedIndex, channels) : null;
                 TextView channelView = detailActivity.fichaCanal;
                 String remaining = null;
                 if (channelView == null) {
                     // Each missing view fails fast with the field name rather than a bare
                     // NullPointerException.
-                    om0.m0("fichaCanal");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaCanal");
                     throw null;
                 }
                 String channelName = channel != null ? channel.name : null;
                 channelView.setText(channelName == null ? "" : channelName);
                 TextView titleView = detailActivity.fichaTitulo;
                 if (titleView == null) {
-                    om0.m0("fichaTitulo");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaTitulo");
                     throw null;
                 }
                 titleView.setText(title);
@@ -91,7 +97,7 @@ public final class GuideDetailBinder implements bc0 {
                 int durationMinutes = (int) ((endTime - startTime) / 60000L);
                 TextView scheduleView = detailActivity.fichaHorario;
                 if (scheduleView == null) {
-                    om0.m0("fichaHorario");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaHorario");
                     throw null;
                 }
                 scheduleView.setText(detailActivity.getString(2131820738, timeFormat.format(new Date(startTime)), timeFormat.format(new Date(endTime)), Integer.valueOf(durationMinutes)));
@@ -99,7 +105,7 @@ public final class GuideDetailBinder implements bc0 {
                 boolean live = guideItem.isLiveAt(currentTimeMillis);
                 View progressView = detailActivity.fichaProgresso;
                 if (progressView == null) {
-                    om0.m0("fichaProgresso");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaProgresso");
                     throw null;
                 }
                 // Visibility 0 is VISIBLE and 8 is GONE; the bar only appears while the program is
@@ -108,7 +114,7 @@ public final class GuideDetailBinder implements bc0 {
                 if (live) {
                     ProgressBar progressBar = detailActivity.fichaProgresso;
                     if (progressBar == null) {
-                        om0.m0("fichaProgresso");
+                        Intrinsics.throwUninitializedPropertyAccessException("fichaProgresso");
                         throw null;
                     }
                     // Progress is scaled to thousandths, so a fraction of 0.25 sets 250; the bar's
@@ -117,7 +123,7 @@ public final class GuideDetailBinder implements bc0 {
                 }
                 TextView detailView = detailActivity.fichaDetalhe;
                 if (detailView == null) {
-                    om0.m0("fichaDetalhe");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaDetalhe");
                     throw null;
                 }
                 String details = guideItem.description();
@@ -128,18 +134,18 @@ public final class GuideDetailBinder implements bc0 {
                 }
                 // Summary and remaining time are joined with a middle dot; null entries are
                 // filtered out first, so a lone part appears without a separator.
-                detailView.setText(cm.d0(r9.k0(new String[]{details, remaining}), " · ", null, null, null, 62));
+                detailView.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{details, remaining}), " · ", null, null, null, 62));
                 TextView detailTextView = detailActivity.fichaDetalhe;
                 if (detailTextView == null) {
-                    om0.m0("fichaDetalhe");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaDetalhe");
                     throw null;
                 }
                 CharSequence text = detailTextView.getText();
                 // Hidden when the joined text is empty or only whitespace.
-                detailTextView.setVisibility((text == null || nq1.w0(text)) ? 8 : 0);
+                detailTextView.setVisibility((text == null || StringUtils.isBlank(text)) ? 8 : 0);
                 View synopsisView = detailActivity.fichaSinopse;
                 if (synopsisView == null) {
-                    om0.m0("fichaSinopse");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaSinopse");
                     throw null;
                 }
                 if (synopsis == null) {
@@ -148,21 +154,21 @@ public final class GuideDetailBinder implements bc0 {
                 ((TextView) synopsisView).setText(synopsis);
                 View synopsisContainer = detailActivity.fichaSinopse;
                 if (synopsisContainer == null) {
-                    om0.m0("fichaSinopse");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaSinopse");
                     throw null;
                 }
                 // Synopsis was normalised to an empty string above, so a null synopsis also hides
                 // the view.
-                synopsisContainer.setVisibility((synopsis.length() == 0 || nq1.w0(synopsis)) ? 8 : 0);
+                synopsisContainer.setVisibility((synopsis.length() == 0 || StringUtils.isBlank(synopsis)) ? 8 : 0);
                 View castView = detailActivity.fichaElenco;
                 if (castView == null) {
-                    om0.m0("fichaElenco");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaElenco");
                     throw null;
                 }
-                ((TextView) castView).setText(!castList.isEmpty() ? detailActivity.getString(2131820736, cm.d0(guideItem.castMembers, ", ", null, null, null, 62)) : "");
+                ((TextView) castView).setText(!castList.isEmpty() ? detailActivity.getString(2131820736, CollectionUtils.joinToString(guideItem.castMembers, ", ", null, null, null, 62)) : "");
                 View castContainer = detailActivity.fichaElenco;
                 if (castContainer == null) {
-                    om0.m0("fichaElenco");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaElenco");
                     throw null;
                 }
                 castContainer.setVisibility(castList.isEmpty() ? 8 : 0);
@@ -170,13 +176,13 @@ public final class GuideDetailBinder implements bc0 {
                 // Without an image URL the cover is hidden and no load is started.
                 if (imageUrl != null) {
                     if (coverView == null) {
-                        om0.m0("fichaCapa");
+                        Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
                         throw null;
                     }
                     coverView.setVisibility(0);
                     ImageView coverImage = detailActivity.fichaCapa;
                     if (coverImage == null) {
-                        om0.m0("fichaCapa");
+                        Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
                         throw null;
                     }
                     ImageLoader imageLoader = ImageLoaders.get(coverImage.getContext());
@@ -186,14 +192,14 @@ public final class GuideDetailBinder implements bc0 {
                     imageLoader.enqueue(requestBuilder.build());
                 } else {
                     if (coverView == null) {
-                        om0.m0("fichaCapa");
+                        Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
                         throw null;
                     }
                     coverView.setVisibility(8);
                 }
                 View fichaView = detailActivity.ficha;
                 if (fichaView == null) {
-                    om0.m0("ficha");
+                    Intrinsics.throwUninitializedPropertyAccessException("ficha");
                     throw null;
                 }
                 fichaView.setVisibility(0);
@@ -211,7 +217,7 @@ public final class GuideDetailBinder implements bc0 {
                 }
                 View watchView = detailActivity.fichaAssistir;
                 if (watchView == null) {
-                    om0.m0("fichaAssistir");
+                    Intrinsics.throwUninitializedPropertyAccessException("fichaAssistir");
                     throw null;
                 }
                 // Posted so it runs after this layout pass has applied the visibility changes

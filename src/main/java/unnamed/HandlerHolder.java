@@ -7,5 +7,5 @@ import android.os.Handler;
  */
 public final class HandlerHolder {
    public Handler handler;
-   public RequestFilter listener;
+   public androidx.media3.exoplayer.source.MediaSourceEventListener listener;
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 public final class HandlerHolder2 {
 
     public Handler handler;
-    public Listener2 listener;
+    public androidx.media3.exoplayer.drm.DrmSessionEventListener listener;
 
     public HandlerHolder2() {
     }

@@ -2,10 +2,25 @@ package unnamed;
 
 import android.content.Context;
 
-public final class HttpFetcherFactory implements FetcherFactory {
+import coil3.ImageLoader;
+import coil3.Uri;
+import coil3.fetch.Fetcher;
+import coil3.network.ConnectivityChecker;
+import coil3.network.NetworkFetcher;
+import coil3.request.Options;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Coil 3's NetworkFetcher.Factory: fetches http/https images with the network client the task
+ * yields, the cache strategy of ConfigProvider kind 24 and one connectivity checker made on the
+ * first fetch from that fetch's context. Coil 3.0.4 runs every network request on its own, which
+ * is what the concurrent-request strategy of kind 25 (UNCOORDINATED) asks for.
+ */
+public final class HttpFetcherFactory implements Fetcher.Factory<Uri> {
 
     public final Logger fallbackFactory;
-    public final LazyHolder lazyClient;
+    public final SingleParameterLazy lazyClient;
     public final Logger primaryFactory;
     public final Logger secondaryFactory;
 
@@ -15,7 +30,7 @@ public final class HttpFetcherFactory implements FetcherFactory {
         ConfigProvider provider2 = new ConfigProvider((byte) 25);
         this.primaryFactory = new Logger(task);
         this.secondaryFactory = new Logger(provider);
-        LazyHolder holder = new LazyHolder((byte) 13, false);
+        SingleParameterLazy holder = new SingleParameterLazy();
         holder.initializer = connectivityCheckerFactory;
         holder.value = TrackMenu.UNSET;
         this.lazyClient = holder;
@@ -23,19 +38,19 @@ public final class HttpFetcherFactory implements FetcherFactory {
     }
 
     @Override
-    public final FetchJob createFetcher(Object obj, LoadOptions options, FetchConfig config) {
-        Url url = (Url) obj;
+    public final Fetcher create(Uri obj, Options options, ImageLoader config) {
+        Uri url = obj;
         // Only http and https are accepted; any other scheme returns null.
-        if (!Checks.areEqual(url.scheme, "http") && !Checks.areEqual(url.scheme, "https")) {
+        if (!Checks.areEqual(url.getScheme(), "http") && !Checks.areEqual(url.getScheme(), "https")) {
             return null;
         }
-        String value = url.value;
+        String value = url.toString();
         Logger primaryFactory = this.primaryFactory;
         // A new request maker is bound to each call's config.
         Logger requestFactory = new Logger(new RequestMaker(config, (byte) 10));
         Logger secondaryFactory = this.secondaryFactory;
-        LazyHolder lazyClient = this.lazyClient;
-        Context context = options.context;
+        SingleParameterLazy lazyClient = this.lazyClient;
+        Context context = options.getContext();
         Object client = lazyClient.value;
         TrackMenu unset = TrackMenu.UNSET;
         // Create the client once, on first use.
@@ -43,14 +58,14 @@ public final class HttpFetcherFactory implements FetcherFactory {
             synchronized (lazyClient) {
                 client = lazyClient.value;
                 if (client == unset) {
-                    ClientInitializer initializer = (ClientInitializer) lazyClient.initializer;
-                    client = lazyClient.value = initializer.create(context);
+                    Function1 initializer = (Function1) lazyClient.initializer;
+                    client = lazyClient.value = initializer.invoke(context);
                     // Dropped after use, since the initializer is never called again.
                     lazyClient.initializer = null;
                 }
             }
         }
-        ValueRef clientRef = new ValueRef(client);
-        return new NetworkFetcher(value, options, primaryFactory, requestFactory, secondaryFactory, clientRef, this.fallbackFactory);
+        ConnectivityChecker clientRef = (ConnectivityChecker) client;
+        return new NetworkFetcher(value, options, (Lazy) primaryFactory, (Lazy) requestFactory, (Lazy) secondaryFactory, clientRef);
     }
 }

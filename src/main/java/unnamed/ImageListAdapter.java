@@ -17,7 +17,7 @@ import kotlin.collections.EmptyList;
 public final class ImageListAdapter extends ListAdapterBase {
     public final ItemHandler imageLoader;
     public List items;
-    public ResultCallback badgeFormatter;
+    public ResultCallback onChannelClick;
     public final HashMap stableIds;
     public final ItemHandler thumbnailLoader;
     public int selectedPosition;
@@ -26,12 +26,12 @@ public final class ImageListAdapter extends ListAdapterBase {
         this.imageLoader = imageLoader;
         this.thumbnailLoader = thumbnailLoader;
         items = EmptyList.INSTANCE;
-        badgeFormatter = new StringMapper((byte) 8);
+        onChannelClick = new StringMapper((byte) 8);
         stableIds = new HashMap();
         // Stable IDs can only be switched on while no observer is registered, so this has to
         // happen in the constructor.
         if (!observable.hasObservers()) {
-            this.hasStableIds = true;
+            setHasStableIds(true);
         } else {
             CoroutineErrors.throwIllegalState("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
             throw null;
@@ -124,7 +124,7 @@ public final class ImageListAdapter extends ListAdapterBase {
         Channel channel = (Channel) this.items.get(i);
         TextView textView2 = imageViewHolder.titleView;
         TextView textView3 = imageViewHolder.headerView;
-        Object format = this.badgeFormatter.format(channel);
+        Object format = this.onChannelClick.format(channel);
         // Badge counts of zero or less show an empty badge.
         if (((Number) format).intValue() <= 0) {
             format = null;
@@ -170,11 +170,19 @@ public final class ImageListAdapter extends ListAdapterBase {
      * Notifies both the old and the new row so each redraws its selected state. The null payload
      * forces a full bind. selectedPosition starts at 0, so the first call also refreshes row 0.
      */
-    public final void setSelectedPosition(int i) {
+    public final void setSelection(int i) {
         int i2 = this.selectedPosition;
         this.selectedPosition = i;
         AdapterObservable adapterObservable = this.observable;
         adapterObservable.notifyItemRangeChanged(i2, 1, null);
         adapterObservable.notifyItemRangeChanged(i, 1, null);
+    }
+
+    /** Rows use the guide's channel-row layout (item_guia_canal), which has every field ImageViewHolder binds. */
+    @Override
+    public final ListHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558459, parent, false);
+        view.setFocusable(true);
+        return new ImageViewHolder(view);
     }
 }

@@ -39,7 +39,7 @@ public final class ImageLoadCallable implements Callable {
                 try {
                     // Position 0 and length -1 open the whole resource.
                     DataSpec spec = new DataSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0);
-                    ((DefaultByteSource) byteSource).open(spec);
+                    byteSource.open(spec);
                     byte[] bArr2 = new byte[1024];
                     int length = 0;
                     int i = 0;
@@ -50,7 +50,7 @@ public final class ImageLoadCallable implements Callable {
                         if (length == bArr2.length) {
                             bArr2 = Arrays.copyOf(bArr2, bArr2.length * 2);
                         }
-                        i = ((DefaultByteSource) byteSource).read(bArr2, length, bArr2.length - length);
+                        i = byteSource.read(bArr2, length, bArr2.length - length);
                         if (i != -1) {
                             length += i;
                         }
@@ -58,10 +58,10 @@ public final class ImageLoadCallable implements Callable {
                     byte[] bArrCopyOf = Arrays.copyOf(bArr2, length);
                     bitmap = BitmapUtil.decode(bArrCopyOf, bArrCopyOf.length, null, size);
                 } catch (Throwable th) {
-                    ((DefaultByteSource) byteSource).close();
+                    byteSource.close();
                     throw th;
                 }
-                ((DefaultByteSource) byteSource).close();
+                byteSource.close();
                 return bitmap;
         }
     }

@@ -1,6 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Request
 import org.json.JSONObject
@@ -8,25 +14,57 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
+/** TMDB id to IMDb id, for the ids resolved so far. */
+private val imdbIds = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
 suspend fun resolveImdbId(tmdbId: Int, isSeries: Boolean): String? {
     // Cached ids are returned without a request; only non-blank ids get stored, so failures are
     // retried next time.
-    return StreamSources.pendingRequests[tmdbId] ?: run {
+    return imdbIds[tmdbId] ?: run {
         try {
             val type = if (isSeries) "tv" else "movie"
             val req = Request.Builder().url(
                 "https://api.themoviedb.org/3/$type/$tmdbId/external_ids?api_key=YOUR_TMDB_API_KEY"
             ).header("Accept", "application/json").build()
-            StreamSources.httpClient.newCall(req).execute().use { resp ->
+            HttpClients.shared().newCall(req).execute().use { resp ->
                 if (resp.isSuccessful) {
                     // A missing body parses an empty string, which throws and is caught, giving
                     // null.
                     JSONObject(resp.body?.string() ?: "").optString("imdb_id").takeIf { it.isNotBlank() }
-                        ?.also { StreamSources.pendingRequests[tmdbId] = it }
+                        ?.also { imdbIds[tmdbId] = it }
                 } else null
             }
         } catch (e: Exception) { null }
     }
+}
+
+/**
+ * Asks every stream provider (StreamSources.streamCache, the decoded provider list) for the
+ * title's links, side by side: StreamLinkFetcher with the provider's base URL, the media type and
+ * the stream id (the TMDB cache key for providers that take one). The primary links are
+ * (provider, url) pairs in provider order; the app has no extra source, so the second list is
+ * empty. Without a stream id nothing is asked.
+ */
+private suspend fun CoroutineScope.collectProviderLinks(
+    mediaType: String,
+    cacheKey: String,
+    streamId: String?,
+    @Suppress("UNUSED_PARAMETER") isSeries: Boolean,
+    @Suppress("UNUSED_PARAMETER") season: Int,
+    @Suppress("UNUSED_PARAMETER") ep: Int,
+): Pair<List<Pair<String, String>>, List<Pair<String, String>>> {
+    if (streamId == null) return Pair(emptyList(), emptyList())
+    @Suppress("UNCHECKED_CAST")
+    val providers = StreamSources.streamCache.value as List<Pair<String, String>>
+    val perProvider = providers.map { (name, base) ->
+        async(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val fetch = StreamLinkFetcher(name, base, mediaType, streamId, cacheKey, null) as suspend (CoroutineScope) -> Any?
+            val links = runCatching { fetch(this) as List<Pair<String, String>> }.getOrDefault(emptyList())
+            links.map { (_, url) -> Pair(name, url) }
+        }
+    }
+    return Pair(perProvider.awaitAll().flatten(), emptyList())
 }
 
 private suspend fun loadProviderMap(
@@ -84,7 +122,7 @@ private suspend fun loadProviderMap(
         val cacheable = merged
             .filterValues { urls -> urls.none { it in extraUrls } }
             .filterValues { it.isNotEmpty() }
-        StreamSources.providerCache[cacheKey] = Pair(now, cacheable)
+        StreamSources.responseCache[cacheKey] = Pair(now, cacheable)
     }
     return merged
 }
@@ -102,4 +140,24 @@ suspend fun fetchProviderMap(
     return withTimeoutOrNull(12_000L) {
         loadProviderMap(tmdbId, isSeries, season, ep, cacheKey, title)
     } ?: emptyMap()
+}
+
+/**
+ * The provider lookup in the form StreamSources.fetchTmdbDetails runs it with withContext
+ * (the continuation of the compiled-lambda form is unused): kind 1 gives fetchProviderMap.
+ */
+class ImdbIdResolver(
+    private val tmdbId: Int,
+    private val isSeries: Boolean,
+    private val season: Int,
+    private val episode: Int,
+    private val cacheKey: String,
+    private val title: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Map<String, List<String>> {
+    override suspend fun invoke(scope: CoroutineScope): Map<String, List<String>> = when (kind.toInt()) {
+        1 -> fetchProviderMap(tmdbId, isSeries, season, episode, cacheKey, title)
+        else -> throw IllegalStateException("ImdbIdResolver kind $kind")
+    }
 }

@@ -5,19 +5,19 @@ import java.util.Set;
 /**
  * Builder whose put methods return this builder for chaining.
  */
-public final class ImmutableBiMapBuilder extends ComplexColor {
+public final class ImmutableBiMapBuilder extends MapBuilder {
     public ImmutableBiMapBuilder(int i) {
         super(i);
     }
 
     @Override
-    public final ComplexColor put(Object key, Object obj) {
+    public final MapBuilder put(Object key, Object obj) {
         super.put(key, obj);
         return this;
     }
 
     @Override
-    public final ComplexColor putAll(Iterable iterable) {
+    public final MapBuilder putAll(Iterable iterable) {
         super.putAll(iterable);
         return this;
     }
@@ -35,7 +35,7 @@ public final class ImmutableBiMapBuilder extends ComplexColor {
         return new PackedBiMap(i, objArr);
     }
 
-    public final void putEntry(MapKey entry, String str) {
+    public final void putEntry(Object entry, String str) {
         super.put(entry, str);
     }
 
@@ -46,8 +46,7 @@ public final class ImmutableBiMapBuilder extends ComplexColor {
     /**
      * inverse always throws.
      */
-    @Override
-    public final ImmutableMapBase inverse() {
+    public final PackedBiMap inverse() {
         throw new UnsupportedOperationException("Not supported for bimaps");
     }
 }

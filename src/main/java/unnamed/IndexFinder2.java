@@ -18,10 +18,10 @@ public final class IndexFinder2 implements Function2 {
     }
 
     @Override
-    public final Object apply(Object input, Object start) {
+    public final Object invoke(Object input, Object start) {
         byte kind = this.kind;
         Object target = this.target;
-        ObjectPair result = null;
+        Pair2 result = null;
         switch (kind) {
             case 0: {
                 CharSequence sequence = (CharSequence) input;
@@ -29,7 +29,7 @@ public final class IndexFinder2 implements Function2 {
                 int index = TextSearch.indexOfAny(sequence, (char[]) target, from, false);
                 if (index >= 0) {
                     // A char match always has length 1.
-                    result = new ObjectPair(index, 1);
+                    result = new Pair2(index, 1);
                 }
                 return result;
             }
@@ -37,7 +37,7 @@ public final class IndexFinder2 implements Function2 {
                 List<String> strings = (List) target;
                 CharSequence sequence = (CharSequence) input;
                 int from = (Integer) start;
-                ObjectPair match;
+                Pair2 match;
                 found:
                 {
                     // A one-string list uses a plain indexOf search.
@@ -55,7 +55,7 @@ public final class IndexFinder2 implements Function2 {
                         String single = strings.get(0);
                         int index = TextSearch.indexOf(sequence, single, from, false, 4);
                         if (index >= 0) {
-                            match = new ObjectPair(index, single);
+                            match = new Pair2(index, single);
                         } else {
                             match = null;
                         }
@@ -65,7 +65,7 @@ public final class IndexFinder2 implements Function2 {
                             from = 0;
                         }
 
-                        SteppedRange range = new ClosedIntRange(from, sequence.length(), 1);
+                        IntProgression range = new IntRange(from, sequence.length(), 1);
                         boolean isString = sequence instanceof String;
                         int step = range.step;
                         int last = range.last;
@@ -91,7 +91,7 @@ public final class IndexFinder2 implements Function2 {
                                     }
 
                                     if (candidate != null) {
-                                        match = new ObjectPair(from, candidate);
+                                        match = new Pair2(from, candidate);
                                         break found;
                                     }
 
@@ -115,7 +115,7 @@ public final class IndexFinder2 implements Function2 {
                                     }
 
                                     if (candidate != null) {
-                                        match = new ObjectPair(from, candidate);
+                                        match = new Pair2(from, candidate);
                                         break found;
                                     }
 
@@ -133,7 +133,7 @@ public final class IndexFinder2 implements Function2 {
 
                 if (match != null) {
                     // Returns the matched string's length in place of the string itself.
-                    result = new ObjectPair(match.first, ((String) match.second).length());
+                    result = new Pair2(match.first, ((String) match.second).length());
                 }
                 return result;
             }

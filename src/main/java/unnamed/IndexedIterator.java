@@ -6,7 +6,7 @@ import java.util.Iterator;
  * A single iterator that serves map keys (kind 0), map values (kind 1) or set values (kind 2).
  * size is fixed at creation and lowered on each remove.
  */
-public final class IndexedIterator implements Iterator, MappedMarker {
+public final class IndexedIterator implements Iterator, Countable {
     public boolean canRemove;
     public int index;
     public byte kind;
@@ -31,13 +31,13 @@ public final class IndexedIterator implements Iterator, MappedMarker {
             Object value;
             switch (kind) {
                 case 0:
-                    value = ((IndexedMap) owner).keyAt(index);
+                    value = ((androidx.collection.SimpleArrayMap) owner).keyAt(index);
                     break;
                 case 1:
-                    value = ((IndexedMap) owner).valueAt(index);
+                    value = ((androidx.collection.SimpleArrayMap) owner).valueAt(index);
                     break;
                 default:
-                    value = ((IndexedSet) owner).values[index];
+                    value = ((ArraySet) owner).values[index];
                     break;
             }
             this.index++;
@@ -60,13 +60,13 @@ public final class IndexedIterator implements Iterator, MappedMarker {
             this.index = i;
             switch (kind) {
                 case 0:
-                    ((IndexedMap) owner).removeAt(i);
+                    ((androidx.collection.SimpleArrayMap) owner).removeAt(i);
                     break;
                 case 1:
-                    ((IndexedMap) owner).removeAt(i);
+                    ((androidx.collection.SimpleArrayMap) owner).removeAt(i);
                     break;
                 default:
-                    ((IndexedSet) owner).removeAt(i);
+                    ((ArraySet) owner).removeAt(i);
                     break;
             }
             this.size--;
@@ -77,8 +77,8 @@ public final class IndexedIterator implements Iterator, MappedMarker {
         }
     }
 
-    public IndexedIterator(IndexedMap map, byte kind) {
-        this(map.size);
+    public IndexedIterator(androidx.collection.SimpleArrayMap map, byte kind) {
+        this(map.size());
         this.kind = kind;
         switch (kind) {
             case 1:
@@ -90,8 +90,8 @@ public final class IndexedIterator implements Iterator, MappedMarker {
         }
     }
 
-    public IndexedIterator(IndexedSet set) {
-        this(set.size);
+    public IndexedIterator(ArraySet set) {
+        this(set.count);
         this.kind = (byte) 2;
         this.owner = set;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements wl1 {
+public final class IterableWrapper implements ElementSource {
     public final byte type;
 
     public final Object value;

@@ -25,7 +25,7 @@ public abstract class JobNode extends LinkedNode implements Disposable, Incomple
      * is unlinked from its list.
      */
     @Override
-    public final void notifyParent() {
+    public final void dispose() {
         JobImpl job = getJob();
         while (true) {
             Object state = job.getState();
@@ -73,7 +73,7 @@ public abstract class JobNode extends LinkedNode implements Disposable, Incomple
                 return;
             }
             // This node is the job's sole state: swap it for the empty active state.
-            EmptyState emptyState = AndroidUtil.EMPTY_ACTIVE;
+            EmptyState emptyState = EmptyState.EMPTY_ACTIVE;
             Unsafe unsafe;
             long stateOffset;
             do {

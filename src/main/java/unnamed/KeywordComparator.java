@@ -32,7 +32,7 @@ public final class KeywordComparator implements Comparator {
                 StartupHelper helper = StartupHelper.INSTANCE;
                 // Cast members whose normalized name contains the keyword sort before those
                 // without it.
-                return ((Comparable) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((CastMember) pair.second).name), this.keyword, false) ? 1 : 0)).compareTo((Object) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((CastMember) ((Pair2) obj2).second).name), this.keyword, false) ? 1 : 0));
+                return ((Comparable) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((PersonItem) pair.second).name), this.keyword, false) ? 1 : 0)).compareTo((Object) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((PersonItem) ((Pair2) obj2).second).name), this.keyword, false) ? 1 : 0));
         }
     }
 }

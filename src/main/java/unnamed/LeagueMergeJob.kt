@@ -13,14 +13,15 @@ class LeagueMergeJob(
     private val pageIndex: Int
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Pair<List<Any?>, Any?> {
-        val jobsLive = StreamSources.sources.value.map { pair ->
+        @Suppress("UNCHECKED_CAST")
+        val jobsLive = (StreamSources.streamCache.value as List<Pair<String, String>>).map { pair ->
             val (url, filter) = pair
             scope.async(
-                block = StreamLinkFetcher(url, filter, leagueName, season, teamName)
+                block = StreamLinkFetcher(url, filter, leagueName, season, teamName, null) as suspend CoroutineScope.() -> List<Any?>
             )
         }
         val jobMedia = scope.async(
-            block = MediaListFetcher(showLive, season, pageSize, pageIndex)
+            block = { MediaListFetcher(showLive, season, pageSize, pageIndex).fetch() }
         )
         // All source lists are flattened in the order of the sources, not by completion time.
         val respsA = jobsLive.awaitAll()

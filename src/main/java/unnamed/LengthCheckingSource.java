@@ -12,11 +12,11 @@ public final class LengthCheckingSource extends DelegatingSource {
     public boolean closed;
     public boolean firstRead;
     public final long expectedLength;
-    public final BufferState listener;
+    public final BodyExchange listener;
     public final boolean notifyOnClose;
     public boolean released;
 
-    public LengthCheckingSource(BufferState bufferState, Source source, long expectedLength, boolean notifyOnClose) {
+    public LengthCheckingSource(BodyExchange bufferState, Source source, long expectedLength, boolean notifyOnClose) {
         super(source);
         source.getClass();
         this.listener = bufferState;
@@ -39,7 +39,7 @@ public final class LengthCheckingSource extends DelegatingSource {
             this.firstRead = false;
             ((ActiveCall) this.listener.call).eventListener.getClass();
         }
-        return BufferState.complete(this.listener, this.notifyOnClose, iOException, 8);
+        return BodyExchange.complete(this.listener, this.notifyOnClose, iOException, 8);
     }
 
     @Override // unnamed.DelegatingSource, unnamed.Source, java.io.Closeable, java.lang.AutoCloseable

@@ -2,15 +2,19 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommands;
+
 /**
  * Connect callback that forwards fixed player commands and root extras for every controller.
  */
 public final class LibraryConnectCallback implements ConnectionCallback {
    public final boolean useDefault;
-   public final CommandList commands;
+   public final Player.Commands commands;
    public final Bundle extras;
 
-   public LibraryConnectCallback(boolean useDefault, CommandList playerCommandsFromPlaylistMetadata, Bundle rootExtras) {
+   public LibraryConnectCallback(boolean useDefault, Player.Commands playerCommandsFromPlaylistMetadata, Bundle rootExtras) {
       this.useDefault = useDefault;
       this.commands = playerCommandsFromPlaylistMetadata;
       this.extras = rootExtras;
@@ -18,11 +22,11 @@ public final class LibraryConnectCallback implements ConnectionCallback {
 
    @Override
    public final Object onConnect(SessionImpl sessionImpl, ControllerInfo controller, int controllerVersion) {
-      threadedManagerExecutor configSessionCommands;
-      // With useDefault, a threadedManagerExecutor built with 7 is passed as session commands.
-      // Otherwise null is passed.
+      SessionCommands configSessionCommands;
+      // With useDefault, the default session and library commands are passed as session commands.
+      // Otherwise null is passed, and the session takes its own default.
       if(this.useDefault) {
-         threadedManagerExecutor zeroCommand = new threadedManagerExecutor((byte)7);
+         SessionCommands zeroCommand = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS;
          configSessionCommands = zeroCommand;
       } else {
          configSessionCommands = null;

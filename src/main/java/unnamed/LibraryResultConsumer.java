@@ -55,7 +55,7 @@ public final class LibraryResultConsumer implements SecondConsumer, ObjectConsum
         }
     }
 
-    @Override
+    /** Sends the id and the target ad to a {@link ResultReceiver}. */
     public void connect(Object obj) {
         ((ResultReceiver) obj).sendResult(this.id, (AdMediaInfo) this.target);
     }

@@ -5,18 +5,23 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-public abstract class LifecycleActivity extends Activity implements LifecycleHost, KeyEventComponent {
+public abstract class LifecycleActivity extends Activity implements LifecycleHost, androidx.lifecycle.LifecycleOwner, androidx.core.view.KeyEventDispatcher.Component {
     public final LifecycleStateRegistry lifecycleRegistry = new LifecycleStateRegistry(this);
+
+    @Override
+    public androidx.lifecycle.Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         event.getClass();
         View decorView = getWindow().getDecorView();
         decorView.getClass();
-        if (ViewKeyCompat.dispatchUnhandledKeyEventBefore(decorView, event)) {
+        if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) {
             return true;
         }
-        return Intrinsics.dispatchKeyEvent(this, decorView, this, event);
+        return androidx.core.view.KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, event);
     }
 
     @Override
@@ -24,13 +29,13 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
         event.getClass();
         View decorView = getWindow().getDecorView();
         decorView.getClass();
-        if (ViewKeyCompat.dispatchUnhandledKeyEventBefore(decorView, event)) {
+        if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) {
             return true;
         }
         return super.dispatchKeyShortcutEvent(event);
     }
 
-    @Override // unnamed.KeyEventComponent
+    @Override // androidx.core.view.KeyEventDispatcher.Component
     public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
         keyEvent.getClass();
         return super.dispatchKeyEvent(keyEvent);
@@ -39,8 +44,8 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int marker = LifecycleReportConfig.initMarker;
-        LifecycleInjector.injectIfNeededIn(this);
+        Object marker = androidx.lifecycle.ReportFragment.Companion;
+        androidx.lifecycle.ReportFragment.injectIfNeededIn(this);
     }
 
     @Override // android.app.Activity
@@ -50,7 +55,7 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
         bundle.getClass();
         LifecycleStateRegistry registry = this.lifecycleRegistry;
         registry.checkMainThread("setCurrentState");
-        registry.moveToState(LifecycleState.CREATED);
+        registry.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
         super.onSaveInstanceState(bundle);
     }
 }

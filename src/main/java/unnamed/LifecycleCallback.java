@@ -1,22 +1,29 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import coil3.request.RequestDelegate;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
 /**
  * Ties a suspended call to a lifecycle. start registers this observer, complete unregisters it,
  * and destruction cancels the call.
  */
-public final class LifecycleCallback implements RequestLifecycle, StateObserver {
-   public final SuspendedCall callback;
-   public final LifecycleHost dispatcher;
+public final class LifecycleCallback implements RequestDelegate, DefaultLifecycleObserver {
+   public final Job callback;
+   public final Lifecycle dispatcher;
 
-   public LifecycleCallback(LifecycleHost dispatcher, SuspendedCall callback) {
+   public LifecycleCallback(Lifecycle dispatcher, Job callback) {
       super();
       this.dispatcher = dispatcher;
       this.callback = callback;
    }
 
    @Override
-   public final Object awaitStarted(LayoutContext executionerImpl) {
-      return CoroutineBuilders.awaitStarted(this.dispatcher, executionerImpl);
+   public final Object awaitStarted(Continuation executionerImpl) {
+      return coil3.util.LifecyclesKt.awaitStarted(this.dispatcher, executionerImpl);
    }
 
    @Override
@@ -31,29 +38,29 @@ public final class LifecycleCallback implements RequestLifecycle, StateObserver 
    }
 
    @Override
-   public final void onCreate(StateOwner owner) {
+   public final void onCreate(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onDestroy(StateOwner owner) {
+   public final void onDestroy(LifecycleOwner owner) {
       // Cancelled with a null cause.
       this.callback.cancel(null);
    }
 
    @Override
-   public final void onPause(StateOwner owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onResume(StateOwner owner) {
+   public final void onResume(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onStart(StateOwner owner) {
+   public final void onStart(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onStop(StateOwner owner) {
+   public final void onStop(LifecycleOwner owner) {
    }
 
    @Override

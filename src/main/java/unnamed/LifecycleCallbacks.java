@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-public final class LifecycleCallbacks extends BaseActivityCallbacks {
+public final class LifecycleCallbacks extends androidx.lifecycle.EmptyActivityLifecycleCallbacks {
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      int flag = FlagHolder.FLAG;
-      ActivityTracker.track(activity);
+      Object flag = androidx.lifecycle.ReportFragment.Companion;
+      androidx.lifecycle.ReportFragment.injectIfNeededIn(activity);
    }
 }

@@ -7,8 +7,8 @@ import br.com.Zenlara.tv.PaginaActivity
  * Loads the configuration and then runs the startup step.
  */
 suspend fun BuscaActivity.loadBusca() {
-    ConfigLoader.load(this)
-    StartupHelper.start(this)
+    MediaHelper.ensureLoaded(this)
+    loadSearchIndex(this)
 }
 
 /**

@@ -15,7 +15,7 @@ public final class ListenerBinding implements SourceCallback {
    }
 
    @Override
-   public final void onSourceRefreshed(SourceBase timeline, Source2 manifest) {
+   public final void onSourceRefreshed(androidx.media3.exoplayer.source.MediaSource timeline, Source2 manifest) {
       this.owner.onChildSourceRefreshed(this.payload, timeline, manifest);
    }
 }

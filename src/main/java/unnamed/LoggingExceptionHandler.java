@@ -2,10 +2,10 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public class LoggingExceptionHandler extends ExceptionHandlerBase {
+public class LoggingExceptionHandler extends BaseCoroutine {
    @Override
    public final boolean handleException(Throwable throwable) {
-      AndroidUtil.reportError(this.context, throwable);
+      kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.context, throwable);
       return true;
    }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.primitives.Longs;
+
+import coil3.network.NetworkHeaders;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -33,11 +39,11 @@ public final class LruResponseCache {
     /**
      * Keeps the source headers' order. Each value list goes through ListUtils.toMutableList.
      */
-    public LruResponseCache(HeaderMap headerMap) {
-        Map map = headerMap.headers;
+    public LruResponseCache(NetworkHeaders headerMap) {
+        Map map = headerMap.asMap();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ListUtils.toMutableList((Collection) entry.getValue()));
+            linkedHashMap.put(entry.getKey(), CollectionsKt.toMutableList((Collection) entry.getValue()));
         }
         this.entries = linkedHashMap;
     }
@@ -88,9 +94,9 @@ public final class LruResponseCache {
             System.arraycopy(iArr4, 0, iArr3, i2, iArr4.length);
             i2 += iArr4.length;
         }
-        long[] p = LongArrays.concat((long[][]) arrayList2.toArray(new long[arrayList2.size()][]));
-        long[] p2 = LongArrays.concat((long[][]) arrayList3.toArray(new long[arrayList3.size()][]));
-        long[] p3 = LongArrays.concat((long[][]) arrayList4.toArray(new long[arrayList4.size()][]));
+        long[] p = Longs.concat((long[][]) arrayList2.toArray(new long[arrayList2.size()][]));
+        long[] p2 = Longs.concat((long[][]) arrayList3.toArray(new long[arrayList3.size()][]));
+        long[] p3 = Longs.concat((long[][]) arrayList4.toArray(new long[arrayList4.size()][]));
         return new ChunkTable(iArr3, p, p2, p3);
     }
 

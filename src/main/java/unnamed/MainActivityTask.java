@@ -52,7 +52,7 @@ public final class MainActivityTask implements Task {
                 PlayerController2 controller = mainActivity.secondaryScreen;
                 if (controller != null) {
                     ExoPlayer player;
-                    if (!mainActivity.secondScreenActive || (player = controller.player) == null || !player.isPlaying()) {
+                    if (!mainActivity.splitScreenActive || (player = controller.player) == null || !player.isPlaying()) {
                         controller = null;
                     }
                     if (controller != null) {
@@ -69,7 +69,7 @@ public final class MainActivityTask implements Task {
                                     result = Uri.parse(url).getHost();
                                 }
                             }
-                            result = new ValuePair(name, result);
+                            result = new Pair2(name, result);
                         }
                     }
                 }
@@ -242,5 +242,15 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
         }
+    }
+
+    /** Kind 3: the views the stage (CueTimeline) scales with the list panel. */
+    public final List getViews() {
+        return (List) invoke();
+    }
+
+    /** Kind 22: the second screen has played out all its sources. */
+    public final void onFinished() {
+        invoke();
     }
 }

@@ -12,7 +12,7 @@ public final class MapEntry extends AbstractEntry {
     public int index;
 
     public MapEntry(CompactMap map, int index) {
-        super(0);
+        super();
         this.map = map;
         Object sentinel = CompactMap.SENTINEL;
         key = map.keyArray()[index];

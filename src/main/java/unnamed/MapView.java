@@ -80,7 +80,7 @@ public final class MapView extends AbstractSet {
             return delegate != null ? delegate.keySet().iterator() : new CompactMapIterator(compactMap, (byte)0);
          }
          default:
-            return new IndexedMapIterator((IndexedMap)this.map);
+            return ((androidx.collection.ArrayMap)this.map).keySet().iterator();
       }
    }
 
@@ -144,7 +144,7 @@ public final class MapView extends AbstractSet {
             return ((CompactMap)this.map).size();
          default:
             // This is read straight from mapSize.
-            return ((IndexedMap)this.map).mapSize;
+            return ((androidx.collection.ArrayMap)this.map).size();
       }
    }
 }

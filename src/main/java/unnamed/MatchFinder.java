@@ -6,5 +6,5 @@ import java.util.Iterator;
  * Returns an iterator over the matches of input under the given config.
  */
 public interface MatchFinder {
-    Iterator findMatches(LazyHolder config, CharSequence input);
+    Iterator findMatches(Logger config, CharSequence input);
 }

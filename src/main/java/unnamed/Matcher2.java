@@ -4,7 +4,7 @@ package unnamed;
  * Decides whether given size sentinels are accepted.
  */
 public interface Matcher2 {
-    boolean accepts(SizeSentinels sentinels);
+    boolean accepts(coil3.size.Size sentinels);
 
     boolean isReady();
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.MediaItem.ClippingProperties;
+import androidx.media3.common.MediaMetadata;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -11,7 +16,7 @@ public final class MediaItemBuilder {
     public String mediaId;
     public final DrmConfigurationBuilder drmConfigBuilder;
     public final List streamKeys;
-    public final LiveConfig liveConfiguration;
+    public final ImmutableList liveConfiguration;
     public final AdsConfigurationBuilder adsConfiguration;
     public MediaMetadata mediaMetadata;
     public final long clippingStartMs;
@@ -20,14 +25,14 @@ public final class MediaItemBuilder {
         this.liveConfigBuilder = new LiveConfigurationBuilder();
         this.drmConfigBuilder = new DrmConfigurationBuilder();
         this.streamKeys = Collections.EMPTY_LIST;
-        this.liveConfiguration = LiveConfigs.DEFAULT;
+        this.liveConfiguration = ImmutableList.of();
         this.adsConfiguration = new AdsConfigurationBuilder();
         this.mediaMetadata = MediaMetadata.EMPTY;
         // This value equals Long.MIN_VALUE + 1.
         this.clippingStartMs = -9223372036854775807L;
     }
 
-    public final MediaItem build() {
+    public final MediaEntry build() {
         DrmConfiguration drmConfiguration;
         // A DRM license URI is only accepted together with a scheme UUID.
         Assertions.checkArgument(this.drmConfigBuilder.licenseUri == null || this.drmConfigBuilder.uuid != null);
@@ -51,6 +56,6 @@ public final class MediaItemBuilder {
         LiveConfiguration liveConfiguration = new LiveConfiguration(liveConfigurationBuilder);
         AdsConfigurationBuilder adsConfigurationBuilder = this.adsConfiguration;
         adsConfigurationBuilder.getClass();
-        return new MediaItem(string, liveConfiguration, localConfiguration, new AdsConfiguration(adsConfigurationBuilder), ClippingProperties.UNSET, this.mediaMetadata);
+        return new MediaEntry(string, liveConfiguration, localConfiguration, new AdsConfiguration(adsConfigurationBuilder), ClippingProperties.UNSET, this.mediaMetadata);
     }
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Log;
+import androidx.media3.session.MediaSession;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+
 public final class MediaItemBundler implements StubTask {
     public final Bundle bundle;
     public final long timestamp;
@@ -12,15 +19,15 @@ public final class MediaItemBundler implements StubTask {
     }
 
     @Override
-    public final Object handle(SessionCore session, SessionController controller, int sequence) {
+    public final Object handle(SessionCore session, MediaSession.ControllerInfo controller, int sequence) {
         Bundle bundle = this.bundle;
-        MediaEntry item;
+        MediaItem item;
         try {
-            item = MediaEntry.fromBundle(controller.version, bundle);
+            item = MediaItem.fromBundle(bundle);
         } catch (RuntimeException e) {
-            LogUtil.warn("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
-            return FutureUtil.failed(e);
+            Log.w("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
+            return Futures.immediateFailedFuture(e);
         }
-        return session.setItems(controller, ItemList.of(item), 0, this.timestamp);
+        return session.setItems(controller, ImmutableList.of(item), 0, this.timestamp);
     }
 }

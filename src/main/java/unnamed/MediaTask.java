@@ -68,7 +68,7 @@ public final class MediaTask implements Runnable {
 
     private final void loadEmojiFont() {
         EmojiLoader fontRequest = (EmojiLoader) this.first;
-        LoaderCallback metadataRepoLoader = (LoaderCallback) this.second;
+        StateGuard metadataRepoLoader = (StateGuard) this.second;
         ThreadPoolExecutor newProviderExecutor = (ThreadPoolExecutor) this.third;
         try {
             EmojiFontHolder emojiFontProviderHelper = KtUtils.createEmojiConfig(fontRequest.context);
@@ -110,7 +110,7 @@ public final class MediaTask implements Runnable {
             LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
             // A session id may be set only once: the current one must still be the "none" id, or
             // checkState fails.
-            LoaderCallback.checkState(SessionIds.isNone(sessionId3));
+            androidx.media3.common.util.Assertions.checkState(SessionIds.isNone(sessionId3));
             spuRenderer.sessionId = sessionId2;
         }
     }
@@ -128,7 +128,7 @@ public final class MediaTask implements Runnable {
             case 0:
                 TaskContext taskContext = (TaskContext) obj3;
                 GainSetting gainSetting = (GainSetting) obj2;
-                ResultListener o = (ResultListener) obj;
+                androidx.media3.exoplayer.DecoderReuseEvaluation o = (androidx.media3.exoplayer.DecoderReuseEvaluation) obj;
                 Session session = taskContext.session;
                 String str = AppConstants.label;
                 PlayerController playerController = session.holder.controller;
@@ -660,7 +660,7 @@ public final class MediaTask implements Runnable {
             case 5:
                 DrmEventDispatcher drmEventDispatcher2 = (DrmEventDispatcher) obj3;
                 DrmEventListener drmEvent = (DrmEventListener) obj2;
-                LoadData loadData = (LoadData) obj;
+                androidx.media3.exoplayer.source.MediaLoadData loadData = (androidx.media3.exoplayer.source.MediaLoadData) obj;
                 drmEvent.onLoaded(drmEventDispatcher2.windowIndex, drmEventDispatcher2.mediaId, loadData);
                 return;
             case 6:
@@ -689,12 +689,12 @@ public final class MediaTask implements Runnable {
                 }
                 return;
             case 9:
-                PlayerRequest playerRequest = (PlayerRequest) obj3;
+                PlayerController playerRequest = (PlayerController) obj3;
                 RequestSource requestSource = (RequestSource) obj2;
                 Key key = (Key) obj;
-                PlayerController playerController4 = playerRequest.collector;
-                MediaIdList b4 = requestSource.mediaIds();
-                RequestBuilder streams$Builder = playerController4.queueTracker;
+                PlayerController playerController4 = playerRequest;
+                List b4 = requestSource.mediaIds();
+                QueueTracker streams$Builder = playerController4.queueTracker;
                 Clock clock = playerController4.clock;
                 // The item list is always replaced. First and last keys change only for a
                 // non-empty list, so an empty list keeps the previous bounds.
@@ -706,7 +706,7 @@ public final class MediaTask implements Runnable {
                 // A current entry is built only when none exists. An existing one is kept across
                 // list updates.
                 if (((Key) streams$Builder.current) == null) {
-                    streams$Builder.current = RequestBuilder.create(clock, (Listener) streams$Builder.items, (Key) streams$Builder.first, (PeriodInfo) streams$Builder.periodHolder);
+                    streams$Builder.current = QueueTracker.create(clock, (Listener) streams$Builder.items, (Key) streams$Builder.first, (PeriodInfo) streams$Builder.periodHolder);
                 }
                 streams$Builder.start(clock.now());
                 return;
@@ -756,7 +756,7 @@ public final class MediaTask implements Runnable {
             case 13:
                 TrackCoordinator trackCoordinator = (TrackCoordinator) obj3;
                 Pair groupRef = (Pair) obj2;
-                LoadData loadData2 = (LoadData) obj;
+                androidx.media3.exoplayer.source.MediaLoadData loadData2 = (androidx.media3.exoplayer.source.MediaLoadData) obj;
                 trackCoordinator.owner.delegate.onLoaded((Integer) groupRef.first, (Key) groupRef.second, loadData2);
                 return;
             case 14:
@@ -805,12 +805,12 @@ public final class MediaTask implements Runnable {
             case 19:
                 ValueSupplier lazyValue = (ValueSupplier) obj3;
                 LazyValue o3 = (PlaceholderFrame) obj2;
-                Transform transform = (Transform) obj;
+                com.google.common.base.Function transform = (com.google.common.base.Function) obj;
                 try {
                     // Cancellation of the source cancels the target without interrupt. An
                     // ExecutionException reports its cause, or itself when there is no cause. A
                     // failure inside transform is reported as this target's error.
-                    Object composedMacroLens = DisposedMarkers.getValue(lazyValue);
+                    Object composedMacroLens = com.google.common.util.concurrent.Futures.getDone(lazyValue);
                     try {
                         o3.set(transform.apply(composedMacroLens));
                         return;
@@ -853,7 +853,7 @@ public final class MediaTask implements Runnable {
             default:
                 TaskContext taskContext2 = (TaskContext) obj3;
                 GainSetting d0 = (GainSetting) obj2;
-                ResultListener s3 = (ResultListener) obj;
+                androidx.media3.exoplayer.DecoderReuseEvaluation s3 = (androidx.media3.exoplayer.DecoderReuseEvaluation) obj;
                 Session session3 = taskContext2.session;
                 String str12 = AppConstants.label;
                 AudioSessionHolder rendererCapabilitiesHelper = session3.holder;

@@ -45,7 +45,7 @@ public final class MediaType implements Serializable {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + input.length());
         } else {
             CallbackTask2 mediaFinderCallback = new CallbackTask2(type, input, (byte) 21);
-            MatchMode callbackMode = MatchMode.NEXT_MATCH;
+            kotlin.jvm.functions.Function1 callbackMode = MatchSequence.NEXT_MATCH;
             return new MatchSequence(mediaFinderCallback, callbackMode, (byte) 1);
         }
     }

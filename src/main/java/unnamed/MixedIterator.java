@@ -32,7 +32,7 @@ this.kind = kind;this.source=source;
     Object source = this.source;
     switch (kind) {
         case 0:
-            return this.index < ((IndexedCollection)source).size() ? true : false;
+            return this.index < ((java.util.List)source).size() ? true : false;
         case 1:
             return this.index < ((Object[])source).length ? true : false;
         default:
@@ -49,7 +49,7 @@ this.kind = kind;this.source=source;
         case 0:
             Object o = null;
             if (hasNext()) {
-              o = ((IndexedCollection)result).get(this.index ++);                
+              o = ((java.util.List)result).get(this.index ++);                
             } else  {
               // Past the end, this returns null if reportMissing returns.
               ExecutionTracker.reportMissing();

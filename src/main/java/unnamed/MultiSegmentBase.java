@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -14,7 +17,7 @@ public abstract class MultiSegmentBase extends SegmentBase {
     public final long startNumber;
     public final long timeShiftBufferDepthUs;
 
-    public MultiSegmentBase(SegmentUri segmentUri, long j, long j2, long j3, long j4, List list, long j5, long j6, long j7) {
+    public MultiSegmentBase(RangedUri segmentUri, long j, long j2, long j3, long j4, List list, long j5, long j6, long j7) {
         super(segmentUri, j, j2);
         this.startNumber = j3;
         this.duration = j4;
@@ -24,7 +27,7 @@ public abstract class MultiSegmentBase extends SegmentBase {
         this.periodStartUs = j7;
     }
 
-    public abstract SegmentUri getSegmentUrl(TrackRepresentation representation, long j);
+    public abstract RangedUri getSegmentUrl(Representation representation, long j);
 
     /**
      * A count of -1 means unbounded. Then the count runs from the first available segment to the
@@ -104,7 +107,7 @@ public abstract class MultiSegmentBase extends SegmentBase {
         // Timeline start times are shifted by presentationTimeOffset, then converted to
         // microseconds rounding down.
         long j3 = list != null ? ((TimelineEntry) list.get((int) (j - j2))).startTime - this.presentationTimeOffset : (j - j2) * this.duration;
-        String str = AppConstants.LABEL;
+        String str = AppConstants.label;
         return AppConstants.scaleValue(j3, 1000000L, this.timescale, RoundingMode.DOWN);
     }
 

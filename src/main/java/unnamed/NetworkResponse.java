@@ -1,5 +1,8 @@
 package unnamed;
 
+import coil3.network.NetworkHeaders;
+import coil3.network.NetworkResponseBody;
+
 /**
  * Immutable snapshot of one HTTP exchange. All fields are final and set only by the constructor.
  */
@@ -8,11 +11,11 @@ public final class NetworkResponse {
 	   public final int statusCode;
 	   public final long requestMillis;
 	   public final long responseMillis;
-	   public final HeaderMap headers;
-	   public final ResponseBody body;
+	   public final NetworkHeaders headers;
+	   public final NetworkResponseBody body;
 	   public final Object delegate;
 
-	   public NetworkResponse(int statusCode, long requestMillis, long responseMillis, HeaderMap headers, ResponseBody body, Object delegate) {
+	   public NetworkResponse(int statusCode, long requestMillis, long responseMillis, NetworkHeaders headers, NetworkResponseBody body, Object delegate) {
 	  
 	      this.statusCode = statusCode;
 	      this.requestMillis = requestMillis;
@@ -37,11 +40,10 @@ public final class NetworkResponse {
 	      millis = this.responseMillis;
 	      result = (result * 31 + (int)(millis ^ millis >>> 32)) * 31;
 	      // headers is dereferenced, so it must be non-null here. Only body may be null.
-	      result = (result + this.headers.entries.hashCode()) * 31;
-	      ResponseBody responseBody = this.body;
-	      // Hashes headers.entries and body.content, while equals compares headers and body as
-	      // wholes. Equal instances must agree on those inner values.
-	      result = (result + (responseBody != null ? responseBody.content.hashCode() : 0)) * 31;
+	      result = (result + this.headers.hashCode()) * 31;
+	      NetworkResponseBody responseBody = this.body;
+	      // Hashes headers and body as wholes, as equals compares them.
+	      result = (result + (responseBody != null ? responseBody.hashCode() : 0)) * 31;
 	      Object delegateObject = this.delegate;
 	      return result + (delegateObject != null ? delegateObject.hashCode() : 0);
 	   }

@@ -41,13 +41,13 @@ public final class PartialSeason {
 
     @Override
     public final int hashCode() {
-        int result = Messages.combineHash(Messages.combineHash(this.title.hashCode() * 31, 31, this.year), 31, this.tmdbId);
+        int result = MiscUtils.hashWithSeed(MiscUtils.hashWithSeed(this.title.hashCode() * 31, 31, this.year), 31, this.tmdbId);
         return this.episodios.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = Messages.startBuilder("Parcial(titulo=", this.title, ", ano=", this.year, ", tmdbId=").append(this.tmdbId).append(", episodios=").append(this.episodios).append(")");
+        StringBuilder builder = MiscUtils.startBuilder("Parcial(titulo=", this.title, ", ano=", this.year, ", tmdbId=").append(this.tmdbId).append(", episodios=").append(this.episodios).append(")");
         return builder.toString();
     }
 }

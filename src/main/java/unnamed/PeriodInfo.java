@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PeriodInfo {
-    public final MediaPeriodId timeline;
+    public final Key timeline;
     public final long startPositionUs;
     public final long endPositionUs;
     public final long durationUs;
@@ -15,7 +15,7 @@ public final class PeriodInfo {
      * Enforced rules: last-in-period and ads both require isSeekable. A dynamic period must have
      * seekable, ads and last-in-period all false. Any other mix throws.
      */
-    public PeriodInfo(MediaPeriodId timeline, long startPositionUs, long endPositionUs, long durationUs, long contentPositionUs, boolean isDynamic, boolean isSeekable, boolean hasAds, boolean isLastInPeriod) {
+    public PeriodInfo(Key timeline, long startPositionUs, long endPositionUs, long durationUs, long contentPositionUs, boolean isDynamic, boolean isSeekable, boolean hasAds, boolean isLastInPeriod) {
         boolean z = false;
         Assertions.checkState(!isLastInPeriod || isSeekable);
         Assertions.checkState(!hasAds || isSeekable);

@@ -4,6 +4,8 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import br.com.Zenlara.tv.FastApp;
 import br.com.Zenlara.tv.MainActivity;
 
@@ -35,10 +37,10 @@ public final class PeriodicTask implements Runnable {
                 Logger lazyTask = activity.lazyBackgroundTask;
                 // Hourly: starts the background task only if it has not finished and is not
                 // running.
-                if (!((BackgroundTask) lazyTask.a()).done) {
-                    BackgroundTask task = (BackgroundTask) lazyTask.a();
+                if (!((DownloadTask) lazyTask.getValue()).done) {
+                    DownloadTask task = (DownloadTask) lazyTask.getValue();
                     if (!task.running && !task.done) {
-                        CoroutineBuilders.launch(AndroidUtil.scopeOf(task.owner), Dispatchers.IO, new BackgroundTaskJob(task, null, (byte) 0), 2);
+                        task.refresh();
                     }
                 }
                 // Reposts itself, so the job repeats until the handler callbacks are removed.
@@ -58,23 +60,23 @@ public final class PeriodicTask implements Runnable {
                 if (shouldRefresh != 0) {
                     View view = activity2.listPanel;
                     if (view == null) {
-                        om0.m0("listPanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("listPanel");
                         throw null;
                     }
 
                     if (view.getVisibility() == 0) {
-                        ChannelAdapter adapter = activity2.channelAdapter;
+                        ImageListAdapter adapter = activity2.channelAdapter;
                         int size = adapter.items.size();
-                        Object payload = CommonUtil.UPDATE_PAYLOAD;
+                        Object payload = CommonUtil.PROGRESS_PAYLOAD;
                         // Notifies every item with the update payload so views are rebound in
                         // place rather than fully.
-                        adapter.a.c(0, size, payload);
+                        adapter.observable.notifyItemRangeChanged(0, size, payload);
                         MainActivity.scheduleChannelRequest(activity2, activity2.selectedIndex);
                     }
 
                     View banner = activity2.banner;
                     if (banner == null) {
-                        om0.m0("banner");
+                        Intrinsics.throwUninitializedPropertyAccessException("banner");
                         throw null;
                     }
 
@@ -97,9 +99,9 @@ public final class PeriodicTask implements Runnable {
 
             default:
                 MainActivity activity4 = this.activity;
-                u60 player = activity4.player;
+                ExoPlayer player = activity4.player;
                 if (player != null) {
-                    long position = player.U0();
+                    long position = player.getCurrentPosition();
                     long elapsedRealtime = SystemClock.elapsedRealtime();
 
                     // A position more than 1 s below the mark, as after seeking back, resets the
@@ -108,36 +110,36 @@ public final class PeriodicTask implements Runnable {
                         activity4.pendingSeekPosition = position;
                     }
 
-                    u60 player2 = activity4.player;
+                    ExoPlayer player2 = activity4.player;
                     if (player2 == null) {
-                        om0.m0("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
 
                     // Progress is counted only above mark + 500 ms while the player reports K();
                     // any other state is a stall candidate.
-                    if (!player2.K() || position <= activity4.pendingSeekPosition + 500L) {
+                    if (!player2.isPlaying() || position <= activity4.pendingSeekPosition + 500L) {
                         if (activity4.switchPending) {
-                            u60 player3 = activity4.player;
+                            ExoPlayer player3 = activity4.player;
                             if (player3 == null) {
-                                om0.m0("player");
+                                Intrinsics.throwUninitializedPropertyAccessException("player");
                                 throw null;
                             }
 
-                            if (player3.w()) {
-                                u60 player4 = activity4.player;
+                            if (player3.getPlayWhenReady()) {
+                                ExoPlayer player4 = activity4.player;
                                 if (player4 == null) {
-                                    om0.m0("player");
+                                    Intrinsics.throwUninitializedPropertyAccessException("player");
                                     throw null;
                                 }
 
                                 // State 1 does not count as a stall and clears the timer.
-                                if (player4.C() != 1) {
-                                    long lastTouchTime = activity4.lastTouchTime;
+                                if (player4.getPlaybackState() != 1) {
+                                    long lastTouchTime = activity4.stallStartedAt;
                                     // 0 means no stall timer is running; the first stalled tick
                                     // starts it.
                                     if (lastTouchTime == 0) {
-                                        activity4.lastTouchTime = elapsedRealtime;
+                                        activity4.stallStartedAt = elapsedRealtime;
                                         lastTouchTime = elapsedRealtime;
                                     }
 
@@ -145,19 +147,19 @@ public final class PeriodicTask implements Runnable {
                                     if (elapsedRealtime - lastTouchTime >= 12000L) {
                                         // Restarting the timer spaces recoveries at least 12 s
                                         // apart.
-                                        activity4.lastTouchTime = elapsedRealtime;
+                                        activity4.stallStartedAt = elapsedRealtime;
                                         Log.w("FastTV", "imagem congelada: recuperando");
-                                        Channel ch = (Channel) cm.b0(activity4.currentIndex, activity4.channels2);
+                                        Channel ch = (Channel) CollectionUtils.getOrNull(activity4.currentIndex, activity4.channels2);
                                         if (ch != null) {
                                             List sources = ch.sources;
                                             String channelName = activity4.channelMode(ch);
-                                            FastApp app = PlaybackReporter.app;
+                                            FastApp app = Analytics.app;
                                             String channelId = ch.name;
-                                            SourceInfo source = (SourceInfo) cm.b0(activity4.sourceIndex, sources);
+                                            SourceInfo source = (SourceInfo) CollectionUtils.getOrNull(activity4.sourceIndex, sources);
                                             if (source != null) {
                                                 sourceUrl = source.url;
                                             }
-                                            PlaybackReporter.reportFailure(channelName, channelId, sourceUrl == null ? "" : sourceUrl, activity4.sourceIndex + 1, "congelou por 12 s");
+                                            Analytics.reportEvent(channelName, channelId, sourceUrl == null ? "" : sourceUrl, activity4.sourceIndex + 1, "congelou por 12 s");
 
                                             int retries = activity4.sourceRetries;
                                             // Up to 8 retries of the same source, then the next
@@ -178,20 +180,20 @@ public final class PeriodicTask implements Runnable {
                                         }
                                     }
                                 } else {
-                                    activity4.lastTouchTime = 0L;
+                                    activity4.stallStartedAt = 0L;
                                 }
                             } else {
-                                activity4.lastTouchTime = 0L;
+                                activity4.stallStartedAt = 0L;
                             }
                         } else {
-                            activity4.lastTouchTime = 0L;
+                            activity4.stallStartedAt = 0L;
                         }
                     } else {
                         // Progress seen: new mark, retries cleared and stall timer stopped.
                         activity4.pendingSeekPosition = position;
                         activity4.retryStartTime = elapsedRealtime;
                         activity4.sourceRetries = 0;
-                        activity4.lastTouchTime = 0L;
+                        activity4.stallStartedAt = 0L;
                     }
                 }
 

@@ -42,10 +42,9 @@ class PersonCreditsLoader(
             // Series are stored under the negated id
             val rawIdHashKey = if (isTvSeries) -rawId else rawId
 
-            val mappedControl = ConfigLoader.catalogById[rawIdHashKey] ?: continue
-            val assetUrl = mappedControl.url ?: continue
+            val mappedControl = Catalog.entries(context).firstOrNull { (if (it.series) -1 else 1) * (it.number.toIntOrNull() ?: 0) == rawIdHashKey } ?: continue
 
-            val resolvedRecommendation = StartupHelper.resolve(context, assetUrl, isTvSeries)
+            val resolvedRecommendation = Recommendation(mappedControl.name, mappedControl.series, mappedControl.category, mappedControl.details)
             addCredit(resolvedRecommendation, node)
         }
 
@@ -54,14 +53,14 @@ class PersonCreditsLoader(
 
     private fun addCredit(rec: Recommendation?, node: JSONObject) {
         if (rec == null) return
-        val uniqueId = rec.id
+        val uniqueId = rec.name
         val isTv = rec.isSeries
 
         // Id and series flag form the key, so a film and a series sharing an id are both kept.
         if (!seenKeys.add(uniqueId + isTv)) return
 
         val posterPart = node.optString("poster_path").takeUnless { it.isBlank() || it == "null" }
-        val customImageUrl = if (posterPart != null) "https://image.tmdb.org/t/p/w185" + posterPart else ConfigLoader.posterUrl(uniqueId, isTv)
+        val customImageUrl = if (posterPart != null) "https://image.tmdb.org/t/p/w185" + posterPart else ConfigLoader.logoFor(uniqueId, isTv)
 
         // The character is preferred over the crew job; JSON null reads as the text "null", so it
         // counts as empty.

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
 import java.util.TimeZone;
+import okio.Timeout;
 
 public final class PipeSource implements Source {
   public final Pipe pipe;

@@ -113,7 +113,7 @@ public final class PlayerActionTask implements Task {
             // Takes the track map from the time range when one is set, otherwise from the stream;
             // with neither, no dialog is shown.
             case 11: {
-                TimeRange2 timeRange = activity.timeRange;
+                TimeRange2 timeRange = activity.currentRange;
                 Map tracks;
                 if (timeRange != null) {
                     tracks = timeRange.tracks;
@@ -126,10 +126,10 @@ public final class PlayerActionTask implements Task {
                     if (trackInfo == null) {
                         return unit;
                     }
-                    tracks = trackInfo.map;
+                    tracks = trackInfo.sources;
                 }
                 String title = activity.getString(2131820896);
-                Iterable keys = CollectionUtils.mapKeys(tracks.keySet(), new KeyMapper((byte) 16));
+                Iterable keys = CollectionUtils.sortedWith(tracks.keySet(), new KeyMapper((byte) 16));
                 int size = CollectionsKt.collectionSizeOrDefault(keys);
                 ArrayList list = new ArrayList<>(size);
                 for (String language : (Iterable<String>) keys) {
@@ -142,7 +142,7 @@ public final class PlayerActionTask implements Task {
                     }
                     String count = activity.getString(2131820885, Integer.valueOf(entries.size()));
                     boolean selected = language.equals(activity.selectedLanguage);
-                    TrackChangeAction change = new TrackChangeAction(language, activity, tracks, (byte) 7);
+                    TrackVersionAction change = new TrackVersionAction(language, activity, tracks, (byte) 7);
                     list.add(new DialogOption(label, count, selected, 0, change, 24));
                 }
                 TrackMenu.showOptionsDialog(activity, title, list, null, 24);
@@ -223,7 +223,7 @@ public final class PlayerActionTask implements Task {
                     if (audioSession1 != null) {
                         audioSession1.stop();
                     }
-                    new AlertDialog.Builder(activity).setTitle("Reprodução Encerrada").setMessage("Sua conta iniciou a reprodução em outro aparelho.").setCancelable(false).setPositiveButton("OK", new DialogClickListener(activity, (byte) 2)).show();
+                    new AlertDialog.Builder(activity).setTitle("Reprodução Encerrada").setMessage("Sua conta iniciou a reprodução em outro aparelho.").setCancelable(false).setPositiveButton("OK", new FinishOnClickListener(activity)).show();
                 }
                 return unit;
             }
@@ -254,9 +254,9 @@ public final class PlayerActionTask implements Task {
                 // seeks to the saved position for this stream and time range, or to 0 when none is
                 // stored.
                 if (stream == null) {
-                    CoroutineLauncher.launch(AndroidUtil.getScope(activity), BackgroundDispatchers.IO, new PlayerActivityRunner(activity, null, (byte) 0), 2);
+                    CoroutineBuilders.launch(AndroidUtil.lifecycleScope(activity), Dispatchers.IO, new PlayerActivityRunner(activity, null, (byte) 0), 2);
                 } else {
-                    String key = stream.streamKey(activity.timeRange);
+                    String key = stream.streamKey(activity.currentRange);
                     activity.seekTo(activity.getSharedPreferences("progresso", 0).getLong(key, 0L), false);
                 }
                 return unit;

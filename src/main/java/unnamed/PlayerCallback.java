@@ -24,21 +24,21 @@ public final class PlayerCallback implements EventCallback {
         PlayerActivity playerActivity = this.player;
         switch (this.type) {
             case 0: {
-                Chapter chapter = (Chapter) obj;
+                TimeRange2 chapter = (TimeRange2) obj;
                 int defaultIndex = PlayerActivity.DEFAULT_INDEX;
                 chapter.getClass();
                 // A pending auto-next is cancelled first, so it can't fire after the user picks a
                 // chapter.
                 playerActivity.handler.removeCallbacks(playerActivity.autoNextTask);
                 playerActivity.resetPlayer();
-                Chapter current = playerActivity.currentChapter;
+                TimeRange2 current = playerActivity.currentRange;
                 // Saved progress is kept only when the same chapter id is chosen again.
-                if (current == null || chapter.id != current.id) {
+                if (current == null || !chapter.equals(current)) {
                     playerActivity.chapterProgress = EmptyMap.INSTANCE;
                 }
                 // Retries are counted from zero for the newly chosen chapter.
                 playerActivity.retryCount = 0;
-                playerActivity.currentChapter = chapter;
+                playerActivity.currentRange = chapter;
                 PlayerActivity.startPlayback(playerActivity, true, 0L, 4);
                 return unit;
             }

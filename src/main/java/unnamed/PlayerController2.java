@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView;
 import br.com.Zenlara.tv.MainActivity;
 
 import java.util.Collections;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -20,39 +21,44 @@ import java.util.List;
  */
 public final class PlayerController2 {
    public ExoPlayer player;
-   public Channel playlist;
-   public int currentIndex;
+   public Channel channel;
+   public int sourceIndex;
+   /** The same index under the name the remote-control state reads. */
+   public int streamIndex;
+   /** True once the current source reached ready; errors then retry it (PlayerEventHandler kind 3). */
+   public boolean active;
+   public int errorCount;
    public boolean errorShown;
-   public int retryCount;
+   public int retries;
    public int completedIndex;
-   public boolean muted;
+   public boolean audible;
    public final MainActivity activity;
    public final PlayerView playerView;
-   public final View overlay;
-   public final TextView titleView;
-   public final ImageView posterView;
-   public final TextView subtitleView;
-   public final TextView messageView;
-   public final ProgressTracker progressTracker;
+   public final View placeholder;
+   public final TextView nameView;
+   public final ImageView logoView;
+   public final TextView infoView;
+   public final TextView hintView;
+   public final Function1 numberOf;
    public final MainActivityTask finishListener;
    public final Handler handler;
-   public final HideRunnable hideRunnable;
+   public final HideRunnable retryRunnable;
    public final PlayerEventHandler playerListener;
 
-   public PlayerController2(MainActivity activity, PlayerView playerView, View overlay, TextView titleView, ImageView posterView, TextView subtitleView, TextView messageView, ProgressTracker progressTracker, MainActivityTask finishListener) {
+   public PlayerController2(MainActivity activity, PlayerView playerView, View placeholder, TextView nameView, ImageView logoView, TextView infoView, TextView hintView, Function1 numberOf, MainActivityTask finishListener) {
       super();
       this.activity = activity;
       this.playerView = playerView;
-      this.overlay = overlay;
-      this.titleView = titleView;
-      this.posterView = posterView;
-      this.subtitleView = subtitleView;
-      this.messageView = messageView;
-      this.progressTracker = progressTracker;
+      this.placeholder = placeholder;
+      this.nameView = nameView;
+      this.logoView = logoView;
+      this.infoView = infoView;
+      this.hintView = hintView;
+      this.numberOf = numberOf;
       this.finishListener = finishListener;
       // Bound to the main looper so that hideRunnable always touches the views on the UI thread.
       this.handler = new Handler(Looper.getMainLooper());
-      this.hideRunnable = new HideRunnable(this, (byte) 1);
+      this.retryRunnable = new HideRunnable(this, (byte) 1);
       this.playerListener = new PlayerEventHandler(this, (byte) 3);
    }
 
@@ -60,19 +66,21 @@ public final class PlayerController2 {
     * Does nothing unless a playlist, a player and an item at index all exist. currentIndex
     * therefore only ever holds an index that was actually started.
     */
-   public final void playAt(int index, boolean isRetry) {
-      Channel playlist = this.playlist;
+   public final void playSource(int index, boolean isRetry) {
+      Channel playlist = this.channel;
       if (playlist != null) {
          ExoPlayer local = this.player;
          if (local != null) {
-            PlaylistItem item = (PlaylistItem) CollectionUtils.getOrNull(index, playlist.sources);
+            SourceInfo item = (SourceInfo) CollectionUtils.getOrNull(index, playlist.sources);
             if (item != null) {
-               this.currentIndex = index;
+               this.sourceIndex = index;
+               this.streamIndex = index;
+               this.active = false;
                this.errorShown = false;
                // A retry keeps the running count, so repeated retries of one item accumulate. Any
                // fresh start resets it.
                if (!isRetry) {
-                  this.retryCount = 0;
+                  this.retries = 0;
                }
 
                // The first string is used only when starting item 0 (or below) fresh. Later items
@@ -80,18 +88,17 @@ public final class PlayerController2 {
                int resId = index <= 0 && !isRetry ? 2131820793 : 2131820794;
                MainActivity activity = this.activity;
                String msgLoading = activity.getString(resId);
-               TextView messageView = this.messageView;
+               TextView messageView = this.hintView;
                messageView.setText(msgLoading);
                messageView.setVisibility(0);
                Handler handler = this.handler;
-               HideRunnable hideRunnable = this.hideRunnable;
+               HideRunnable hideRunnable = this.retryRunnable;
                // Removing before posting keeps at most one hide pending. Each call restarts the
                // full 12-second timer.
                handler.removeCallbacks(hideRunnable);
                handler.postDelayed(hideRunnable, 12000L);
-               PlaybackSource source = PlaybackSourceFactory.create(activity, item);
-               ExoPlayer holder = local;
-               List sources = Collections.singletonList(source);
+                              ExoPlayer holder = local;
+               List sources = Collections.singletonList(MediaItems.createSource(activity, item));
                // -9223372036854775807 is Long.MIN_VALUE + 1. Together with index -1, this leaves
                // the start position to the player.
                holder.setMediaSources(sources, true);
@@ -109,17 +116,17 @@ public final class PlayerController2 {
     * on the last item.
     */
    public final void playNext() {
-      Channel playlist = this.playlist;
+      Channel playlist = this.channel;
       if (playlist == null) {
          return;
       }
       List items = playlist.sources;
-      if (this.currentIndex + 1 < items.size()) {
-         this.playAt(this.currentIndex + 1, false);
+      if (this.sourceIndex + 1 < items.size()) {
+         this.playSource(this.sourceIndex + 1, false);
          return;
       }
       // Cancelling the pending hide keeps the end-of-list message below on screen.
-      this.handler.removeCallbacks(this.hideRunnable);
+      this.handler.removeCallbacks(this.retryRunnable);
       ExoPlayer local = this.player;
       if (local != null) {
          local.stop();
@@ -128,18 +135,18 @@ public final class PlayerController2 {
       // finishListener fires only when completedIndex has reached the item count. Otherwise the
       // end message is shown and playback just stops.
       if (this.completedIndex >= items.size()) {
-         this.finishListener.onFinished();
+         this.finishListener.invoke();
          return;
       }
       String finished = this.activity.getString(2131820817);
-      TextView messageView = this.messageView;
+      TextView messageView = this.hintView;
       messageView.setText(finished);
       messageView.setVisibility(0);
    }
 
    public final void setMuted(boolean muted) {
       // The flag is stored even when no player exists yet.
-      this.muted = muted;
+      this.audible = muted;
       ExoPlayer local = this.player;
       if (local != null) {
          float volume = muted ? 1.0F : 0.0F;
@@ -167,6 +174,6 @@ public final class PlayerController2 {
 
       // Clearing these turns later playAt and playNext calls into no-ops.
       this.player = null;
-      this.playlist = null;
+      this.channel = null;
    }
 }

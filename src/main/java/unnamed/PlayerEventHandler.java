@@ -12,6 +12,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
@@ -22,6 +23,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -179,7 +181,7 @@ public final class PlayerEventHandler implements Player.Listener {
                                          new StreamLoadTask(current, activity, null, (byte) 2), 2);
                               }
                            } else {
-                              SharedPreferences prefs = UnitConverter.prefs;
+                              SharedPreferences prefs = AppState.prefs;
                               // Auto-advance happens only when the "proximo" preference is on
                               // (default true) and the queue is non-empty. Otherwise the end card
                               // is shown, and only if the next button is not already visible.
@@ -220,7 +222,7 @@ public final class PlayerEventHandler implements Player.Listener {
                      activity.bufferingSince = 0L;
                      // after repeated long stalls, cap the video at 720p unless data saving is already on
                      if (activity.stallCount >= 2 && !activity.qualityDowngraded) {
-                        SharedPreferences prefs = UnitConverter.prefs;
+                        SharedPreferences prefs = AppState.prefs;
                         if (!prefs.getBoolean("economia", false)) {
                            ExoPlayer current = activity.player;
                            if (current != null) {
@@ -271,18 +273,18 @@ public final class PlayerEventHandler implements Player.Listener {
             return;
          }
          case 3: {
-            SecondScreenController controller = (SecondScreenController) owner;
+            PlayerController2 controller = (PlayerController2) owner;
             if (state != 3) {
                // At the end of playback, the controller retunes only if playback had become ready.
                if (state == 4 && controller.active) {
-                  controller.tune(controller.currentIndex, true);
+                  controller.playSource(controller.sourceIndex, true);
                }
             } else {
                controller.active = true;
-               controller.retryCount = 0;
+               controller.retries = 0;
                controller.errorCount = 0;
                controller.handler.removeCallbacks(controller.retryRunnable);
-               controller.view.setVisibility(8);
+               controller.hintView.setVisibility(8);
                Syncroot.reportFirstFrame();
             }
             return;
@@ -421,7 +423,7 @@ public final class PlayerEventHandler implements Player.Listener {
                      supported.add(trackIndex);
                   }
                }
-               ArrayList groupHeights = new ArrayList<>(SizeHints.collectionSizeOrDefault(supported));
+               ArrayList groupHeights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supported));
                int supportedCount = supported.size();
                int supportedIndex = 0;
                while (supportedIndex < supportedCount) {
@@ -429,7 +431,7 @@ public final class PlayerEventHandler implements Player.Listener {
                   supportedIndex++;
                   groupHeights.add(Integer.valueOf(group.getTrackFormat(((Number) trackIndex).intValue()).height));
                }
-               CollectionAppend.addAll(heights, groupHeights);
+               CollectionsKt.addAll(heights, groupHeights);
             }
             Iterator iterator = heights.iterator();
             if (iterator.hasNext()) {
@@ -590,7 +592,7 @@ public final class PlayerEventHandler implements Player.Listener {
             PlayerActivity activity = (PlayerActivity) owner;
             int width = size.width;
             int height = size.height;
-            String text = StringUtils.withSeparator(RangeUtils.formatResolution(width, height), " \u00b7 ");
+            String text = kotlin.text.StringsKt.removeSuffix(RangeUtils.formatResolution(width, height), " \u00b7 ");
             if (!StringUtils.isBlankText(text)) {
                text = text.concat(ResolutionUtils.qualitySuffix(height));
             }
@@ -722,12 +724,10 @@ public final class PlayerEventHandler implements Player.Listener {
                handler.removeCallbacks(retryRunnable);
                reportFailure: {
                   if (activity.subtitleTrack != null) {
-                     if (!(error instanceof PlaybackException)) {
-                        rendererError = null;
-                     }
-                     TrackFormat format;
-                     if (rendererError != null) {
-                        format = rendererError.rendererFormat;
+                     ExoPlaybackException exoError = error instanceof ExoPlaybackException ? (ExoPlaybackException) error : null;
+                     Format format;
+                     if (exoError != null) {
+                        format = exoError.rendererFormat;
                      } else {
                         format = null;
                      }
@@ -736,13 +736,12 @@ public final class PlayerEventHandler implements Player.Listener {
                         // failed. Otherwise the cause chain is searched for a text renderer or
                         // extractor frame. If no cause has one, control leaves both blocks and the
                         // error is handled as a playback failure.
-                        if (format == null || !MimeTypeUtils.isText(format.sampleMimeType) && !NullChecks.areEqual(format.id, "Fast-legenda-externa")) {
+                        if (format == null || !MimeTypes.isText(format.sampleMimeType) && !NullChecks.areEqual(format.id, "Fast-legenda-externa")) {
                            // the error counts as a subtitle failure when a cause has a text
                            // renderer or extractor frame among its first 12 stack entries
-                           CauseStep nextCause = new CauseStep((byte) 24);
-                           GeneratedSequence causes = new GeneratedSequence(new SeedSupplier(error, (byte) 15), nextCause, (byte) 1);
-                           causeLoop: for (Iterator causeIterator = ((Object) causes instanceof SingleUseSource
-                                   ? ((SingleUseSource) (Object) causes).take() : new SingleUseSequence(causes)).iterator(); causeIterator.hasNext();) {
+                           kotlin.jvm.functions.Function1<Throwable, Throwable> nextCause = Throwable::getCause;
+                           kotlin.sequences.Sequence<Throwable> causes = kotlin.sequences.SequencesKt.generateSequence((Throwable) error, nextCause);
+                           causeLoop: for (Iterator causeIterator = causes.iterator(); causeIterator.hasNext();) {
                               Throwable cause = (Throwable) causeIterator.next();
                               StackTraceElement[] stackTrace = cause.getStackTrace();
                               List frames;
@@ -764,11 +763,11 @@ public final class PlayerEventHandler implements Player.Listener {
                                  }
                                  StackTraceElement element = (StackTraceElement) frameIterator.next();
                                  String elementClass = element.getClassName();
-                                 if (StringPrefixes.startsWith(elementClass, "androidx.media3.exoplayer.text.", false)) {
+                                 if (StringUtils.startsWith(elementClass, "androidx.media3.exoplayer.text.", false)) {
                                     break;
                                  }
                                  className = element.getClassName();
-                              } while (!StringPrefixes.startsWith(className, "androidx.media3.extractor.text.", false));
+                              } while (!StringUtils.startsWith(className, "androidx.media3.extractor.text.", false));
                               break subtitleFailure;
                            }
                            break reportFailure;
@@ -817,7 +816,7 @@ public final class PlayerEventHandler implements Player.Listener {
          }
          case 3: {
             Log.w("FastTV", "segunda tela: ".concat(error.getMessage()));
-            SecondScreenController controller = (SecondScreenController) owner;
+            PlayerController2 controller = (PlayerController2) owner;
             controller.handler.removeCallbacks(controller.retryRunnable);
             Set decoderErrors = SetUtils.setOf(new Integer[]{4001, 4003, 4004, 4006});
             int errorCode = error.errorCode;
@@ -826,23 +825,23 @@ public final class PlayerEventHandler implements Player.Listener {
             if (decoderErrors.contains(errorCode)) {
                controller.errorCount++;
                if (controller.active) {
-                  controller.decoderRecovery.recover();
+                  controller.finishListener.invoke();
                } else {
-                  controller.giveUp();
+                  controller.playNext();
                }
             } else {
                boolean behindLiveWindow = errorCode == 1002;
                // Other errors get up to 3 retunes, and only if the controller was active or the
                // error is behind-live-window (1002).
                if (controller.active || behindLiveWindow) {
-                  int retries = controller.retryCount;
+                  int retries = controller.retries;
                   if (retries < 3) {
-                     controller.retryCount = retries + 1;
-                     controller.tune(controller.currentIndex, true);
+                     controller.retries = retries + 1;
+                     controller.playSource(controller.sourceIndex, true);
                      return;
                   }
                }
-               controller.giveUp();
+               controller.playNext();
             }
             return;
          }
@@ -943,7 +942,7 @@ public final class PlayerEventHandler implements Player.Listener {
          case 3:
             // The second screen also forces playback back on.
             if (!playWhenReady) {
-               ExoPlayer player = ((SecondScreenController) owner).player;
+               ExoPlayer player = ((PlayerController2) owner).player;
                if (player != null) {
                   player.setPlayWhenReady(true);
                }

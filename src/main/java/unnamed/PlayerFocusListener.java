@@ -39,7 +39,7 @@ public final class PlayerFocusListener implements View.OnFocusChangeListener {
    public final void onFocusChange(View view, boolean hasFocus) {
       // Only gaining focus is forwarded. Losing focus does nothing.
       if (hasFocus) {
-    	  CommonUtil.handleFocus(this.position, this.callback, this.adapter, this.itemState, this.viewState, this.layoutState, this.container, this.recycler, this.activity);
+    	  EpisodeFocus.handleFocus(this.position, this.callback, this.adapter, this.itemState, this.viewState, this.layoutState, this.container, this.recycler, this.activity);
       }
    }
 }

@@ -224,7 +224,7 @@ public final class PlayerTicker implements Runnable {
                                 }
                             }
 
-                            StreamEntry streamEntry = activity.streamEntry;
+                            StreamEntry streamEntry = activity.stream;
                             if (streamEntry != null) {
                                 TimeRange2 tRange = activity.currentRange;
 

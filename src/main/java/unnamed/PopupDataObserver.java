@@ -15,7 +15,7 @@ public final class PopupDataObserver extends DataSetObserver {
     @Override
     public final void onChanged() {
         // A popup that is not showing is not opened by a data change.
-        if (this.popup.popupWindow.isShowing()) {
+        if (this.popup.popup.isShowing()) {
             this.popup.show();
         }
     }

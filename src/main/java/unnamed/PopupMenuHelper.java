@@ -22,7 +22,7 @@ public final class PopupMenuHelper extends MenuPopupHelperBase {
             View view2 = host.anchorButton;
             this.anchorView = view2 == null ? (View) host.container : view2;
         }
-        MenuView menuView = (MenuView) host.menuView;
+        androidx.appcompat.view.menu.MenuPresenter.Callback menuView = (androidx.appcompat.view.menu.MenuPresenter.Callback) host.menuView;
         this.menuView = menuView;
         MenuPresenterCallback callback = this.presenter;
         if (callback != null) {
@@ -55,7 +55,7 @@ public final class PopupMenuHelper extends MenuPopupHelperBase {
         this.variant = 1;
         this.owner = host;
         this.gravity = 8388613;
-        MenuView menuView = (MenuView) host.menuView;
+        androidx.appcompat.view.menu.MenuPresenter.Callback menuView = (androidx.appcompat.view.menu.MenuPresenter.Callback) host.menuView;
         this.menuView = menuView;
         MenuPresenterCallback callback = this.presenter;
         if (callback != null) {

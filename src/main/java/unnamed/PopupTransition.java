@@ -32,7 +32,7 @@ public final class PopupTransition extends AnimatorListenerBase {
                 dropDownMenuPopUpWindow.animation = null;
                 return;
             default:
-                PopupController dropDownMenuPopUpWindow2 = (PopupController) ((PopupRef) this.target).owner;
+                PopupController dropDownMenuPopUpWindow2 = (PopupController) ((ActionModeWrapper) this.target).owner;
                 // 8 is View.GONE.
                 dropDownMenuPopUpWindow2.overlayView.setVisibility(8);
                 PopupWindow popupWindow = dropDownMenuPopUpWindow2.overlayPopup;
@@ -44,7 +44,7 @@ public final class PopupTransition extends AnimatorListenerBase {
                     View view = (View) dropDownMenuPopUpWindow2.overlayView.getParent();
                     view.requestApplyInsets();
                 }
-                dropDownMenuPopUpWindow2.overlayView.reset();
+                dropDownMenuPopUpWindow2.overlayView.killMode();
                 dropDownMenuPopUpWindow2.animation.setListener(null);
                 dropDownMenuPopUpWindow2.animation = null;
                 View view2 = dropDownMenuPopUpWindow2.contentView;

@@ -1,8 +1,16 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class PosterItemLoader(private val context: Context, private val title: String, private val isTv: Boolean, private val originalTitle: String, private val indexLetter: String, private val season: Int?, private val episode: Int?, private val imageUrl: String, private val timestamp: Long?) {
+class PosterItemLoader(private val context: Context, private val title: String, private val isTv: Boolean, private val originalTitle: String, private val indexLetter: String, private val season: Int?, private val episode: Int?, private val imageUrl: String?, private val timestamp: Long?) : suspend (CoroutineScope) -> Unit {
+    /** The form MediaTask launches (the trailing continuation of the compiled-lambda form is unused). */
+    constructor(context: Context, title: String, isTv: Boolean, originalTitle: String, indexLetter: String, season: Int?, episode: Int?, imageUrl: String?, timestamp: Long?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(context, title, isTv, originalTitle, indexLetter, season, episode, imageUrl, timestamp)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         var alvo = RemoteSource.findByTitle(context, title, isTv)
         
@@ -17,7 +25,7 @@ class PosterItemLoader(private val context: Context, private val title: String, 
         
         // Without any match, the title passed in is used to build the target.
         val tituloPlayer = alvo?.let { 
-            ContentTarget(it.title, it.isTv, it.letter, it.originalTitle) 
+            ContentTarget(it.name, it.isGroup, it.details, originalTitle) 
         } ?: ContentTarget(
             title, 
             isTv, 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import br.com.Zenlara.tv.R;
+
 public final class ProgressUpdater implements Runnable {
     public final float level;
     public final byte serviceUiField;
@@ -21,10 +23,10 @@ public final class ProgressUpdater implements Runnable {
                 task.listener.update(task.context.getString(R.string.baixado, Integer.valueOf((int) (this.level * 100.0f))));
                 return;
             default:
-                RefCounter refCounter = ((VideoGraph) ((ControllerHolder) this.target).owner).counter;
+                VideoGraphListener refCounter = ((VideoGraph) ((ControllerHolder) this.target).owner).sink;
                 float f = this.level;
                 GainBuilder gainBuilder = refCounter.setting.buildUpon();
-                gainBuilder.setValue(f);
+                gainBuilder.setFrameRate(f);
                 // The setting is replaced with a rebuilt copy, not changed in place, and update()
                 // must come after so it sees the new value.
                 refCounter.setting = new GainSetting(gainBuilder);

@@ -40,6 +40,23 @@ public final class RealBufferedSource {
         }
     }
 
+    /**
+     * Okio's read: refills the buffer from upstream when it is empty, then moves up to
+     * {@code byteCount} buffered bytes to {@code sink}; returns how many, or -1 at the end.
+     */
+    public long read(long byteCount, Buffer sink) {
+        if (byteCount < 0L) {
+            throw new IllegalArgumentException("byteCount < 0: " + byteCount);
+        }
+        if (this.closed) {
+            throw new IllegalStateException("closed");
+        }
+        if (this.buffer.size == 0L && this.source.read(Segment.SIZE, this.buffer) == -1L) {
+            return -1L;
+        }
+        return this.buffer.read(Math.min(byteCount, this.buffer.size), sink);
+    }
+
     /** Closes the upstream source once and drops the buffered bytes. */
     public void close() {
         if (this.closed) {

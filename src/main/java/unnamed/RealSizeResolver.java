@@ -1,17 +1,21 @@
 package unnamed;
 
+import coil3.size.Size;
+import coil3.size.SizeResolver;
+import kotlin.coroutines.Continuation;
+
 public final class RealSizeResolver implements SizeResolver {
   @Override
-  public final Object size(LayoutContext context) {
-    return SizeSentinels.DEFAULT;
+  public final Object size(Continuation context) {
+    return Size.ORIGINAL;
   }
 
   @Override
   public final boolean equals(Object other) {
-    // Any two instances are equal because both report the same DEFAULT size.
+    // Any two instances are equal because both report the same ORIGINAL size.
     if (this != other) {
       if (other instanceof RealSizeResolver) {
-        SizeSentinels size = SizeSentinels.DEFAULT;
+        Size size = Size.ORIGINAL;
         if (size.equals(size)) {
           return true;
         }
@@ -25,11 +29,11 @@ public final class RealSizeResolver implements SizeResolver {
 
   @Override
   public final int hashCode() {
-    return SizeSentinels.DEFAULT.hashCode();
+    return Size.ORIGINAL.hashCode();
   }
 
   @Override
   public final String toString() {
-    return "RealSizeResolver(size=" + SizeSentinels.DEFAULT + ")";
+    return "RealSizeResolver(size=" + Size.ORIGINAL + ")";
   }
 }

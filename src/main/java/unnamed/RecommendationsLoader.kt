@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RecommendationsLoader(private val tmdbId: Int, private val context: Context, private val isTv: Boolean) {
     suspend fun load(): List<MediaPoster> {
@@ -8,6 +10,8 @@ class RecommendationsLoader(private val tmdbId: Int, private val context: Contex
         // before any network work.
         if (tmdbId <= 0) return emptyList()
         MediaHelper.ensureLoaded(context)
+        // byTmdbId reads the catalogue as last parsed: read it now (the file, off the main thread).
+        withContext(Dispatchers.IO) { Catalog.entries(context) }
         
         val type = if (isTv) "tv" else "movie"
         val results = mutableListOf<MediaPoster>()
@@ -27,13 +31,13 @@ class RecommendationsLoader(private val tmdbId: Int, private val context: Contex
                 val recommendation = RemoteSource.findByTitle(context, originalTitle, isTv) ?: continue
                 // Both endpoints can return the same title, so anything whose key has already been
                 // added is skipped and appears once.
-                if (!seenTitles.add(recommendation.key())) continue
+                if (!seenTitles.add(recommendation.name)) continue
                 
                 // A missing or JSON-null poster_path falls back to the locally known poster for
                 // the matched item.
                 val posterPath = item.optString("poster_path").let { if (it.isBlank() || it == "null") null else it }
                 val finalPoster = posterPath?.let { "https://image.tmdb.org/t/p/w185$it" } 
-                    ?: MediaHelper.posterUrl(recommendation.key(), isTv)
+                    ?: MediaHelper.imageFor(recommendation.name, isTv)
                 
                 results.add(MediaPoster(recommendation, finalPoster, ""))
                 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ReleaseRunnable implements Runnable {
     public final ResourceOwner resourceOwner;
-    public final ResourceSource source;
+    public final com.google.common.util.concurrent.ListenableFuture<?> source;
 
-    public ReleaseRunnable(ResourceOwner owner, ResourceSource source) {
+    public ReleaseRunnable(ResourceOwner owner, com.google.common.util.concurrent.ListenableFuture<?> source) {
         super();
         this.resourceOwner = owner;
         this.source = source;

@@ -4,9 +4,9 @@ package unnamed;
  * Event carrying an entry that was removed.
  */
 public final class RemovedEvent {
-    public final Entry entry;
+    public final LinkedNode entry;
 
-    public RemovedEvent(Entry entry) {
+    public RemovedEvent(LinkedNode entry) {
         this.entry = entry;
     }
 

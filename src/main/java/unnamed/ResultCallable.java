@@ -28,7 +28,7 @@ public final class ResultCallable implements Callable {
             case 0:
                 // Kind 0 wraps a single SearchItem in an unmodifiable one-element list. A null
                 // payload throws before loading, and exceptions from load reach the caller.
-                Object[] items = {(SearchItem) this.payload};
+                Object[] items = {(androidx.core.provider.FontRequest) this.payload};
                 ArrayList list = new ArrayList<>(1);
                 Object item = items[0];
                 Objects.requireNonNull(item);

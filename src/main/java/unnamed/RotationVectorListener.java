@@ -68,7 +68,7 @@ public final class RotationVectorListener implements SensorEventListener {
         float[] referenceMatrix = this.referenceMatrix;
         // The reference is taken from the first reading only and applied to all later ones.
         if (!z) {
-            BufferState.computeReference(referenceMatrix, rotationMatrix);
+            FrameRotationQueue.computeRecenterMatrix(referenceMatrix, rotationMatrix);
             this.hasReference = true;
         }
         // multiplyMM must not write into one of its inputs, hence the copy.

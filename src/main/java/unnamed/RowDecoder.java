@@ -39,7 +39,7 @@ public final class RowDecoder implements Transformer {
                 // null.
                 if (splitTrack.size() >= 2 && !StringUtils.isBlank((CharSequence) splitTrack.get(0))) {
                     List urls = CollectionUtils.toList(splitTrack);
-                    List labels = StartupHelper.emptyLocales;
+                    List labels = EmptyItems.INSTANCE;
                     // Collects the comma-separated tags of the "dub" and "leg" fields.
                     LinkedHashMap rawGroups = new LinkedHashMap<>();
                     // Every field is scanned, the id included. Only a key that trims to "dub" or
@@ -49,7 +49,7 @@ public final class RowDecoder implements Transformer {
                         // With no '=' found, or '=' at position 0, the field is skipped.
                         if (idx > 0) {
                             String type = StringUtils.trim(StringUtils.prefix(idx, str)).toString();
-                            if (!Utils.areEqual(type, "dub") && !Utils.areEqual(type, "leg")) {
+                            if (!Intrinsics.areEqual(type, "dub") && !Intrinsics.areEqual(type, "leg")) {
                                 continue;
                             }
                             // Step past the '=', so "dub=por,eng" yields the key "dub" and the tag
@@ -58,7 +58,7 @@ public final class RowDecoder implements Transformer {
                             Iterable parts = StringUtils.splitChars(str.substring(idx), new char[]{','});
                             ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts));
                             for (String part : (Iterable<String>) parts) {
-                                tags.add(CoroutineBuilders.parseTag(part, labels));
+                                tags.add(StringUtils.trim(part).toString());
                             }
                             // Tags that parse to empty strings are dropped. If a field has none
                             // left, that field adds nothing.
@@ -77,7 +77,7 @@ public final class RowDecoder implements Transformer {
                             if (!nonEmptyTags.isEmpty()) {
                                 List existing = (List) rawGroups.get(type);
                                 if (existing == null) {
-                                    existing = EmptyValues.EMPTY_LIST;
+                                    existing = EmptyItems.INSTANCE;
                                 }
                                 ArrayList plus = CollectionUtils.plus(existing, nonEmptyTags);
                                 rawGroups.put(type, CollectionUtils.toList(new LinkedHashSet<>(plus)));
@@ -86,7 +86,7 @@ public final class RowDecoder implements Transformer {
                     }
                     LinkedHashMap convertedGroups = new LinkedHashMap<>(MapUtils.capacityFor(rawGroups.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) rawGroups.entrySet()) {
-                        convertedGroups.put(entry.getKey(), ListConverter.convert((List) entry.getValue()));
+                        convertedGroups.put(entry.getKey(), CollectionUtils.toList((List) entry.getValue()));
                     }
                     // Groups whose converted list is empty are left out. With no group left, the
                     // row yields null.
@@ -130,7 +130,7 @@ public final class RowDecoder implements Transformer {
                 if (splitCatalog.size() >= 3 && !StringUtils.isBlank((CharSequence) splitCatalog.get(2))) {
                     String title = (String) splitCatalog.get(2);
                     // Only the exact type "s" marks a series; any other value means not a series.
-                    boolean isSeries = Utils.areEqual(splitCatalog.get(0), "s");
+                    boolean isSeries = Intrinsics.areEqual(splitCatalog.get(0), "s");
                     String letter = (String) splitCatalog.get(1);
                     // The year field is optional and becomes "" when missing.
                     String year = (String) CollectionUtils.getOrNull(3, splitCatalog);
@@ -142,8 +142,8 @@ public final class RowDecoder implements Transformer {
                 CatalogItem item = (CatalogItem) from;
                 // Writes the field order that code 9 reads: type, letter, title, year. A non-"s"
                 // type read by code 9 is written back as "f".
-                String type2 = !item.series ? "f" : "s";
-                return MiscUtils.finishWithStrings(MiscUtils.startBuilder(type2, "\t", item.letter, "\t", item.title), "\t", item.year);
+                String type2 = !item.serie ? "f" : "s";
+                return MiscUtils.finishWithStrings(MiscUtils.startBuilder(type2, "\t", item.letra, "\t", item.titulo), "\t", item.ano);
             }
             case 11: {
                 String value = (String) from;

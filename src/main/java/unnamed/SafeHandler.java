@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Messages run on the given looper's thread. listener starts null.
+ * Messages run on the given looper's thread. pending starts null.
  */
 public final class SafeHandler extends Handler {
-    public MediaTask listener;
-    public final SessionImpl owner;
+    public MediaTask pending;
+    public final SessionImpl session;
 
     public SafeHandler(SessionImpl serviceImpl, Looper looper) {
         super(looper);
-        this.owner = serviceImpl;
+        this.session = serviceImpl;
     }
 }

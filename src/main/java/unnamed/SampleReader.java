@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reads samples from a SampleInput; read may throw any of the six listed errors.
+ * Reads samples from an ExtractorInput; read may fail with an IOException (a data source or parser error).
  */
 public interface SampleReader {
-    boolean read(SampleInput sampleInput, long j) throws ParseError, ReadError, SourceReadException, LoadError, ConnectionException, FormatError;
+    boolean read(ExtractorInput sampleInput, long j) throws java.io.IOException;
 
     void onPositionUpdate(int i, long j);
 

@@ -51,7 +51,7 @@ public final class SampleWriter {
         if (this.hasEncryption) {
             SampleTable sampleTable = this.sampleTable;
             SampleInfo sampleInfo = sampleTable.info;
-            String str = AppConstants.TAG;
+            String str = AppConstants.label;
             int i = sampleInfo.index;
             encryptionInfo = sampleTable.encryption;
             if (encryptionInfo == null) {
@@ -98,7 +98,7 @@ public final class SampleWriter {
             byteReader = sampleTable.buffer;
         } else {
             byte[] bArr = encryptionInfo.data;
-            String str = AppConstants.TAG;
+            String str = AppConstants.label;
             int iLength = bArr.length;
             byteReader = this.dataBuffer;
             byteReader.setData(bArr, iLength);

@@ -21,10 +21,10 @@ public final class SavedStateProviderImpl implements androidx.savedstate.SavedSt
         this.payload = menuHost;
     }
 
-    public SavedStateProviderImpl(StateRegistry registry) {
+    public SavedStateProviderImpl(androidx.savedstate.SavedStateRegistry registry) {
         this.type = (byte) 1;
         this.payload = new LinkedHashSet();
-        registry.register("androidx.savedstate.Restarter", this);
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SavedStateProviderImpl implements androidx.savedstate.SavedSt
                 return bundle;
             }
             default: {
-                Bundle bundle = BundleUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 List classNames = CollectionUtils.toList((LinkedHashSet) obj);
                 // An existing ArrayList is reused as is, because putStringArrayList needs an
                 // ArrayList.

@@ -18,12 +18,12 @@ public final class ScreenLimitCheck extends SuspendLambda implements Function2 {
     public final String deviceId;
     public final String deviceName;
     public final String title;
-    public final n6 host;
-    public final zb0 onResult;
-    public final zb0 onLimitReached;
+    public final MenuHost host;
+    public final ClickCallback onResult;
+    public final ClickCallback onLimitReached;
 
-    public ScreenLimitCheck(String user, String deviceId, String deviceName, String title, n6 host,
-            zb0 onResult, zb0 onLimitReached, Continuation continuation) {
+    public ScreenLimitCheck(String user, String deviceId, String deviceName, String title, MenuHost host,
+            ClickCallback onResult, ClickCallback onLimitReached, Continuation continuation) {
         super(2, continuation);
         this.user = user;
         this.deviceId = deviceId;
@@ -35,50 +35,50 @@ public final class ScreenLimitCheck extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to the completion and runs it straight away.
-        ScreenLimitCheck task = (ScreenLimitCheck) j((Continuation) completion,
-                (hr) scope);
-        px1 unit = px1.a;
-        task.m(unit);
+        ScreenLimitCheck task = (ScreenLimitCheck) create((Continuation) completion,
+                (kotlinx.coroutines.CoroutineScope) scope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object scope) {
-        zb0 resultCallback = this.onResult;
-        zb0 limitCallback = this.onLimitReached;
+    public final Continuation create(Continuation continuation, Object scope) {
+        ClickCallback resultCallback = this.onResult;
+        ClickCallback limitCallback = this.onLimitReached;
         return new ScreenLimitCheck(this.user, this.deviceId, this.deviceName, this.title, this.host, resultCallback, limitCallback, continuation);
     }
 
     @Override
-    public final Object m(Object result) {
-        n6 host = this.host;
-        zb0 onResult = this.onResult;
+    public final Object invokeSuspend(Object result) {
+        MenuHost host = this.host;
+        ClickCallback onResult = this.onResult;
         String deviceName = this.deviceName;
-        px1 unit = px1.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String user = this.user;
         // Throws if the result passed in is a failure, before any network work.
-        kb.H(result);
+        AndroidUtil.throwOnFailure(result);
         try {
-            m7 requestBuilder = new m7((byte) 5);
-            requestBuilder.o("https://screens-db.example/usuarios/" + user + ".json");
-            requestBuilder.h("Accept", "application/json");
-            vh1 request = new vh1(requestBuilder);
-            o51 client = (o51) AppAnalytics.httpClientLazy.a();
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 5);
+            requestBuilder.url("https://screens-db.example/usuarios/" + user + ".json");
+            requestBuilder.header("Accept", "application/json");
+            PlaylistRequest request = new PlaylistRequest(requestBuilder);
+            HttpClient client = (HttpClient) AppAnalytics.httpClientLazy.getValue();
             client.getClass();
-            ge1 call = new ge1(client, request);
+            PlaylistCall call = new PlaylistCall(client, request);
             // Blocking call; this must run off the main thread.
-            xi1 response = call.e();
-            boolean successful = response.y;
+            HttpResponse response = call.execute();
+            boolean successful = response.successful;
             // An unsuccessful HTTP reply is result code 2, with no registration.
             if (!successful) {
                 response.close();
                 AppAnalytics.mainHandler.post(new ScreenCheckResult(host, user, this.deviceId, deviceName, onResult, (byte) 2));
                 return unit;
             }
-            zi1 responseBody = response.p;
-            String body = responseBody != null ? responseBody.e() : null;
+            ResponseBody responseBody = response.body;
+            String body = responseBody != null ? responseBody.string() : null;
             if (body == null) {
                 body = "";
             }
@@ -115,7 +115,7 @@ public final class ScreenLimitCheck extends SuspendLambda implements Function2 {
                     // entries not refreshed for 45 s are stale and get removed
                     if (currentTimeMillis - updatedAt > 45000) {
                         AppAnalytics.removeScreen(user, entryDeviceId);
-                    } else if (!om0.b(entryDeviceId, deviceId)) {
+                    } else if (!Intrinsics.areEqual(entryDeviceId, deviceId)) {
                         String entryName = entry.optString("nomeAparelho", "Outro Aparelho");
                         entryName.getClass();
                         String entryType = entry.optString("tipo", "desconhecido");
@@ -129,7 +129,7 @@ public final class ScreenLimitCheck extends SuspendLambda implements Function2 {
             // The limit counts only other devices, so with a limit of 2 and two other active
             // screens this one is refused.
             if (otherScreens.size() >= maxScreens) {
-                AppAnalytics.mainHandler.post(new ScreenLimitReachedTask(this.onLimitReached, host, user, deviceId, deviceName, this.title, maxScreens, otherScreens, onResult));
+                AppAnalytics.mainHandler.post(new TvLimitDialogTask(this.onLimitReached, host, user, deviceId, deviceName, this.title, maxScreens, otherScreens, onResult));
                 return unit;
             }
             // Registration happens only after the limit check passes; success is code 3.

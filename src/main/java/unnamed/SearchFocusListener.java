@@ -36,7 +36,7 @@ public final class SearchFocusListener implements ViewTreeObserver.OnGlobalFocus
         View searchBar = buscaActivity.findViewById(R.id.search_bar_container);
         if (searchBar != null) {
             if (newFocus != null) {
-                RecyclerView recyclerView = buscaActivity.resultsList;
+                RecyclerView recyclerView = buscaActivity.resultados;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitialized("resultados");
                     throw null;
@@ -49,8 +49,8 @@ public final class SearchFocusListener implements ViewTreeObserver.OnGlobalFocus
                     }
                     // The expand transition runs only once; later focus moves inside the results
                     // do nothing.
-                    if (!buscaActivity.transitionStarted) {
-                        buscaActivity.transitionStarted = true;
+                    if (!buscaActivity.expanded) {
+                        buscaActivity.expanded = true;
                         ViewGroup bg = (ViewGroup) buscaActivity.findViewById(R.id.search_bg);
                         if (bg != null) {
                             Transition changeBounds = new ChangeBounds();

@@ -10,12 +10,12 @@ class SearchMatcher(
 ) {
 
     suspend fun search(): List<String> {
-        val query = StreamEntry.normalize(searchText)
+        val query = StartupHelper.normalize(searchText)
         if (query.isEmpty()) return emptyList()
-        val queryWords = query.split(*charArrayOf()).filter { it.isNotEmpty() }
-        val newItems = mutableListOf<Pair2<Int, RecommendationItem>>()
+        val queryWords = query.split(' ').filter { it.isNotEmpty() }
+        val newItems = mutableListOf<Pair<Int, RecommendationItem>>()
 
-        val items = StreamEntry.load(context)
+        val items = loadSearchIndex(context)
 
         for (item in items) {
             val text = item.title
@@ -29,7 +29,7 @@ class SearchMatcher(
                 else -> Int.MAX_VALUE
             }
             if (score < Int.MAX_VALUE) {
-                newItems.add(Pair2(score, item))
+                newItems.add(Pair(score, item))
             }
         }
 
@@ -38,21 +38,21 @@ class SearchMatcher(
             val matchedKeys = newItems.map { it.second }.toSet()
 
             // Segunda passada com busca aproximada por palavra
-            val keywords = StreamEntry.load(context)
+            val keywords = loadSearchIndex(context)
 
             for (item in keywords) {
                 if (item in matchedKeys) continue
 
-                val keywordWords = item.title.split(*charArrayOf()).filter { it.isNotEmpty() }
+                val keywordWords = item.title.split(' ').filter { it.isNotEmpty() }
                 val isMatch = queryWords.all { qw -> keywordWords.any { kw -> isClose(kw, qw) } }
 
                 if (isMatch) {
-                    newItems.add(Pair2(50, item))
+                    newItems.add(Pair(50, item))
                 }
             }
         }
 
-        newItems.sortWith(compareBy<Pair2<Int, RecommendationItem>>({ it.first }, { it.second.title.length }))
+        newItems.sortWith(compareBy<Pair<Int, RecommendationItem>>({ it.first }, { it.second.title.length }))
         return newItems
             .take(limit)
             .map { it.second.id }

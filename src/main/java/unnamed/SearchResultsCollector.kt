@@ -18,12 +18,12 @@ class SearchResultsCollector(private val titles: ArrayList<String>, private val 
         // id.
         for (title in titles) {
             // sem correspondência direta, tenta o nome normalizado
-            val id = ChannelIndex.current.ids[title] ?: ChannelIndex.current.ids[GuideRepository.normalize(title)]
+            val id = ChannelSlugs.registry.slugByName[title] ?: ChannelSlugs.registry.slugByName[WebUtils.normalize(title)]
             if (id != null) available.add(title to id)
         }
 
         return available.map { (t, id) ->
-            scope.async(Dispatchers.IO) { t to ChannelProgramLoader(t, id, rangeStart, rangeEnd).load() }
+            scope.async(Dispatchers.IO) { ChannelProgramLoader(t, id, rangeStart, rangeEnd).load() }
         }.awaitAll().filter { it.second.isNotEmpty() }.toMap()
     }
 }

@@ -9,6 +9,11 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // Monta os blocos de resultado da tela de busca para o termo digitado.
+/** Search-hit flags the job reads off the index's titles: restricted titles count as adult. */
+private val Recommendation.adult: Boolean get() = CatalogStore.restricted.contains(name)
+private val Recommendation.title: String get() = name
+private fun Recommendation.cleanTitle(): String = displayName()
+
 internal class SearchTask(private val delayed: Boolean, private val query: String,
         private val activity: BuscaActivity) {
     suspend fun run() {
@@ -17,20 +22,20 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
     if (!delayed) delay(280L)
     if (query.isEmpty()) {
         // Estado inicial: mostra o historico de buscas.
-        val hist = (ActionBase.prefs.getString("historico", "") ?: "")
+        val hist = (AppPrefs.prefs.getString("historico", "") ?: "")
             .split("\n").filter { it.isNotBlank() }
         // Blank lines are dropped, so a missing or empty history lands here. The message depends
         // on whether both sources are null.
         if (hist.isEmpty()) {
-            activity.adapter.submit(emptyList())
+            (activity.adapter.value as ResultsAdapter).submit(emptyList<SectionBlock>())
             activity.estado.visibility = View.VISIBLE
             activity.estado.text = activity.getString(
-                if (Coroutines.primarySource == null && Coroutines.secondarySource == null)
+                if (CollectionUtils.channelsUrl == null && CollectionUtils.moviesUrl == null)
                     2131820944 else 2131820614)
             return
         }
         activity.estado.visibility = View.GONE
-        activity.adapter.submit(listOf(SectionBlock(activity.getString(2131820619),
+        (activity.adapter.value as ResultsAdapter).submit(listOf(SectionBlock(activity.getString(2131820619),
             hist.map { q -> ListItem(title = q, subtitle = "",
                 logoUrl = q.take(1).uppercase(), badge = null,
                 onClick = { activity.searchFor(q) } ) }, SectionStyle.LARGO)))
@@ -40,7 +45,7 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
 
     // 1) Canais ao vivo cujo nome normalizado contem o termo normalizado.
     val termo = RemoteSource.normalize(query)
-    val tv = if (Coroutines.extraChannelsEnabled)
+    val tv = if (Coroutines.showExtras)
         CacheHolder.liveChannels + CacheHolder.extraChannels
     else CacheHolder.liveChannels
     // Both sides are normalized before matching, and the block is capped at 20 channels.
@@ -50,7 +55,7 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
         .take(20).map { channel ->
             ListItem(title = channel.name, subtitle = channel.category ?: "",
                 logoUrl = channel.name.take(1).uppercase(),
-                onClick = { activity.onChannelChanged(channel) } ) }
+                onClick = { CallbackTask2(activity, channel, 0).invoke() } ) }
     if (chBlock.isNotEmpty())
         blocos.add(SectionBlock(activity.getString(2131820612),
             chBlock, SectionStyle.LARGO))
@@ -111,7 +116,7 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
                 blocos.add(SectionBlock(activity.getString(2131820837),
                     novos.map { item ->
                         val content = ContentRef(item.title, item.series, "", item.year,
-                            id = item.id)
+                            "", item.id)
                         ListItem(title = item.title, subtitle = item.overview ?: "",
                             logoUrl = item.title.take(1).uppercase(),
                             badge = if (!item.year.isBlank()) item.year else null,

@@ -33,7 +33,7 @@ public final class SeasonFetcher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtil.throwIfFailure(result);
+        AndroidUtil.throwOnFailure(result);
         // Non-positive show ids yield an empty list without touching cache or network.
         if (this.tvId <= 0) {
             return EmptyItems.INSTANCE;
@@ -60,12 +60,12 @@ public final class SeasonFetcher extends SuspendLambda implements Function2 {
         if (episodes == null) {
             return EmptyItems.INSTANCE;
         }
-        IndexRange range = RangeUtil.until(0, episodes.length());
+        IntRange range = RangesKt.until(0, episodes.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = range.iterator();
-        while (((IndexIterator) it).hasMore) {
-            JSONObject item = episodes.optJSONObject(((IndexIterator) it).nextInt());
-            Episode episode = null;
+        while (((IntProgressionIterator) it).hasNext) {
+            JSONObject item = episodes.optJSONObject(((IntProgressionIterator) it).nextInt());
+            TmdbEpisode episode = null;
             if (item != null) {
                 int episodeNumber = item.optInt("episode_number");
                 String rawName = item.optString("name");
@@ -84,12 +84,12 @@ public final class SeasonFetcher extends SuspendLambda implements Function2 {
                 stillPath.getClass();
                 // Blank or JSON-null still paths become null so no half-built image URL is
                 // produced.
-                if (TextUtil.isBlank(stillPath) || stillPath.equals("null")) {
+                if (StringUtils.isBlank(stillPath) || stillPath.equals("null")) {
                     stillPath = null;
                 }
                 Integer runtime = new Integer(item.optInt("runtime"));
                 // A runtime of 0 or less, including a missing one, is stored as null.
-                episode = new Episode(episodeNumber, name, overview, stillPath != null ? "https://image.tmdb.org/t/p/w300".concat(stillPath) : null, runtime.intValue() > 0 ? runtime : null);
+                episode = new TmdbEpisode(episodeNumber, name, overview, stillPath != null ? "https://image.tmdb.org/t/p/w300".concat(stillPath) : null, runtime.intValue() > 0 ? runtime : null);
             }
             if (episode != null) {
                 arrayList.add(episode);

@@ -19,13 +19,13 @@ public final class SegmentIndex extends ChunkIteratorBase {
     public final long getEndTimeUs() {
         // Both getters require the current index to be within bounds before reading a segment.
         checkInBounds();
-        SegmentInfo segment = (SegmentInfo) this.segments.get((int) this.currentIndex);
+        ResponseBase segment = (ResponseBase) this.segments.get((int) this.currentIndex);
         return this.startTimeUs + segment.relativeStartTimeUs + segment.durationUs;
     }
 
     @Override
     public final long getStartTimeUs() {
         checkInBounds();
-        return this.startTimeUs + ((SegmentInfo) this.segments.get((int) this.currentIndex)).relativeStartTimeUs;
+        return this.startTimeUs + ((ResponseBase) this.segments.get((int) this.currentIndex)).relativeStartTimeUs;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A segment of segmentSize slots whose states live in segmentStates.
@@ -19,7 +20,7 @@ public final class SemaphoreSegment extends ConcurrentSegment {
 
    @Override
    public final void onSlotCancelled(int index) {
-      ClosedMarker closed = SemaphoreSettings.cancelledMarker;
+      Symbol closed = SemaphoreSettings.cancelledMarker;
       this.segmentStates.set(index, closed);
       // The segment unlinks itself only when the count of cancelled slots reaches exactly
       // segmentSize, so each slot must be cancelled once.

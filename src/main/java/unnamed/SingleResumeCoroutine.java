@@ -18,8 +18,8 @@ public final class SingleResumeCoroutine extends DelegatingSink {
    }
 
    @Override
-   public final void resumeWith(Object state) {
-      this.tryResume(state);
+   public final void afterCompletion(Object state) {
+      this.afterResume(state);
    }
 
    /**
@@ -27,7 +27,7 @@ public final class SingleResumeCoroutine extends DelegatingSink {
     * state is a second resume and fails.
     */
    @Override
-   public final void tryResume(Object state) {
+   public final void afterResume(Object state) {
       while(true) {
          int decision = UnsafeAccess.UNSAFE.getIntVolatile(this, STATE_OFFSET);
          switch(decision) {

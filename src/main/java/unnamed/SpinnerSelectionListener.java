@@ -16,7 +16,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
       // Position -1 leaves the list untouched. A real selection makes the selection highlight
       // visible again, and a missing list view is skipped.
       if (position != -1) {
-         DropdownList it = this.popup.listView;
+         DropDownList it = this.popup.listView;
          if (it != null) {
             it.setListSelectionHidden(false);
          }

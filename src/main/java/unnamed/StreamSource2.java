@@ -2,24 +2,32 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.CookieJar;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.http.HttpHeaders;
+import okio.ForwardingTimeout;
+import okio.Timeout;
+
 /**
  * Response body source; when the body ends or reading fails it sets the exchange state to 6 and
  * passes the trailers to the cookie jar.
  */
-public abstract class StreamSource2 implements ReadableSource {
+public abstract class StreamSource2 implements Source {
     public final LegacyExchange connection;
-    public final RequestUrl source;
-    public final TimeoutWrapper timeout;
+    public final HttpUrl source;
+    public final ForwardingTimeout timeout;
     public boolean closed;
 
-    public StreamSource2(LegacyExchange okHttpConnection, RequestUrl schemePort) {
+    public StreamSource2(LegacyExchange okHttpConnection, HttpUrl schemePort) {
         schemePort.getClass();
         this.connection = okHttpConnection;
         this.source = schemePort;
-        this.timeout = new TimeoutWrapper(((BufferedInput) okHttpConnection.io.input).source.timeout());
+        this.timeout = new ForwardingTimeout(((RealBufferedSource) okHttpConnection.io.input).source.timeout());
     }
 
-    public final void emitPending(final HeaderList trailers) {
+    public final void emitPending(final Headers trailers) {
         trailers.getClass();
         final LegacyExchange connection = this.connection;
         final byte b = connection.state;
@@ -32,33 +40,33 @@ public abstract class StreamSource2 implements ReadableSource {
             Require.failState(connection.state, "state: ");
             return;
         }
-        final TimeoutWrapper timeout = this.timeout;
+        final ForwardingTimeout timeout = this.timeout;
         // The timeout is switched to NONE before the state moves to 6, and the old deadline is
         // cleared.
-        final Deadline previous = timeout.delegate;
-        timeout.delegate = Deadline.NONE;
+        final Timeout previous = timeout.delegate();
+        timeout.setDelegate(Timeout.NONE);
         previous.clearDeadline();
         previous.clearTimeout();
         connection.state = 6;
         // Trailers reach the cookie jar only when there are some and both client and jar are set.
         if (trailers.size() > 0) {
-            final WebClient client = connection.client;
+            final OkHttpClient client = connection.client;
             if (client != null) {
-                final CookieStore cookieJar = client.cookieJar;
+                final CookieJar cookieJar = client.cookieJar();
                 if (cookieJar != null) {
-                    CookieHeaders.receiveHeaders(cookieJar, this.source, trailers);
+                    HttpHeaders.receiveHeaders(cookieJar, this.source, trailers);
                 }
             }
         }
     }
 
     @Override
-    public final Deadline timeout() {
+    public final Timeout timeout() {
         return this.timeout;
     }
 
     @Override
-    public long read(long j, DataChunks sink) {
+    public long read(long j, Buffer sink) {
         try {
             final LegacyExchange connection = this.connection;
             sink.getClass();
@@ -66,7 +74,7 @@ public abstract class StreamSource2 implements ReadableSource {
                 if (false) {
                     throw (IOException) null;
                 }
-                return ((BufferedInput) connection.io.input).read(j, sink);
+                return ((RealBufferedSource) connection.io.input).read(j, sink);
             } catch (IOException e) {
                 // A read error stops new exchanges on this carrier and ends the body with empty
                 // trailers before it is rethrown.

@@ -6,6 +6,7 @@ import br.com.Zenlara.tv.AjustesActivity;
 import br.com.Zenlara.tv.Equalizador;
 import br.com.Zenlara.tv.EscolhaActivity;
 import br.com.Zenlara.tv.EventosActivity;
+import br.com.Zenlara.tv.MainActivity;
 import br.com.Zenlara.tv.PaginaActivity;
 import br.com.Zenlara.tv.PlayerActivity;
 
@@ -130,14 +131,14 @@ public final class StringMapper implements MessageSink {
                 return 0;
             }
             case 9: {
-                Option option = (Option) obj;
+                ActiveScreen option = (ActiveScreen) obj;
                 option.getClass();
                 return "• " + option.name + " (" + option.id + ")";
             }
             case 10: {
-                KeyedEntry entry = (KeyedEntry) obj;
+                kotlin.coroutines.CoroutineContext.Element entry = (kotlin.coroutines.CoroutineContext.Element) obj;
                 // Entries of any other type yield null rather than throwing.
-                return entry instanceof DispatcherEntry ? (DispatcherEntry) entry : result;
+                return entry instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) entry : result;
             }
             case 11: {
                 ((Cartao) obj).getClass();
@@ -156,12 +157,11 @@ public final class StringMapper implements MessageSink {
                 return channel.name;
             }
             case 14: {
-                MatchResult matchResult = (MatchResult) obj;
+                MatchResultImpl matchResult = (MatchResultImpl) obj;
                 matchResult.getClass();
-                Client client = Client.INSTANCE;
                 // Group 1 of the match is normalised, then trimmed, so the pattern must define at
                 // least one group.
-                return StringUtils.trim(Client.normalize((String) ((GroupValues) matchResult.groupValues()).get(1))).toString();
+                return StringUtils.trim(MainActivity.normalizeText((String) matchResult.getMatches().get(1))).toString();
             }
             case 15: {
                 String value = (String) obj;
@@ -206,7 +206,7 @@ public final class StringMapper implements MessageSink {
                 return quality;
             }
             case 20: {
-                CommandSet commandSet = (CommandSet) obj;
+                androidx.media3.common.Player.Commands commandSet = (androidx.media3.common.Player.Commands) obj;
                 return unit2;
             }
             case 21: {
@@ -240,7 +240,7 @@ public final class StringMapper implements MessageSink {
                 return phoneAudioStatus.name.concat(" ouvindo no celular");
             }
             case 26: {
-                MatchResult matchResult = (MatchResult) obj;
+                MatchResultImpl matchResult = (MatchResultImpl) obj;
                 matchResult.getClass();
                 String value = matchResult.matcher.group();
                 value.getClass();

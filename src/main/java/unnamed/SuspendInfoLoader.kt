@@ -77,7 +77,7 @@ class SuspendInfoLoader {
     }
 
     suspend fun loadAll(scope: CoroutineScope, context: Context) {
-        val isPrefetchDone = CoroutineBuilders.syncConfig != null
+        val isPrefetchDone = CollectionUtils.channelsUrl != null
         if (isPrefetchDone) {
             runCatching { refreshCatalog(context, true) }
             runCatching { RadioRepository.fetchRadios(context) }
@@ -85,7 +85,7 @@ class SuspendInfoLoader {
         }
         // The startup load runs only when a startup config exists, whether or not the prefetch
         // branch ran.
-        if (CoroutineBuilders.startupConfig == null) return
+        if (CollectionUtils.moviesUrl == null) return
         runCatching { StartupHelper.load(context) }
     }
 

@@ -8,14 +8,14 @@ import android.view.WindowInsetsController;
  * Mode 1 drives the window's WindowInsetsController. Every other mode keeps the holder and edits
  * the decor view's system UI visibility flags.
  */
-public class SystemUiController extends UtilKt {
+public class SystemUiController extends SystemBarsController {
 
     public final byte mode;
     public final Object controller;
     public final Window window;
 
     public SystemUiController(Window window, ControllerHolder holder, byte mode) {
-        super((byte) 26);
+        super();
         this.mode = mode;
         switch (mode) {
             case 1:
@@ -44,7 +44,7 @@ public class SystemUiController extends UtilKt {
                         if (i != 1) {
                             if (i != 2) {
                                 if (i == 8) {
-                                    ((Hider) ((ControllerHolder) obj).hider).hide();
+                                    ((androidx.core.view.SoftwareKeyboardControllerCompat) ((ControllerHolder) obj).hider).hide();
                                 }
                             } else {
                                 addSystemUiFlags(2);

@@ -29,6 +29,9 @@ import java.nio.MappedByteBuffer;
 import java.util.Locale;
 
 public final class TaskDispatcher implements Runnable {
+    /** The dispatcher the player screens launch their UI jobs on (PlayerEventHandler). */
+    public static final kotlinx.coroutines.CoroutineDispatcher instance = Dispatchers.Main;
+
     public final byte taskId;
 
     public final Object target;
@@ -70,8 +73,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 3:
                 PlayWhenReadyDispatcher playWhenReadyDispatcher = (PlayWhenReadyDispatcher) this.target;
-                if (playWhenReadyDispatcher.state.playWhenReady) {
-                    playWhenReadyDispatcher.holder.player.setPlayWhenReadyInternal(3, false);
+                if (playWhenReadyDispatcher.player.getPlayWhenReady()) {
+                    playWhenReadyDispatcher.player.setPlayWhenReady(false);
                     return;
                 }
                 return;
@@ -82,7 +85,7 @@ public final class TaskDispatcher implements Runnable {
                 ThreadMessenger threadMessenger = (ThreadMessenger) this.target;
                 threadMessenger.getClass();
                 if (Thread.currentThread() == threadMessenger.thread) {
-                    threadMessenger.dispatch(-1, new CoroutineErrors((byte) 4));
+                    threadMessenger.flush(); // the event it sent (a kind of a class no file holds) is not known; the flush on its thread stays
                     return;
                 }
                 return;
@@ -188,7 +191,7 @@ public final class TaskDispatcher implements Runnable {
                 AudioSessionHolder audioSessionHolder = (AudioSessionHolder) this.target;
                 AudioSessionCallback audioSessionCallback = audioSessionHolder.callback;
                 Context context = audioSessionHolder.context;
-                String str = AppConstants.fallback;
+                String str = AppConstants.label;
                 int generateAudioSessionId = AndroidUtil.getAudioManager(context).generateAudioSessionId();
                 if (generateAudioSessionId == -1) {
                     generateAudioSessionId = 0;
@@ -200,7 +203,7 @@ public final class TaskDispatcher implements Runnable {
                 if (myLooper == ((LooperHandler) audioSessionCallback.playbackHandler).handler.getLooper()) {
                     knownSessionId = audioSessionCallback.sessionIdCache;
                 } else {
-                    StateGuard.check(myLooper == ((LooperHandler) audioSessionCallback.renderHandler).handler.getLooper());
+                    Assertions.checkState(myLooper == ((LooperHandler) audioSessionCallback.renderHandler).handler.getLooper());
                     knownSessionId = audioSessionCallback.pendingSessionId;
                 }
                 if (((Integer) knownSessionId).intValue() != generateAudioSessionId) {
@@ -357,7 +360,7 @@ public final class TaskDispatcher implements Runnable {
                         if (currentType != 1 && currentType != 0 && currentType != 8) {
                             if (networkStateTracker.countryCode == null) {
                                 Context context = networkStateTracker.context;
-                                String str2 = AppConstants.fallback;
+                                String str2 = AppConstants.label;
                                 if (context == null) {
                                     str = CommonUtil.normalizeCountry(Locale.getDefault().getCountry());
                                 } else {

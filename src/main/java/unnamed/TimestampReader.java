@@ -5,7 +5,7 @@ public final class TimestampReader {
     public boolean firstTimestampRead;
     public boolean lastTimestampRead;
     public final byte type;
-    public final TimeAdjuster adjuster;
+    public final androidx.media3.common.util.TimestampAdjuster adjuster;
     public long firstTimestamp;
     public long lastTimestamp;
     public long durationUs;
@@ -19,14 +19,14 @@ public final class TimestampReader {
         this.type = type;
         switch (type) {
             case 1:
-                this.adjuster = new TimeAdjuster(0L);
+                this.adjuster = new androidx.media3.common.util.TimestampAdjuster(0L);
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.durationUs = -9223372036854775807L;
                 this.packetBuffer = new ParsableBytes();
                 return;
             default:
-                this.adjuster = new TimeAdjuster(0L);
+                this.adjuster = new androidx.media3.common.util.TimestampAdjuster(0L);
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.durationUs = -9223372036854775807L;
@@ -39,7 +39,7 @@ public final class TimestampReader {
      * Ends the duration scan: the buffer is emptied, the reader is marked done, and the peek
      * position is rewound so later reads start where they were.
      */
-    public final void finishReadDuration(ExtractorSource input) {
+    public final void finishReadDuration(ExtractorInput input) {
         switch (this.type) {
             case 0: {
                 byte[] empty = AppConstants.EMPTY_BYTES;

@@ -189,4 +189,96 @@ public final class TrackMenu {
         view.setCompoundDrawablesRelative(icon, null, null, null);
         view.setCompoundDrawablePadding((int) (size * 0.45f));
     }
+
+    /** The CAPTIONS key: the player's subtitle tracks, plus "off". */
+    public static void showTrackDialog(Activity activity, androidx.media3.exoplayer.ExoPlayer player) {
+        showTracks(activity, player, "Legendas", false);
+    }
+
+    /** The menu's tracks option (string 2131820846): the audio tracks, then the subtitle tracks and "off". */
+    public static void showDefaultTrackDialog(Activity activity, androidx.media3.exoplayer.ExoPlayer player) {
+        showTracks(activity, player, activity.getString(2131820846), true);
+    }
+
+    /** The player's quality choice (PlayerActionTask 14): "Auto", then each supported video track by height; picking one fixes it. */
+    public static void showQualityDialog(Activity activity, androidx.media3.exoplayer.ExoPlayer player) {
+        java.util.ArrayList<DialogOption> options = new java.util.ArrayList<>();
+        boolean fixed = player.getTrackSelectionParameters().overrides.values().stream()
+                .anyMatch(o -> o.getType() == androidx.media3.common.C.TRACK_TYPE_VIDEO);
+        options.add(new DialogOption("Auto", null, !fixed, 0, new Task() {
+            @Override
+            public Object invoke() {
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                        .clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_VIDEO).build());
+                return kotlin.Unit.INSTANCE;
+            }
+        }, 24));
+        for (androidx.media3.common.Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() != androidx.media3.common.C.TRACK_TYPE_VIDEO) {
+                continue;
+            }
+            for (int i = 0; i < group.length; i++) {
+                if (!group.isTrackSupported(i)) {
+                    continue;
+                }
+                androidx.media3.common.Format format = group.getTrackFormat(i);
+                String label = format.height > 0 ? format.height + "p" : format.width + "x" + format.height;
+                final androidx.media3.common.TrackSelectionOverride override = new androidx.media3.common.TrackSelectionOverride(group.getMediaTrackGroup(), i);
+                options.add(new DialogOption(label, null, fixed && group.isTrackSelected(i), 0, new Task() {
+                    @Override
+                    public Object invoke() {
+                        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                                .setOverrideForType(override).build());
+                        return kotlin.Unit.INSTANCE;
+                    }
+                }, 24));
+            }
+        }
+        showOptionsDialog(activity, "Qualidade", options, null, 8);
+    }
+
+    /** Lists the tracks in an option dialog; picking one makes the player select it (a track override). */
+    private static void showTracks(Activity activity, androidx.media3.exoplayer.ExoPlayer player, String title, boolean withAudio) {
+        java.util.ArrayList<DialogOption> options = new java.util.ArrayList<>();
+        boolean textSelected = false;
+        int number = 0;
+        for (androidx.media3.common.Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            int type = group.getType();
+            boolean text = type == androidx.media3.common.C.TRACK_TYPE_TEXT;
+            if (!text && !(withAudio && type == androidx.media3.common.C.TRACK_TYPE_AUDIO)) {
+                continue;
+            }
+            for (int i = 0; i < group.length; i++) {
+                if (!group.isTrackSupported(i)) {
+                    continue;
+                }
+                number++;
+                androidx.media3.common.Format format = group.getTrackFormat(i);
+                String label = format.label != null ? format.label
+                        : format.language != null ? new java.util.Locale(format.language).getDisplayLanguage(new java.util.Locale("pt", "BR"))
+                        : "Faixa " + number;
+                boolean selected = group.isTrackSelected(i);
+                textSelected |= text && selected;
+                final androidx.media3.common.TrackSelectionOverride override = new androidx.media3.common.TrackSelectionOverride(group.getMediaTrackGroup(), i);
+                options.add(new DialogOption((text ? "Legenda: " : "\u00c1udio: ") + label, null, selected, 0, new Task() {
+                    @Override
+                    public Object invoke() {
+                        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                                .setTrackTypeDisabled(type, false).setOverrideForType(override).build());
+                        return kotlin.Unit.INSTANCE;
+                    }
+                }, 24));
+            }
+        }
+        options.add(new DialogOption("Legendas desligadas", null, !textSelected, 0, new Task() {
+            @Override
+            public Object invoke() {
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                        .clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
+                        .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, true).build());
+                return kotlin.Unit.INSTANCE;
+            }
+        }, 24));
+        showOptionsDialog(activity, title, options, null, 8);
+    }
 }

@@ -27,20 +27,20 @@ public final class TrueHdReader {
   /**
    * Adds a sample to the pending chunk.
    *
-   * @param sampleQueue The {@link SampleQueue} that receives the chunk.
+   * @param sampleQueue The {@link TrackOutput} that receives the chunk.
    * @param time The sample timestamp.
    * @param flags The sample flags.
    * @param chunkSize The size of the sample in bytes.
    * @param outputStartPosition The offset of the sample.
-   * @param trackOutput Passed along when the chunk is written.
+   * @param trackOutput The crypto data passed along when the chunk is written.
    */
   public void queueChunk(
-      SampleQueue sampleQueue,
+      TrackOutput sampleQueue,
       long time,
       int flags,
       int chunkSize,
       int outputStartPosition,
-      TrackOutput trackOutput) {
+      androidx.media3.extractor.TrackOutput.CryptoData trackOutput) {
     // The previous sample's end offset must not be greater than this sample's offset plus its
     // size.
     Assertions.checkArgument(
@@ -68,13 +68,13 @@ public final class TrueHdReader {
   /**
    * Flushes a pending chunk.
    *
-   * @param sampleQueue The {@link SampleQueue} that receives the chunk.
-   * @param trackOutput Passed along with the chunk.
+   * @param sampleQueue The {@link TrackOutput} that receives the chunk.
+   * @param trackOutput The crypto data passed along with the chunk.
    */
-  public void flushChunk(SampleQueue sampleQueue, TrackOutput trackOutput) {
+  public void flushChunk(TrackOutput sampleQueue, androidx.media3.extractor.TrackOutput.CryptoData trackOutput) {
     // Does nothing when no sample is pending, so calling this twice commits once.
     if (pendingCount > 0) {
-      sampleQueue.commit(chunkTime, chunkFlags, chunkSize, sampleEnd, trackOutput);
+      sampleQueue.sampleMetadata(chunkTime, chunkFlags, chunkSize, sampleEnd, trackOutput);
       pendingCount = 0;
     }
   }

@@ -41,7 +41,7 @@ public final class TvKeyHandler extends ForwardingPlayer {
             default:
                 PlayerActivity playerActivity = (PlayerActivity) this.activity;
                 int i = PlayerActivity.instanceMarker;
-                playerActivity.playNextEpisode(false);
+                playerActivity.playNext(false);
                 return;
         }
     }
@@ -61,7 +61,7 @@ public final class TvKeyHandler extends ForwardingPlayer {
             default:
                 PlayerActivity playerActivity = (PlayerActivity) this.activity;
                 int i = PlayerActivity.instanceMarker;
-                playerActivity.playNextEpisode(false);
+                playerActivity.playNext(false);
                 return;
         }
     }
@@ -127,7 +127,7 @@ public final class TvKeyHandler extends ForwardingPlayer {
                     TimeRange2 timeRange = playerActivity.currentRange;
                     TimeRange2 completedRange = null;
                     if (timeRange != null) {
-                        StreamEntry streamEntry = playerActivity.streamEntry;
+                        StreamEntry streamEntry = playerActivity.stream;
                         if (streamEntry != null) {
                             completedRange = streamEntry.findNext(timeRange);
                         }

@@ -36,7 +36,7 @@ public final class TvLimitDialogTask implements Runnable {
     public final void run() {
         // pendingAction runs even when the activity is already gone.
         pendingAction.invoke();
-        AnalyticsTracker tracker = AppAnalytics.tracker;
+        AppAnalytics tracker = AppAnalytics.tracker;
         MenuHost menuHost = this.activity;
         // Showing a dialog on an activity that is finishing or destroyed would fail, so the dialog
         // is skipped in that case.

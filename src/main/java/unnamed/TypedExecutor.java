@@ -3,7 +3,8 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Routes each command by kind. Kind 0 posts to a SessionImpl executor, 1 goes to a Dispatcher, and
+ * Routes each command by kind. Kind 0 posts to a SessionImpl's application handler (or runs it
+ * at once on that thread), 1 goes to a kotlinx CoroutineDispatcher, and
  * any other kind goes to a Scheduler. The target must match the kind, or the cast fails.
  */
 public final class TypedExecutor implements Executor {
@@ -22,10 +23,10 @@ public final class TypedExecutor implements Executor {
         Object o = this.target;
         switch (b) {
             case 0:
-                AppConstants.post(((SessionImpl) o).executor, command);
+                AppConstants.postOrRun(((SessionImpl) o).handler, command);
                 return;
             case 1:
-                ((Dispatcher) o).dispatch(command);
+                ((kotlinx.coroutines.CoroutineDispatcher) o).dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, command);
                 return;
             default:
                 ((Scheduler) o).schedule(command);

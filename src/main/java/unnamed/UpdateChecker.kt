@@ -27,4 +27,9 @@ suspend fun refreshCatalog(context: Context, force: Boolean): Boolean { val base
  * gives a series item with an empty fourth field. A missing file yields an empty list that is not
  * cached, so the next call tries again.
  */
-suspend fun loadSearchIndex(context: Context): List<RecommendationItem> { StartupHelper.searchIndex?.let { return it }; val text = withContext(Dispatchers.IO) { readSearchFile(context, "busca.txt", false) } ?: return emptyList(); val result = ArrayList<RecommendationItem>(50_000); text.lineSequence().forEach { line -> val campos = line.split("\t"); if (campos.size >= 3 && !campos[0].isBlank() && !ConfigLoader.cleanTitle(campos[0]).isBlank()) result.add(RecommendationItem(Recommendation(campos[0], campos[1] == "s", campos[2], campos.getOrNull(3).orEmpty()), StartupHelper.normalize(ConfigLoader.cleanTitle(campos[0])))) }; StartupHelper.searchIndex = result; return result }
+suspend fun loadSearchIndex(context: Context): List<RecommendationItem> { StartupHelper.searchIndex?.let { return it }; val text = withContext(Dispatchers.IO) { FirebaseStatusUpdater.loadFile(context, "busca.txt", false) } ?: return emptyList(); val result = ArrayList<RecommendationItem>(50_000); text.lineSequence().forEach { line -> val campos = line.split("\t"); if (campos.size >= 3 && !campos[0].isBlank() && !ConfigLoader.cleanTitle(campos[0]).isBlank()) result.add(RecommendationItem(Recommendation(campos[0], campos[1] == "s", campos[2], campos.getOrNull(3).orEmpty()), StartupHelper.normalize(ConfigLoader.cleanTitle(campos[0])))) }; StartupHelper.searchIndex = result; return result }
+
+/** The update check under the name the settings screen calls it by. */
+object UpdateChecker {
+    suspend fun check(context: Context, force: Boolean): UpdateInfo? = checkForUpdate(context, force)
+}

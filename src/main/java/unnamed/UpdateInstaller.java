@@ -19,12 +19,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class UpdateInstaller extends SuspendLambda implements Function2 {
     public final Context context;
-    public final UpdateRequest request;
+    public final UpdateInfo request;
 
     public Object scope;
-    public final Controller progressListener;
+    public final UpdateProgressListener progressListener;
 
-    public UpdateInstaller(Context context, UpdateRequest updateRequest, Controller progressListener, Continuation continuation) {
+    public UpdateInstaller(Context context, UpdateInfo updateRequest, UpdateProgressListener progressListener, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.request = updateRequest;
@@ -39,8 +39,8 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
-        UpdateRequest updateRequest = this.request;
-        Controller progressListener = this.progressListener;
+        UpdateInfo updateRequest = this.request;
+        UpdateProgressListener progressListener = this.progressListener;
         UpdateInstaller updateInstaller = new UpdateInstaller(this.context, updateRequest, progressListener, continuation);
         updateInstaller.scope = obj;
         return updateInstaller;
@@ -54,13 +54,13 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
             Context context = this.context;
             File file = new File(context.getCacheDir(), "Fast-update.apk");
             String str = UpdateUtil.TAG;
-            UpdateRequest updateRequest = this.request;
+            UpdateInfo updateRequest = this.request;
             String url = updateRequest.url;
             if (!UpdateUtil.isAllowed(url)) {
                 return "endereço do download não permitido";
             }
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
-            Controller progressListener = this.progressListener;
+            UpdateProgressListener progressListener = this.progressListener;
             Object oFailure;
             try {
                 RequestBuilder requestBuilder = new RequestBuilder((byte) 5);
@@ -69,7 +69,7 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
                 PlaylistRequest request = new PlaylistRequest(requestBuilder);
                 HttpClient client = HttpClients.getClient();
                 client.getClass();
-                Response response = new PlaylistCall(client, request).execute();
+                HttpResponse response = new PlaylistCall(client, request).execute();
                 String message = null;
                 try {
                     if (!response.successful) {

@@ -87,4 +87,38 @@ public abstract class UrlFilter {
         }
         return result;
     }
+
+    /** The disabled-hosts file on the list host: one host per line; blank lines and "#" comments are skipped. */
+    public static final String HOSTS_FILE = "fontes_desativadas.txt";
+
+    /**
+     * Re-reads the disabled hosts from the list host (CollectionUtils.channelsUrl + HOSTS_FILE,
+     * ETag-cached by CacheHolder) and stores them in allowedHosts and in the preferences ("hosts",
+     * "lido_em"). Returns true when the set changed. Runs on a worker thread (network).
+     */
+    public static boolean load(android.content.Context context) {
+        String base = CollectionUtils.channelsUrl;
+        if (base == null) {
+            return false;
+        }
+        String text = CacheHolder.download(context, base + HOSTS_FILE, HOSTS_FILE);
+        if (text.isEmpty()) {
+            // 304 (unchanged), an error, or no connection: the hosts already held stay.
+            return false;
+        }
+        java.util.LinkedHashSet<String> hosts = new java.util.LinkedHashSet<>();
+        for (String line : text.split("\\r?\\n")) {
+            String host = line.trim().toLowerCase(Locale.ROOT);
+            if (!host.isEmpty() && !host.startsWith("#")) {
+                hosts.add(host);
+            }
+        }
+        long now = System.currentTimeMillis();
+        lastUpdatedMillis = now;
+        boolean changed = !hosts.equals(allowedHosts);
+        allowedHosts = hosts;
+        SharedPreferences prefs = preferences != null ? preferences : context.getSharedPreferences("fontes_desativadas", 0);
+        prefs.edit().putStringSet("hosts", new java.util.HashSet<>(hosts)).putLong("lido_em", now).apply();
+        return changed;
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +25,7 @@ public final class UrlRewritingDataSource implements ByteSource {
     }
 
     @Override // unnamed.DataSource
-    public final void close() throws ReadError, DataSourceException, LoadError, ConnectionException, FormatError {
+    public final void close() throws IOException {
         if (this.opened) {
             this.opened = false;
             this.upstream.close();
@@ -47,17 +47,17 @@ public final class UrlRewritingDataSource implements ByteSource {
     }
 
     @Override // unnamed.DataSource
-    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, OpenError, SourceError {
+    public final long open(DataSpec dataSpec) throws IOException {
         DataSpec rewritten = dataSpec;
         RewriteRules rewriteRules = this.config.rules;
         String url = dataSpec.uri.toString();
-        ResolverState state = StreamResolver.state;
+        StreamResolver state = StreamResolver.INSTANCE;
         String resolved;
         resolve: {
-            if (StringOps.contains(url, "dadinhodetapioca.fun/play/", true)) {
+            if (StringUtils.contains(url, "dadinhodetapioca.fun/play/", true)) {
                 long now = SystemClock.elapsedRealtime();
                 ConcurrentHashMap cache = StreamResolver.cache;
-                ValuePair cached = (ValuePair) cache.get(url);
+                Pair2 cached = (Pair2) cache.get(url);
                 if (cached != null) {
                     long cachedAt = ((Number) cached.first).longValue();
                     resolved = (String) cached.second;
@@ -72,28 +72,28 @@ public final class UrlRewritingDataSource implements ByteSource {
                     requestBuilder.header("Referer", "https://rdcanais.org/");
                     requestBuilder.header("User-Agent",
                             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/18.0 Safari/605.1.15");
-                    Request request = new Request(requestBuilder);
+                    PlaylistRequest request = new PlaylistRequest(requestBuilder);
                     HttpClient client = StreamResolver.client();
-                    Response response = new Call(client, request).execute();
+                    HttpResponse response = new PlaylistCall(client, request).execute();
                     String streamUrl = null;
                     try {
-                        if (response.isSuccessful) {
+                        if (response.successful) {
                             ResponseBody body = response.body;
                             if (body != null) {
                                 String html = body.string();
                                 if (html != null) {
                                     Pattern pattern = Pattern.compile("STREAM_URLS\\s*=\\s*\\[\\s*\"([^\"]+)\"");
                                     Matcher matcher = pattern.matcher(html);
-                                    RegexMatch match = CoreUtil.find(matcher, 0, html);
+                                    MatchResultImpl match = MatcherUtils.findFrom(matcher, 0, html);
                                     if (match != null) {
-                                        streamUrl = StringCompare.replace((String) ((GroupList) match.groupValues()).get(1), "\\/", "/");
-                                        cache.put(url, new ValuePair(now, streamUrl));
+                                        streamUrl = StringUtils.replace((String) match.getMatches().get(1), "\\/", "/");
+                                        cache.put(url, new Pair2(now, streamUrl));
                                     }
                                 }
                             }
                         }
                     } catch (Throwable t) {
-                        CoreUtil.closeFinally(response, t);
+                        DisposedMarkers.closeFinally(response, t);
                         throw t;
                     }
                     response.close();
@@ -131,7 +131,7 @@ public final class UrlRewritingDataSource implements ByteSource {
                             && Intrinsics.areEqual(baseUri.getRawAuthority(), targetUri.getRawAuthority())) {
                         String query = baseUri.getRawQuery();
                         if (query != null) {
-                            Iterator parts = StringOps.split(query, new char[]{'&'}).iterator();
+                            Iterator parts = StringUtils.splitChars(query, new char[]{'&'}).iterator();
                             Object part;
                             do {
                                 if (!parts.hasNext()) {
@@ -139,10 +139,10 @@ public final class UrlRewritingDataSource implements ByteSource {
                                     break;
                                 }
                                 part = parts.next();
-                            } while (!StringCompare.startsWith((String) part, "url=", false));
+                            } while (!StringUtils.startsWith((String) part, "url=", false));
                             String urlParam = (String) part;
                             if (urlParam != null) {
-                                String encodedOrigin = StringOps.substringAfter(urlParam, "url=");
+                                String encodedOrigin = kotlin.text.StringsKt.substringAfter(urlParam, "url=", urlParam);
                                 Object originResult;
                                 try {
                                     originResult = URI.create(URLDecoder.decode(encodedOrigin, StandardCharsets.UTF_8.name()));
@@ -153,11 +153,11 @@ public final class UrlRewritingDataSource implements ByteSource {
                                 if (originUri != null) {
                                     String originPath = originUri.getRawPath();
                                     if (originPath != null) {
-                                        String baseDir = StringOps.substringBeforeLast(basePath, '/', "").concat("/");
-                                        String originDir = StringOps.substringBeforeLast(originPath, '/', "").concat("/");
+                                        String baseDir = kotlin.text.StringsKt.substringBeforeLast(basePath, '/', "").concat("/");
+                                        String originDir = kotlin.text.StringsKt.substringBeforeLast(originPath, '/', "").concat("/");
                                         // Map paths under the base directory onto the directory of the original URL
-                                        if (StringCompare.startsWith(targetPath, baseDir, false)) {
-                                            String newPath = originDir.concat(StringOps.removePrefix(targetPath, baseDir));
+                                        if (StringUtils.startsWith(targetPath, baseDir, false)) {
+                                            String newPath = originDir.concat(kotlin.text.StringsKt.removePrefix(targetPath, baseDir));
                                             StringBuilder builder = new StringBuilder();
                                             builder.append(targetUri.getScheme());
                                             builder.append("://");
@@ -192,7 +192,7 @@ public final class UrlRewritingDataSource implements ByteSource {
     }
 
     @Override // unnamed.DataSource
-    public final int read(byte[] buffer, int offset, int length) throws ParseError, ReadError, DataSourceException, LoadError, ConnectionException, FormatError {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         return this.upstream.read(buffer, offset, length);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Fold step whose behaviour is picked by kind, so one class serves several reductions over context
  * elements.
@@ -18,7 +23,7 @@ public final class ValueCombiner implements Function2 {
             // text with no leading separator.
             case 0:
                 String acc2 = (String) acc;
-                ContextElement current = (ContextElement) element;
+                CoroutineContext.Element current = (CoroutineContext.Element) element;
                 acc2.getClass();
                 if (acc2.length() == 0) {
                     return current.toString();
@@ -30,28 +35,28 @@ public final class ValueCombiner implements Function2 {
             // Rebuilds the context with the new element replacing any of the same key; the
             // interceptor stays outermost.
             case 1:
-                ExecutionContext acc3 = (ExecutionContext) acc;
-                ContextElement element2 = (ContextElement) element;
+                CoroutineContext acc3 = (CoroutineContext) acc;
+                CoroutineContext.Element element2 = (CoroutineContext.Element) element;
                 acc3.getClass();
-                ExecutionContext left = element2;
-                ExecutionContext minusKey = acc3.minusKey(element2.getKey());
-                EmptyExecutionContext empty = EmptyExecutionContext.INSTANCE;
+                CoroutineContext left = element2;
+                CoroutineContext minusKey = acc3.minusKey(element2.getKey());
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 // If nothing remains after removing the key, the element alone becomes the whole
                 // context.
                 if (minusKey != empty) {
                     // The interceptor element is always kept as the outermost entry.
-                    InterceptorKey interceptorKey = InterceptorKey.INSTANCE;
-                    InterceptorElement interceptor = (InterceptorElement) minusKey.get(interceptorKey);
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(interceptorKey);
                     if (interceptor == null) {
-                        left = new CombinedExecutionContext((ContextElement) element2, minusKey);
+                        left = new CombinedContext(minusKey, element2);
                     } else {
-                        ExecutionContext minusKey2 = minusKey.minusKey(interceptorKey);
+                        CoroutineContext minusKey2 = minusKey.minusKey(interceptorKey);
                         // When the interceptor was the only other entry, only the interceptor and
                         // the element remain.
                         if (minusKey2 == empty) {
-                            left = new CombinedExecutionContext(interceptor, left);
+                            left = new CombinedContext(left, interceptor);
                         } else {
-                            left = new CombinedExecutionContext(interceptor, new CombinedExecutionContext((ContextElement) element2, minusKey2));
+                            left = new CombinedContext(new CombinedContext(minusKey2, element2), interceptor);
                         }
                     }
                 }
@@ -59,15 +64,15 @@ public final class ValueCombiner implements Function2 {
             case 2:
                 return Boolean.valueOf(((Boolean) acc).booleanValue());
             case 3:
-                return ((ExecutionContext) acc).plus((ContextElement) element);
+                return ((CoroutineContext) acc).plus((CoroutineContext.Element) element);
             case 4:
-                return ((ExecutionContext) acc).plus((ContextElement) element);
+                return ((CoroutineContext) acc).plus((CoroutineContext.Element) element);
             case 5:
                 return acc;
             // A non-null accumulator here is treated as unexpected; the result is always null.
             case 6:
                 if (acc == null) {
-                    ContextElement element3 = (ContextElement) element;
+                    CoroutineContext.Element element3 = (CoroutineContext.Element) element;
                 } else {
                     Failures.unexpected();
                 }

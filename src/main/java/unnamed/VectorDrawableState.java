@@ -9,6 +9,8 @@ import android.graphics.PathMeasure;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -103,9 +105,9 @@ public final class VectorDrawableState {
 
             Path path = this.tempPath;
             path.reset();
-            PathNode[] nodes = clipPath.pathData;
+            androidx.core.graphics.PathParser.PathDataNode[] nodes = clipPath.pathData;
             if(nodes != null) {
-               UtilKt.toPath(nodes, path);
+               androidx.core.graphics.PathParser.nodesToPath(nodes, path);
             }
 
             Path renderPath = this.renderPath;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 class ViewTreeWalker(private val view: View) {
     // the view itself, followed by every view below it
@@ -9,7 +10,7 @@ class ViewTreeWalker(private val view: View) {
         yield(view)
         if (view is ViewGroup) {
             // Yields every view below this group; the view itself was already yielded above.
-            yieldAll(bw1(h0(view, 2)))
+            yieldAll(view.descendants)
         }
     }
 }

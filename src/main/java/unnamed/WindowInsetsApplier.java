@@ -4,15 +4,18 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.WeakHashMap;
 
 public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
 
     public final View view;
-    public final InsetsCallback callback;
-    public RequestConfig lastInsets;
+    public final OnApplyWindowInsetsListener callback;
+    public WindowInsetsCompat lastInsets;
 
-    public WindowInsetsApplier(View view, InsetsCallback callback) {
+    public WindowInsetsApplier(View view, OnApplyWindowInsetsListener callback) {
         this.view = view;
         this.callback = callback;
         this.lastInsets = null;
@@ -20,20 +23,20 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        RequestConfig windowInsets = RequestConfig.wrap(insets, v);
-        InsetsCallback callback = this.callback;
+        WindowInsetsCompat windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
+        OnApplyWindowInsetsListener callback = this.callback;
         // Below API 30, insets equal to the last applied ones are handed to the callback without
         // being stored or triggering another pass.
         if (Build.VERSION.SDK_INT < 30) {
             InsetsUtils.dispatch(insets, this.view);
             if (windowInsets.equals(lastInsets)) {
-                return ((InsetsCallbackImpl) callback).onApplyInsets(v, windowInsets)
+                return callback.onApplyWindowInsets(v, windowInsets)
                         .toWindowInsets();
             }
         }
         // Stores these insets so the repeat pass below compares equal and stops.
         lastInsets = windowInsets;
-        RequestConfig result = ((InsetsCallbackImpl) callback).onApplyInsets(v, windowInsets);
+        WindowInsetsCompat result = callback.onApplyWindowInsets(v, windowInsets);
         if (Build.VERSION.SDK_INT >= 30) {
             return result.toWindowInsets();
         }

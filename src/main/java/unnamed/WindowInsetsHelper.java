@@ -30,6 +30,11 @@ public abstract class WindowInsetsHelper {
         builder.setStableInsets(insets);
     }
 
+    /** WindowInsetsController.setSystemBarsBehavior(BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE). */
+    public static void apply(android.view.WindowInsetsController controller) {
+        controller.setSystemBarsBehavior(android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+
     public static void noop() {
     }
 

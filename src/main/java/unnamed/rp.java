@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seek map for a constant-bitrate stream; offsets are bytes from the data start, and times come
  * from bytes * 8,000,000 / the rate passed as timescale.
  */
-public final class rp implements bl1, xk1 {
+public final class rp implements SeekMap {
     public final long a;
     public final long b;
     public final int c;
@@ -41,30 +43,27 @@ public final class rp implements bl1, xk1 {
         this.j = totalLength == -1 ? -1 : totalLength;
     }
 
-    @Override
     public final long a(long position) {
         // Positions before the data start clamp to time 0.
         return Math.max(0L, position - b) * 8000000L / e;
     }
 
-    @Override
     public final long b() {
         return j;
     }
 
-    @Override
     public final boolean c() {
         return h;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isSeekable() {
         // Seekable when the data size is known or the stream is flagged unbounded.
         return d != -1 || g;
     }
 
     @Override
-    public final wk1 e(long timeUs) {
+    public final SeekPoints getSeekPoints(long timeUs) {
         // At or past a known duration, the seek goes to the last block, one block before the end.
         if (i != -9223372036854775807L && timeUs >= i) {
             long end = j;
@@ -72,14 +71,14 @@ public final class rp implements bl1, xk1 {
                 long bs = c;
                 long p2 = Math.max(b, end - bs);
                 long t2 = Math.max(0L, b + bs - b) * 8000000L / e;
-                zk1 sp2 = new zk1(Math.max(0, i - t2), p2);
-                return new wk1(sp2, sp2);
+                SeekPoint sp2 = new SeekPoint(Math.max(0, i - t2), p2);
+                return new SeekPoints(sp2, sp2);
             }
         }
         // Unknown size and not unbounded: the only seek point is the data start.
         if (d == -1 && !g) {
-            zk1 seekPoint = new zk1(0, b);
-            return new wk1(seekPoint, seekPoint);
+            SeekPoint seekPoint = new SeekPoint(0, b);
+            return new SeekPoints(seekPoint, seekPoint);
         }
         // Bytes for the time, rounded down to a whole block; at rate 128,000, block 4 and 1 s this
         // is 16,000.
@@ -88,25 +87,24 @@ public final class rp implements bl1, xk1 {
         if (d != -1) position = Math.min(position, d - c);
         position = Math.max(position, 0) + b;
         long timeUs1 = Math.max(0L, position - b) * 8000000L / e;
-        zk1 sp1 = new zk1(timeUs1, position);
+        SeekPoint sp1 = new SeekPoint(timeUs1, position);
         // When rounding landed before the target, the next block is offered as the second point,
         // provided it is still inside the total length.
         if (d != -1 && timeUs1 < timeUs && position + c < a) {
             long p2 = position + c;
             long t2 = Math.max(0L, p2 - b) * 8000000L / e;
-            zk1 sp2 = new zk1(t2, p2);
-            return new wk1(sp1, sp2);
+            SeekPoint sp2 = new SeekPoint(t2, p2);
+            return new SeekPoints(sp1, sp2);
         }
-        return new wk1(sp1, sp1);
+        return new SeekPoints(sp1, sp1);
     }
 
-    @Override
     public final int f() {
         return e;
     }
 
     @Override
-    public final long g() {
+    public final long getDurationUs() {
         // A known duration wins over the one computed from size.
         return i != -9223372036854775807L
             ? i : f;

@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
  */
 public final class rp0 implements AbsListView.OnScrollListener {
 
-    public final tp0 a;
+    public final DropdownPopup a;
 
-    public rp0(tp0 host) {
+    public rp0(DropdownPopup host) {
         this.a = host;
     }
 
@@ -22,9 +22,9 @@ public final class rp0 implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        tp0 host = this.a;
-        pp0 r = host.z;
-        PopupWindow p = host.H;
+        DropdownPopup host = this.a;
+        DropdownRunnable r = host.resizeRunnable;
+        PopupWindow p = host.popup;
         // 1 is SCROLL_STATE_TOUCH_SCROLL.
         if (scrollState == 1) {
             // Nothing is done while the popup does not need the input method.
@@ -33,7 +33,7 @@ public final class rp0 implements AbsListView.OnScrollListener {
             }
             if (p.getContentView() != null) {
                 // Removed first so the runnable does not run a second time from the queue.
-                host.D.removeCallbacks(r);
+                host.handler.removeCallbacks(r);
                 r.run();
             }
         }

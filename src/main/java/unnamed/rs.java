@@ -1,41 +1,64 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
-/**
- * Decodes images from raw bytes or a Uri on a shared pool from a lazy holder.
- */
-public final class rs implements wf {
-    public static final ur1 m = zs.z(new zc((byte) 1));
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.BitmapLoader;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.datasource.DefaultDataSource;
 
-    public final cx0 k;
-    public final c21 j;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+/**
+ * Decodes images from raw bytes or a Uri on a shared pool from a lazy holder (media3's
+ * DataSourceBitmapLoader: the pool is its shared single-thread executor).
+ */
+public final class rs implements BitmapLoader {
+    public static final Supplier<ListeningExecutorService> m = DataSourceBitmapLoader.DEFAULT_EXECUTOR_SERVICE;
+
+    public final DataSource.Factory k;
+    public final ListeningExecutorService j;
     public final int l;
 
-    public rs(qs config) {
-        k = new cx0((Context) config.l, (byte) 16);
-        c21 pool = (c21) m.get();
+    public rs(BitmapLoaderConfig config) {
+        k = new DefaultDataSource.Factory((Context) config.context);
+        ListeningExecutorService pool = m.get();
         pool.getClass();
         this.j = pool;
-        this.l = config.k;
+        this.l = config.maximumOutputDimension;
     }
 
     @Override
-    public final eq0 m(aw0 request) {
-        byte[] rawData = request.k;
+    public final ListenableFuture<Bitmap> loadBitmapFromMetadata(MediaMetadata request) {
+        byte[] rawData = request.artworkData;
         // Raw bytes win over the Uri.
         if (rawData != null) {
-            return t(rawData);
+            return decodeBitmap(rawData);
         }
 
-        Uri uri = request.n;
+        Uri uri = request.artworkUri;
         // Null when the request has neither bytes nor a Uri.
-        return uri != null ? j.a(new ps(this, uri, (byte) 1)) : null;
+        return uri != null ? loadBitmap(uri) : null;
     }
 
     @Override
-    public final eq0 t(byte[] data) {
-        return j.a(new ps(this, data, (byte) 0));
+    public final ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
+        return j.submit(new BitmapDecodeTask(this, data, (byte) 0));
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> loadBitmap(Uri uri) {
+        return j.submit(new BitmapDecodeTask(this, uri, (byte) 1));
+    }
+
+    @Override
+    public final boolean supportsMimeType(String mimeType) {
+        return Util.isBitmapFactorySupportedMimeType(mimeType);
     }
 }

@@ -89,7 +89,7 @@ public final class AtorActivity extends ActivityLike {
         CardAdapter adapter = this.actorAdapter;
         adapter.itemHeight = cardHeight;
 
-        recyclerViewFont.setLayoutManager(new GridLayoutManager(columns));
+        recyclerViewFont.setLayoutManager(new GridLayoutManager(this, columns));
         recyclerViewFont.setAdapter(adapter);
         recyclerViewFont.setHasFixedSize(true);
         // Caching two rows of cards keeps nearby items bound while moving focus vertically.

@@ -66,7 +66,8 @@ import unnamed.ResultRegistry;
 import unnamed.ResultRowHolder;
 import unnamed.ResultsAdapter;
 import unnamed.Screen;
-import unnamed.SearchAction;
+import unnamed.BuscaActivityTask;
+import unnamed.Inicio;
 import unnamed.SearchBlock;
 import unnamed.SearchFocusListener;
 import unnamed.ClickHandler;
@@ -94,7 +95,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
   public View lastFocused;
   public final Screen mode = Screen.BUSCAR;
   public final StringBuilder query = new StringBuilder();
-  public final Logger adapter = new Logger(new SearchAction(this, (byte) 0));
+  public final Logger adapter = new Logger(new BuscaActivityTask(this, (byte) 0));
   public final ResultLauncher speechLauncher;
 
   public BuscaActivity() {
@@ -328,25 +329,25 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     }
 
     String label = this.getString(2131820616);
-    teclado.addView(this.createKeyButton(label, 2, new SearchAction(this, (byte) 1)));
+    teclado.addView(this.createKeyButton(label, 2, new BuscaActivityTask(this, (byte) 1)));
     label = this.getString(2131820610);
-    TextView btn = this.createKeyButton(label, 1, new SearchAction(this, (byte) 2));
+    TextView btn = this.createKeyButton(label, 1, new BuscaActivityTask(this, (byte) 2));
     TrackMenu.applyStartDrawable(btn, 2131230931, 1.2F);
     teclado.addView(btn);
     label = this.getString(2131820617);
-    teclado.addView(this.createKeyButton(label, 2, new SearchAction(this, (byte) 3)));
+    teclado.addView(this.createKeyButton(label, 2, new BuscaActivityTask(this, (byte) 3)));
     Collection reconhecedores = this.getPackageManager()
         .queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0);
     // The voice key is added only when some activity can handle RECOGNIZE_SPEECH, so the launch
     // below has a target.
     if (!reconhecedores.isEmpty()) {
       label = this.getString(2131820621);
-      btn = this.createKeyButton(label, 1, new SearchAction(this, (byte) 4));
+      btn = this.createKeyButton(label, 1, new BuscaActivityTask(this, (byte) 4));
       TrackMenu.applyStartDrawable(btn, 2131230959, 1.2F);
       teclado.addView(btn);
     }
 
-    ActivityLike.runWhenReady(this, new KeyboardReadyAction(teclado, (byte) 1));
+    ActivityLike.attachTask(this, new KeyboardReadyAction(teclado, (byte) 1));
     String termo = this.getIntent().getStringExtra("busca.termo");
     if (termo != null) {
       // A term passed in the intent seeds the query before the first search runs.
@@ -618,6 +619,28 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
 
     String termo = StringUtils.trim(this.query.toString()).toString();
     this.searchJob = CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, new SearchBlock(immediate, termo, this, null), 2);
+  }
+
+  /** The query as typed, under the name the Kotlin search job reads it by. */
+  public final StringBuilder getSearchText() {
+    return this.query;
+  }
+
+  /** Replaces the query with q (a recent search picked from the list) and searches at once. */
+  public final void searchFor(String q) {
+    this.query.setLength(0);
+    this.query.append(q);
+    this.runSearch(true);
+  }
+
+  /** A channel found by the remote channel search: the player opens on it (CallbackTask2 kind 0). */
+  public final void onRemoteChannelChanged(unnamed.Channel channel) {
+    new unnamed.CallbackTask2(this, channel, (byte) 0).invoke();
+  }
+
+  /** Opens a found title's details screen, after putting the term into the history. */
+  public final void openContent(ChoiceOption content) {
+    new ResultClickAction(this, content, (byte) 0).invoke();
   }
 
   // Runs the current query at once, as a submitted search.

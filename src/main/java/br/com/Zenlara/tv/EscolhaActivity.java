@@ -3,14 +3,31 @@ package br.com.Zenlara.tv;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import unnamed.ActivityLike;
 import unnamed.AndroidUtil;
+import unnamed.CacheHolder;
+import unnamed.CallbackTask2;
+import unnamed.Cartao;
+import unnamed.Catalog;
+import unnamed.CatalogResult;
+import unnamed.Channel;
+import unnamed.EscolhaStatusHandler;
+import unnamed.ResultsAdapter;
+import unnamed.SectionBlock;
 import unnamed.HomeScreenRegistry;
 import unnamed.ChoiceActivityTask;
 import unnamed.ChoiceOption;
@@ -46,6 +63,10 @@ public final class EscolhaActivity extends ActivityLike {
     public final Logger prompt = new Logger(new ChoiceActivityTask(this, (byte) 5));
     /** Tasks waiting to run; ChoiceActivityTask kind 1 runs them all and clears the list. */
     public final ArrayList<Task> pendingTasks = new ArrayList<>();
+    /** The rows under the details panel (channels, then films and series), built on first use. */
+    public final Logger rowsAdapter = new Logger(new ChoiceActivityTask(this, (byte) 6));
+    /** The rows' list, added over the lower part of the screen in onCreate; null before. */
+    public RecyclerView rows;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,6 +77,13 @@ public final class EscolhaActivity extends ActivityLike {
         meta = (TextView) findViewById(R.id.escolhaMeta);
         sinopse = (TextView) findViewById(R.id.escolhaSinopse);
         status = (TextView) findViewById(R.id.escolhaStatus);
+        // The layout has no rows view: the rows' list goes over the lower half of the root frame.
+        rows = new RecyclerView(this);
+        rows.setLayoutManager(new LinearLayoutManager(this));
+        rows.setAdapter((ResultsAdapter) rowsAdapter.getValue());
+        FrameLayout.LayoutParams rowsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDisplayMetrics().heightPixels / 2, Gravity.BOTTOM);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(rows, rowsParams);
         // Cached data is shown first, then the screen is prepared and reloaded (EscolhaLoadJob.kt).
         Function2 block = (scope, completion) ->
                 EscolhaLoadJobKt.loadEscolhaWithCache(this, (Continuation) completion);
@@ -71,6 +99,96 @@ public final class EscolhaActivity extends ActivityLike {
         super.onNewIntent(intent);
         setIntent(intent);
         openLink(intent);
+    }
+
+    /** BACK asks before leaving the app (the prompt of ChoiceActivityTask kind 3). */
+    @Override
+    public final void onBackPressed() {
+        new ChoiceActivityTask(this, (byte) 3).execute();
+    }
+
+    /** Shows the rows again from the lists loaded now, every card of each. */
+    public final void reload() {
+        refresh(Integer.MAX_VALUE);
+    }
+
+    /** Shows the rows again with at most perRow cards each (updateViews). */
+    public final void refresh(int perRow) {
+        this.perRow = perRow;
+        updateViews();
+    }
+
+    // The most cards a row shows; set by refresh.
+    private int perRow = Integer.MAX_VALUE;
+
+    /**
+     * Builds the rows from the lists loaded now and shows them: the live channels (a card tunes the
+     * channel in MainActivity) and the catalogue's films and series (a card opens the title's details),
+     * at most perRow cards each. With no row, the status line says that no list is available.
+     */
+    public final void updateViews() {
+        if (rows == null || isFinishing()) {
+            return;
+        }
+        ArrayList blocks = new ArrayList();
+        List<Channel> channels = CacheHolder.liveChannels;
+        ArrayList channelCards = new ArrayList();
+        for (Channel channel : channels) {
+            if (channelCards.size() >= perRow) {
+                break;
+            }
+            channelCards.add(card(channel.name, channel.logo, null, new CallbackTask2(this, channel, (byte) 4)));
+        }
+        if (!channelCards.isEmpty()) {
+            blocks.add(new SectionBlock(getString(R.string.busca_bloco_canais), channelCards));
+        }
+        ArrayList titleCards = new ArrayList();
+        for (CatalogResult result : Catalog.loadAll(this)) {
+            if (titleCards.size() >= perRow) {
+                break;
+            }
+            Catalog.Entry entry = result.entry;
+            int tmdb;
+            try {
+                tmdb = entry.number.isEmpty() ? 0 : Integer.parseInt(entry.number);
+            } catch (NumberFormatException e) {
+                tmdb = 0;
+            }
+            ChoiceOption option = new ChoiceOption(entry.name, entry.series, entry.category, entry.details, "", tmdb);
+            titleCards.add(card(option.displayTitle(), result.image, option,
+                    new Task() {
+                        @Override
+                        public Object invoke() {
+                            startActivity(option.putInto(new Intent(EscolhaActivity.this, FichaActivity.class)));
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }));
+        }
+        if (!titleCards.isEmpty()) {
+            blocks.add(new SectionBlock(getString(R.string.busca_bloco_titulos), titleCards));
+        }
+        ((ResultsAdapter) rowsAdapter.getValue()).setItems(blocks);
+        if (blocks.isEmpty()) {
+            new EscolhaStatusHandler(this, (byte) 1).apply(getString(R.string.sem_lista));
+        } else if (status != null) {
+            status.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /** Marks option as the chosen title: the details panel shows it (EscolhaStatusHandler kind 0). */
+    public final void select(ChoiceOption option) {
+        new EscolhaStatusHandler(this, (byte) 0).apply(card(option.displayTitle(), unnamed.ConfigLoader.logoFor(option.title, option.series), option, null));
+    }
+
+    /** Loads the live channel lists (canais.txt, restritos.txt) into CacheHolder; blocking, so it runs off the main thread. */
+    public final void loadInfo(Context context) {
+        CacheHolder.load(context);
+    }
+
+    // A card with title, image (or the title's initial), the title it stands for and its click.
+    private static Cartao card(String title, String image, ChoiceOption option, Task onChoose) {
+        String initial = title.isEmpty() ? "" : title.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        return new Cartao(title, image, initial, null, Boolean.FALSE, null, null, null, option, null, null, 0, 0, null, null, option, null, false, onChoose);
     }
 
     /**

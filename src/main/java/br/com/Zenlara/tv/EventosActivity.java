@@ -28,7 +28,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import unnamed.ActivityLike;
 import unnamed.AndroidUtil;
+import unnamed.CacheHolder;
 import unnamed.CallbackTask2;
+import unnamed.Channel;
 import unnamed.CoroutineBuilders;
 import unnamed.Dispatchers;
 import unnamed.EventosCompanion;
@@ -41,6 +43,7 @@ import unnamed.ImageRequestBuilder;
 import unnamed.RequestExtras;
 import unnamed.ShelfItem;
 import unnamed.ShelfRow;
+import unnamed.StartupHelper;
 import unnamed.SubtitleLoadJob;
 
 /**
@@ -54,6 +57,15 @@ public final class EventosActivity extends ActivityLike {
     public static String extraJsonCache;
     /** When extraJsonCache was downloaded, in epoch millis. */
     public static long extraJsonTime;
+
+    /**
+     * The ESPN leagues whose scoreboards add scores, logos and state to the events
+     * (site.api.espn.com/apis/site/v2/sports/&lt;id&gt;/scoreboard, EventFetchCoroutine state 0).
+     */
+    public static final List<String> leagueIds = java.util.Collections.unmodifiableList(java.util.Arrays.asList(
+            "soccer/bra.1", "soccer/bra.2", "soccer/bra.copa_do_brazil", "soccer/conmebol.libertadores",
+            "soccer/conmebol.sudamericana", "soccer/uefa.champions", "soccer/eng.1", "soccer/esp.1",
+            "soccer/ita.1", "soccer/ger.1", "soccer/fra.1"));
 
     /** True once the first non-empty list has been shown. */
     public boolean eventsShown;
@@ -118,6 +130,91 @@ public final class EventosActivity extends ActivityLike {
             games.add((Game) event);
         }
         return games;
+    }
+
+    /**
+     * Parses an events file (the list host's eventos.json and static-host's eventos-extra.json): a
+     * JSON array of events, or an object holding it under "eventos". Each event carries the Jogo
+     * fields: "casa", "fora" (teams), "casaLogo", "foraLogo", "liga", "ligaLogo", "inicio" and "fim"
+     * (epoch millis, or ISO-8601 text such as "2026-05-01T19:30:00-03:00"), "canal" (the live
+     * channel's name) and optionally "estado" ("pre", "in", "post"), "placar" and "tempo". An event
+     * without both teams, a channel, or a readable start and end is skipped; the channel is the
+     * live list's channel of that name when there is one. Unreadable text gives an empty list.
+     */
+    public static List<Game> parseEvents(String json) {
+        List<Game> games = new ArrayList<>();
+        org.json.JSONArray array;
+        try {
+            Object root = new org.json.JSONTokener(json).nextValue();
+            if (root instanceof org.json.JSONObject) {
+                array = ((org.json.JSONObject) root).optJSONArray("eventos");
+            } else if (root instanceof org.json.JSONArray) {
+                array = (org.json.JSONArray) root;
+            } else {
+                array = null;
+            }
+        } catch (org.json.JSONException e) {
+            array = null;
+        }
+        if (array == null) {
+            return games;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            org.json.JSONObject item = array.optJSONObject(i);
+            if (item == null) {
+                continue;
+            }
+            String home = item.optString("casa", "").trim();
+            String away = item.optString("fora", "").trim();
+            String channelName = item.optString("canal", "").trim();
+            long start = eventTime(item.opt("inicio"));
+            long end = eventTime(item.opt("fim"));
+            if (home.isEmpty() || away.isEmpty() || channelName.isEmpty() || start < 0 || end < start) {
+                continue;
+            }
+            games.add(new Game(home, away, item.optString("casaLogo", ""), item.optString("foraLogo", ""),
+                    item.optString("liga", ""), item.optString("ligaLogo", ""), start, end, channelNamed(channelName),
+                    item.optString("estado", "pre"), item.optString("placar", ""), item.optString("tempo", "")));
+        }
+        return games;
+    }
+
+    /** Epoch millis of a number (millis) or an ISO-8601 date-time text; -1 when neither. */
+    private static long eventTime(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (!(value instanceof String)) {
+            return -1;
+        }
+        String text = ((String) value).trim();
+        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX"}) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            java.text.ParsePosition position = new java.text.ParsePosition(0);
+            java.util.Date date = format.parse(text, position);
+            if (date != null && position.getIndex() == text.length()) {
+                return date.getTime();
+            }
+        }
+        return -1;
+    }
+
+    /** The live list's channel of that name (exact, else the same name without case and accents); else a channel of that name alone. */
+    private static Channel channelNamed(String name) {
+        List<Channel> channels = CacheHolder.liveChannels;
+        for (Channel channel : channels) {
+            if (channel.name.equals(name)) {
+                return channel;
+            }
+        }
+        String key = StartupHelper.normalize(name);
+        for (Channel channel : channels) {
+            if (StartupHelper.normalize(channel.name).equals(key)) {
+                return channel;
+            }
+        }
+        return new Channel(name, null, null, java.util.Collections.emptyList());
     }
 
     /** Opens the main screen on the event's channel. */

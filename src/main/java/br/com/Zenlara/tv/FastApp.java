@@ -22,6 +22,7 @@ import java.util.UUID;
 import unnamed.ActivityDefaults;
 import unnamed.ActivityHelper;
 import unnamed.AppHolder;
+import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.CacheHandle;
 import unnamed.ImageLoaderBuilder;
@@ -105,6 +106,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ajustes", 0);
         sharedPreferences.getClass();
         AppState.prefs = sharedPreferences;
+        AppPrefs.prefs = sharedPreferences;
         DeviceInfo.deviceInfo = DeviceInfo.load(this);
         SharedPreferences sharedPreferences2 = getSharedPreferences("listas", 0);
         String channelsLink;

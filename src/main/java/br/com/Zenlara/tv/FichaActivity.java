@@ -29,6 +29,14 @@ import unnamed.Function2;
 import unnamed.ImageLoaders;
 import unnamed.ImageRequestBuilder;
 import unnamed.RequestExtras;
+import unnamed.AppState;
+import unnamed.AtorItemFactory;
+import unnamed.CardAdapter;
+import unnamed.Ficha;
+import unnamed.FichaItemClickListener;
+import unnamed.FichaResultLauncher;
+import unnamed.StreamEntry;
+import unnamed.TimeRange2;
 
 /**
  * A title's details ("ficha"): backdrop, poster, title, badges, genres, synopsis and credits, the
@@ -37,10 +45,15 @@ import unnamed.RequestExtras;
  * loadFichaDetails (ActivityLoadCoroutine.kt) fill the screen.
  */
 public final class FichaActivity extends ActivityLike {
+    /** The launcher that starts the player for a result, when one is registered; playStream reads it. */
+    public static FichaResultLauncher resultLauncher;
+
     /** The title shown, read from the "alvo.*" extras in onCreate. */
     public ChoiceOption alvo;
     /** The loaded ficha (FichaRepository.load's result); null until ActivityLoader.loadFicha sets it. */
-    public Object ficha;
+    public Ficha ficha;
+    /** The recommended titles' cards (fichaRecomendacoes); loadFichaDetails fills its items. */
+    public final CardAdapter recommendationsAdapter = new CardAdapter(0, new AtorItemFactory(this, (byte) 2));
     /** The season whose tab was last shown; 0 before any. */
     public int selectedSeason;
 
@@ -55,6 +68,9 @@ public final class FichaActivity extends ActivityLike {
                 intent.getIntExtra("alvo.tmdb", 0));
         setContentView(R.layout.activity_ficha);
         ((TextView) findViewById(R.id.titleTextView)).setText(alvo.displayTitle());
+        androidx.recyclerview.widget.RecyclerView recommendations = findViewById(R.id.fichaRecomendacoes);
+        recommendations.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+        recommendations.setAdapter(recommendationsAdapter);
         ProgressBar progressLoading = (ProgressBar) findViewById(R.id.fichaCarregando);
         // The details (views, badges, recommendations) and the ficha (versions, seasons) load side
         // by side on the main dispatcher; each suspends for its own network work.
@@ -132,14 +148,75 @@ public final class FichaActivity extends ActivityLike {
                 .show();
     }
 
-    /** Marks season's tab in tabTemporadas as the selected one (its tag is the season number). */
+    /**
+     * Shows the loaded ficha's play controls: the chosen version on tvVersao, and btnPlay playing the
+     * film, or the shown season from its first episode, in that version.
+     */
+    public final void showFicha() {
+        String version = currentVersion();
+        ((TextView) findViewById(R.id.tvVersao)).setText(getString(2131820740, version.equals("leg") ? "Legendado" : "Dublado"));
+        findViewById(R.id.btnPlay).setOnClickListener(v -> playStream(ficha.entry(currentVersion(), selectedSeason), 0));
+    }
+
+    /** The version chosen in pref "versao" ("dub" unless set). */
+    public final String currentVersion() {
+        String version = AppState.prefs != null ? AppState.prefs.getString("versao", "dub") : "dub";
+        return version != null ? version : "dub";
+    }
+
+    /**
+     * Marks season's tab in tabTemporadas as the selected one (its tag is the season number) and
+     * lists that season's episodes.
+     */
     public final void showSeason(Object ficha, int season) {
         selectedSeason = season;
+        if (ficha instanceof Ficha) {
+            FichaItemClickListener.run(this, (Ficha) ficha);
+        }
         LinearLayout tabs = (LinearLayout) findViewById(R.id.tabTemporadas);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             tab.setSelected(Integer.valueOf(season).equals(tab.getTag()));
         }
+    }
+
+    /**
+     * Plays entry from its item at index on: the player gets the queue of the entry's episodes (or
+     * the film), each with its first source, and starts at index.
+     */
+    public final void playStream(StreamEntry entry, int index) {
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
+        if (entry.series) {
+            for (Object item : entry.episodes) {
+                TimeRange2 episode = (TimeRange2) item;
+                titles.add(entry.title + " - T" + episode.minimumClampTime + "E" + episode.maximumClampTime);
+                urls.add(firstSource(episode.tracks));
+            }
+        } else {
+            titles.add(entry.title);
+            urls.add(entry.tracks != null ? firstSource(entry.tracks.sources) : null);
+        }
+        Intent intent = new Intent(this, PlayerActivity.class)
+                .putExtra(PlayerActivity.EXTRA_TITLES, titles.toArray(new String[0]))
+                .putExtra(PlayerActivity.EXTRA_URLS, urls.toArray(new String[0]))
+                .putExtra(PlayerActivity.EXTRA_INDEX, index)
+                .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
+                .putExtra(PlayerActivity.EXTRA_ID, entry.id);
+        if (resultLauncher != null) {
+            resultLauncher.launch(this, intent);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /** The first link of a name-to-link source map, or null when it has none. */
+    private static String firstSource(java.util.Map sources) {
+        if (sources == null || sources.isEmpty()) {
+            return null;
+        }
+        Object link = sources.values().iterator().next();
+        return link != null ? link.toString() : null;
     }
 
     private static String orEmpty(String value) {

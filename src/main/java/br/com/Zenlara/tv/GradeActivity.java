@@ -71,6 +71,14 @@ public final class GradeActivity extends ActivityLike {
         loadGrade();
     }
 
+    /**
+     * The id of the card for a title: its name and year joined with "|" (FocusHandler finds a card
+     * again by it; two entries of the same title and year are the same card).
+     */
+    public static String statusFor(String name, String details) {
+        return name + "|" + (details != null ? details : "");
+    }
+
     /** Loads the grid again for the current type and filter. */
     public final void reload() {
         loadGrade();

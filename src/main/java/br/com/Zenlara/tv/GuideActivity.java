@@ -24,6 +24,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.ActivityLike;
+import unnamed.ActivityHelper;
 import unnamed.ActivityLoader;
 import unnamed.AndroidUtil;
 import unnamed.CacheHolder;
@@ -36,7 +37,6 @@ import unnamed.Dispatchers;
 import unnamed.EpisodeListAdapter;
 import unnamed.Favorites;
 import unnamed.Function2;
-import unnamed.GuideCache;
 import unnamed.GuideDetailBinder;
 import unnamed.IndexComparator;
 import unnamed.KeyMapper;
@@ -67,6 +67,8 @@ public final class GuideActivity extends ActivityLike {
     };
     /** The channel row last focused or clicked; null before any. */
     public Integer selectedChannelIndex;
+    /** Whether the guide was opened over a playing channel: then a click on another channel first only selects it. */
+    public boolean playbackActive;
     /** The channel whose programmes are shown; -1 before the first. */
     public int selectedIndex = -1;
     public final DateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("pt", "BR"));
@@ -99,6 +101,7 @@ public final class GuideActivity extends ActivityLike {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Favorites.attach(this);
         setContentView(R.layout.activity_guia);
         clockLabel = (TextView) findViewById(R.id.guia_relogio);
         info = (TextView) findViewById(R.id.guia_info);
@@ -117,7 +120,7 @@ public final class GuideActivity extends ActivityLike {
         fichaAssistir.setOnClickListener(view -> playChannel(selectedIndex));
 
         // The same list and numbering as MainActivity.refreshChannelList builds for the live channels.
-        channels = UrlFilter.filterChannels(CollectionUtils.sortedWith(CacheHolder.liveChannels, new IndexComparator(new KeyMapper((byte) 1), (byte) 0)));
+        channels = UrlFilter.filterBlockedItems(CollectionUtils.sortedWith(CacheHolder.liveChannels, new IndexComparator(new KeyMapper((byte) 1), (byte) 0)));
         Iterable numbered = CollectionUtils.sortedWith(channels, new IndexComparator(new KeyMapper((byte) 2), (byte) 1));
         ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbered));
         int position = 0;
@@ -136,6 +139,7 @@ public final class GuideActivity extends ActivityLike {
 
         // Opens on the channel that was playing, or on the first one.
         String playing = getIntent().getStringExtra("channel");
+        playbackActive = playing != null;
         int start = 0;
         for (int i = 0; i < channels.size(); i++) {
             if (((Channel) channels.get(i)).name.equals(playing)) {
@@ -189,7 +193,7 @@ public final class GuideActivity extends ActivityLike {
         }
         selectedIndex = index;
         selectedGroup = ChannelCategories.groupLabelOf(channel);
-        List programmes = (List) GuideCache.programmes.get(channel.name);
+        List programmes = (List) ActivityHelper.programmes.get(channel.name);
         if (programmes == null) {
             programmes = Collections.emptyList();
         }

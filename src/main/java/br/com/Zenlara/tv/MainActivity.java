@@ -98,8 +98,8 @@ import unnamed.IndexClickListener;
 import unnamed.IndexComparator;
 import unnamed.IntProgressionIterator;
 import unnamed.Intrinsics;
-import unnamed.ItemAnimatorAdapter;
-import unnamed.ItemAnimatorBase;
+import unnamed.TvKeyHandler;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.ItemClickListener;
 import unnamed.KeyListenerAdapter;
 import unnamed.KeyMapper;
@@ -123,7 +123,7 @@ import unnamed.NullableLists;
 import unnamed.NumberParser;
 import unnamed.Pair2;
 import unnamed.PendingTask;
-import unnamed.PeriodicRunnable;
+import unnamed.PeriodicTask;
 import unnamed.PhoneAudioStatus;
 import unnamed.PlaybackListener;
 import unnamed.PlayerBuilder;
@@ -150,8 +150,8 @@ import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.StyleData;
 import unnamed.Task;
-import unnamed.Timeline;
-import unnamed.TimelineWindow;
+import androidx.media3.common.Timeline;
+import androidx.media3.session.MediaSession;
 import unnamed.TouchListener;
 import unnamed.TouchState;
 import unnamed.TrackChangeAction;
@@ -164,12 +164,14 @@ import unnamed.ViewClickListener;
 
 public final class MainActivity extends MenuHost implements StateProvider {
     public static final int DEFAULT_STATE;
+    /** DEFAULT_STATE under the names MainActivityTask, DialogKeyForwarder and MediaTask read. */
+    public static final int DEFAULT_VALUE = 0, counter = 0;
     public boolean sourceChanged;
     public int sourceRetries;
     public long retryStartTime;
     public ExoPlayer player;
     public long stallStartedAt;
-    public MediaSessionWrapper mediaSession;
+    public MediaSession mediaSession;
     public PlayerView playerView;
     public CueTimeline stage;
     public boolean longPressHandled;
@@ -191,6 +193,8 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public TextView bannerTimes;
     public PlayerController2 secondaryScreen;
     public TextView status;
+    /** status under the name PlayerEventHandler reads. */
+    public TextView statusView;
     public TrackSelectionParameters savedTrackParams;
     public View listHeader;
     public View numpad;
@@ -205,12 +209,14 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public int sourceIndex;
     public int errorCount;
     public int selectedIndex;
+    /** The first row of the group whose category chip has the focus (FocusHandler kind 5); the list scrolls to it. */
+    public int selectedChannel;
     public int requestCounter;
     public boolean finishRequested;
     public boolean started;
     public boolean stopped;
     public long elapsedOffset;
-    public PendingTask pendingJob;
+    public androidx.media3.common.VideoSize pendingJob;
     public long switchRequestedAt;
     public boolean switchPending;
     /**
@@ -222,21 +228,21 @@ public final class MainActivity extends MenuHost implements StateProvider {
      */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("pt", "BR"));
     public final ActivityRunnable hideBannerRunnable = new ActivityRunnable(this, (byte) 2);
-    public final PeriodicRunnable autoAdvanceRunnable = new PeriodicRunnable(this, (byte) 1);
+    public final PeriodicTask autoAdvanceRunnable = new PeriodicTask(this, (byte) 1);
     public final ImageListAdapter channelAdapter = new ImageListAdapter(new ChannelCallback(this, (byte) 1), new ChannelCallback(this, (byte) 2));
     public List channels2 = EmptyList.INSTANCE;
     public Map channelNumbers = EmptyMap.INSTANCE;
     public final Logger bannerViews = new Logger(new MainActivityTask(this, (byte) 8));
     public final Logger lazyBackgroundTask = new Logger(new MainActivityTask(this, (byte) 9));
-    public final PeriodicRunnable hourlyRefresh = new PeriodicRunnable(this, (byte) 0);
+    public final PeriodicTask hourlyRefresh = new PeriodicTask(this, (byte) 0);
     /**
      * -1 means no position is pending; every tune resets it.
      */
     public long pendingSeekPosition = -1L;
     public final PlaybackListener playerListener = new PlaybackListener(this);
     public final PlayerEventHandler mediaListener = new PlayerEventHandler(this, (byte) 1);
-    public final PeriodicRunnable startupRunnable = new PeriodicRunnable(this, (byte) 3);
-    public final PeriodicRunnable postStartRunnable = new PeriodicRunnable(this, (byte) 2);
+    public final PeriodicTask startupRunnable = new PeriodicTask(this, (byte) 3);
+    public final PeriodicTask postStartRunnable = new PeriodicTask(this, (byte) 2);
     public final ActivityRunnable bannerTimeoutRunnable = new ActivityRunnable(this, (byte) 8);
     public StringBuilder numpadBuffer = new StringBuilder();
     public final ActivityRunnable numpadClearRunnable = new ActivityRunnable(this, (byte) 9);
@@ -834,7 +840,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // Restarted on every tune, so it fires 12 s after the latest switch only.
         handler.postDelayed(bannerTimeoutRunnable, 12000L);
         PlayerRegistry.attach(player);
-        MediaItem mediaSource = MediaItems.createSource(this, selectedSource);
+        androidx.media3.exoplayer.source.MediaSource mediaSource = MediaItems.createSource(this, selectedSource);
         List list = Collections.singletonList(mediaSource);
         // Replaces the whole playlist with this single source and resets the position, so a live
         // stream starts at its default position.
@@ -1182,7 +1188,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         offset = current.getCurrentLiveOffset();
                     } else if (!current.getCurrentTimeline().isEmpty()) {
                         // No reported live offset: derive it from the window duration
-                        TimelineWindow window = new TimelineWindow();
+                        Timeline.Window window = new Timeline.Window();
                         Timeline timeline = current.getCurrentTimeline();
                         timeline.getWindow(current.getCurrentMediaItemIndex(), window);
                         if (AppConstants.usToMs(window.durationUs) != -9223372036854775807L && AppConstants.usToMs(window.durationUs) > 0L) {
@@ -1262,7 +1268,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         if (secondImpl.getCurrentLiveOffset() != -9223372036854775807L && secondImpl.getCurrentLiveOffset() > 0L) {
                             secondOffset = secondImpl.getCurrentLiveOffset();
                         } else if (!secondImpl.getCurrentTimeline().isEmpty()) {
-                            TimelineWindow window = new TimelineWindow();
+                            Timeline.Window window = new Timeline.Window();
                             secondImpl.getCurrentTimeline().getWindow(secondImpl.getCurrentMediaItemIndex(), window);
                             if (AppConstants.usToMs(window.durationUs) != -9223372036854775807L && AppConstants.usToMs(window.durationUs) > 0L) {
                                 secondOffset = AppConstants.usToMs(window.durationUs) - secondImpl.getCurrentPosition();
@@ -1380,8 +1386,8 @@ public final class MainActivity extends MenuHost implements StateProvider {
         }
         String sleepLabel = getString(2131820599);
         String sleepDetails;
-        if (SleepTimer.endsAt > System.currentTimeMillis()) {
-            int minutes = (int) ((SleepTimer.endsAt - System.currentTimeMillis()) / 60000L);
+        if (SleepTimer.endTimeMillis > System.currentTimeMillis()) {
+            int minutes = (int) ((SleepTimer.endTimeMillis - System.currentTimeMillis()) / 60000L);
             // Whole minutes plus one: 90 s left shows 2, and under a minute shows 1.
             sleepDetails = getString(2131820600, Integer.valueOf((minutes < 0 ? 0 : minutes) + 1));
         } else {
@@ -1864,7 +1870,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
             // The playing list and the numbering use two different orders, so a channel's number
             // is not its position plus one. indexOfChannelNumber maps between them.
-            List filtered = channels2 = UrlFilter.filterChannels(CollectionUtils.sortedWith(source, new IndexComparator(new KeyMapper((byte) 1), (byte) 0)));
+            List filtered = channels2 = UrlFilter.filterBlockedItems(CollectionUtils.sortedWith(source, new IndexComparator(new KeyMapper((byte) 1), (byte) 0)));
             Iterable numbered = CollectionUtils.sortedWith(filtered, new IndexComparator(new KeyMapper((byte) 2), (byte) 1));
             ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbered));
             int position = 0;
@@ -2033,7 +2039,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         bannerProgress = (ProgressBar) findViewById(2131361879);
         bannerSource = (TextView) findViewById(2131361881);
         bannerTimes = (TextView) findViewById(2131361882);
-        status = (TextView) findViewById(2131362238);
+        status = statusView = (TextView) findViewById(2131362238);
         listHeader = findViewById(2131362071);
         numpad = findViewById(2131362116);
         numpadValue = (TextView) findViewById(2131362118);
@@ -2127,16 +2133,16 @@ public final class MainActivity extends MenuHost implements StateProvider {
         if (CacheHolder.liveChannels.isEmpty()) {
             CacheHolder.load(this);
         }
-        channels.setLayoutManager(new LinearLayoutManager(1));
+        channels.setLayoutManager(new LinearLayoutManager(this));
         channels.setAdapter(channelAdapter);
         channels.setHasFixedSize(true);
         channels.setItemViewCacheSize(12);
-        ItemAnimatorBase itemAnimator = channels.getItemAnimator();
-        StyleData animator = itemAnimator instanceof StyleData ? (StyleData) itemAnimator : null;
+        RecyclerView.ItemAnimator itemAnimator = channels.getItemAnimator();
+        SimpleItemAnimator animator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (animator != null) {
             // Turns off change animations, so rebinding a row for a selection change does not
             // animate.
-            animator.supportsChangeAnimations = false;
+            animator.setSupportsChangeAnimations(false);
         }
         refreshChannelList();
         Long unset = -9223372036854775807L;
@@ -2221,7 +2227,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         playerView.setUseController(false);
         Object session;
         try {
-            SessionBuilder sessionBuilder = new SessionBuilder(this, new ItemAnimatorAdapter(this, player));
+            SessionBuilder sessionBuilder = new SessionBuilder(this, new TvKeyHandler(this, player));
             sessionBuilder.callback = mediaSessionCallback;
             session = sessionBuilder.build();
         } catch (Throwable e) {
@@ -2232,7 +2238,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             Log.w("FastTV", "sess\u00e3o de m\u00eddia indispon\u00edvel", sessionError);
         }
         // A failed media session is logged, and playback continues without one.
-        mediaSession = (MediaSessionWrapper) (session instanceof Failure ? null : session);
+        mediaSession = (MediaSession) (session instanceof Failure ? null : session);
         String radioUrl = getIntent().getStringExtra("br.com.Zenlara.tv.RADIO_URL");
         String radioName = getIntent().getStringExtra("br.com.Zenlara.tv.RADIO_NOME");
         if (radioUrl != null && radioName != null) {
@@ -2320,7 +2326,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             controller.release();
         }
         secondaryScreen = null;
-        MediaSessionWrapper session = mediaSession;
+        MediaSession session = mediaSession;
         if (session != null) {
             session.release();
         }
@@ -2802,6 +2808,11 @@ public final class MainActivity extends MenuHost implements StateProvider {
             handler.postDelayed(hideStatusRunnable, 4000L);
         }
         ConnectServer.notifyClients();
+    }
+
+    /** stopSecondScreen under the name PlayerEventHandler calls when a decoder error ends split mode. */
+    public final void resetPlayer(boolean keepSecondChannel, boolean showError) {
+        stopSecondScreen(keepSecondChannel, showError);
     }
 
     @Override

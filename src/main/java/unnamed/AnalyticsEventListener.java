@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
+/**
+ * media3 AnalyticsListener look-alike: the player's analytics callbacks, each told the event time
+ * (a TrackRequest) where the event has one. As in media3, every callback has an empty default, so a
+ * listener overrides only the events it records.
+ */
+public interface AnalyticsEventListener {
+    default void onPlaybackFailure(PlaybackException error) {
+    }
+
+    default void onTrackEvent(androidx.media3.common.Tracks tracks) {
+    }
+
+    default void onMediaDataLoaded(MediaLoadData mediaLoadData) {
+    }
+
+    default void onAudioInputFormatChanged(TrackRequest eventTime, GainSetting format, DecoderReuseEvaluation evaluation) {
+    }
+
+    default void onVideoInputFormatChanged(TrackRequest eventTime, GainSetting format, DecoderReuseEvaluation evaluation) {
+    }
+
+    default void onPlayerReleased(TrackRequest eventTime) {
+    }
+
+    default void onAudioTrackInitialized(TrackRequest eventTime, androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig audioTrackConfig) {
+    }
+
+    default void onAudioTrackReleased(TrackRequest eventTime, androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig audioTrackConfig) {
+    }
+}

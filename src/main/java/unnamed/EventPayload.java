@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One event delivered to an EventSink. */
+public interface EventPayload {
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Context
+import br.com.Zenlara.tv.FichaActivity
+import java.net.URLEncoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/** A film's playable versions: version key ("dub", "leg") to its sources (name to link), in order. */
+class FichaDetails(val versions: Map<String, Map<String, String>>)
+
+/** One season of a series: its number and, per version key, its episodes (TimeRange2: season, episode, sources). */
+class FichaSeason(val number: Int, val versions: Map<String, List<TimeRange2>>)
+
+/** A title's playable content: the film's versions, or the series' seasons. */
+class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val seasons: List<FichaSeason>) {
+    fun isSeries(): Boolean = seasons.isNotEmpty()
+
+    /** The season numbers, ascending, each once. */
+    fun seasonNumbers(): List<Int> = seasons.map { it.number }.distinct().sorted()
+
+    /** What plays for version (falling back to the first version there is): a film's sources or a season's episodes. */
+    fun entry(version: String, season: Int): StreamEntry {
+        if (!isSeries()) {
+            val versions = details?.versions.orEmpty()
+            val sources = versions[version] ?: versions.values.firstOrNull() ?: emptyMap()
+            return StreamEntry(title, tmdbId, false, title, TrackInfo(title, sources), emptyList<TimeRange2>())
+        }
+        val versions = seasons.firstOrNull { it.number == season }?.versions.orEmpty()
+        val episodes = versions[version] ?: versions.values.firstOrNull() ?: emptyList()
+        return StreamEntry(title, tmdbId, true, title, null, episodes)
+    }
+}
+
+/**
+ * Loads a title's ficha from the list host: the JSON file fichas/<title>.json next to the
+ * catalogue list (CollectionUtils.moviesUrl), or the title's own collection link when it has one:
+ * {"versoes": {"dub": {"Fonte 1": "url", …}, …}} for a film, or
+ * {"temporadas": [{"numero": 1, "versoes": {"dub": [{"episodio": 1, "fontes": {"Fonte 1": "url"}}, …]}}, …]} for a series.
+ */
+object FichaRepository {
+
+    suspend fun load(context: Context, alvo: ChoiceOption): Ficha? = withContext(Dispatchers.IO) {
+        val json = ContentRepository.fetchJson(fichaUrl(alvo) ?: return@withContext null)
+            ?: return@withContext null
+        parse(alvo, json)
+    }
+
+    /** The season last shown on the screen, when the ficha has it. */
+    fun selectedSeason(activity: FichaActivity, ficha: Ficha): FichaSeason? =
+        ficha.seasons.firstOrNull { it.number == activity.selectedSeason }
+
+    private fun fichaUrl(alvo: ChoiceOption): String? {
+        if (alvo.collection.startsWith("http://") || alvo.collection.startsWith("https://")) return alvo.collection
+        val base = CollectionUtils.moviesUrl ?: return null
+        val folder = base.substring(0, base.lastIndexOf('/') + 1)
+        return folder + "fichas/" + URLEncoder.encode(alvo.title, "UTF-8").replace("+", "%20") + ".json"
+    }
+
+    private fun sources(json: JSONObject?): Map<String, String> {
+        val result = LinkedHashMap<String, String>()
+        json?.keys()?.forEach { name -> json.optString(name).takeIf { it.isNotBlank() }?.let { result[name] = it } }
+        return result
+    }
+
+    private fun parse(alvo: ChoiceOption, json: JSONObject): Ficha {
+        val seasons = ArrayList<FichaSeason>()
+        val temporadas = json.optJSONArray("temporadas")
+        if (temporadas != null) {
+            for (i in 0 until temporadas.length()) {
+                val temporada = temporadas.optJSONObject(i) ?: continue
+                val number = temporada.optInt("numero")
+                val versoes = temporada.optJSONObject("versoes") ?: continue
+                val versions = LinkedHashMap<String, List<TimeRange2>>()
+                versoes.keys().forEach { version ->
+                    val list = versoes.optJSONArray(version) ?: return@forEach
+                    versions[version] = (0 until list.length()).mapNotNull { j ->
+                        list.optJSONObject(j)?.let { ep ->
+                            TimeRange2(number, ep.optInt("episodio"), sources(ep.optJSONObject("fontes")))
+                        }
+                    }.sortedBy { it.maximumClampTime }
+                }
+                seasons.add(FichaSeason(number, versions))
+            }
+        }
+        val versoes = json.optJSONObject("versoes")
+        val details = versoes?.let { v ->
+            FichaDetails(LinkedHashMap<String, Map<String, String>>().also { map ->
+                v.keys().forEach { version -> map[version] = sources(v.optJSONObject(version)) }
+            })
+        }
+        return Ficha(alvo.title, alvo.tmdbId, details, seasons)
+    }
+}

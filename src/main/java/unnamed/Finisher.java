@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Ends its work; TaskDispatcher kind 28 runs it. */
+public interface Finisher {
+    void finish();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Payloads the guide lists pass to notifyItemRangeChanged; REFRESH rebinds only the time-dependent parts. */
+public enum GuidePayloads {
+    REFRESH,
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import br.com.Zenlara.tv.PaginaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The catalogue titles of one type ("animes", "doramas", …; Catalog.loadByType). */
+suspend fun PaginaActivity.loadByType(tipo: String): List<Catalog.Entry> =
+    withContext(Dispatchers.IO) { Catalog.loadByType(this@loadByType, tipo) }
+
+/** The catalogue's series (true) or films (false). */
+suspend fun PaginaActivity.loadCatalog(series: Boolean): List<Catalog.Entry> =
+    withContext(Dispatchers.IO) { Catalog.entries(this@loadCatalog).filter { it.series == series } }
+
+/** One section of the page: the titles of that type. */
+suspend fun PaginaActivity.loadSection(tipo: String): List<Catalog.Entry> = loadByType(tipo)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings a session is built with (media3 MediaSession.Builder options). */
+public interface SessionSettings {
+}

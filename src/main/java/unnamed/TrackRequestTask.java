@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+
+/**
+ * One analytics event of the player (media3 DefaultAnalyticsCollector's event lambdas), sent to
+ * each AnalyticsEventListener with its event time. Kind 19 is an audio input format change, kind
+ * 17 a video input format change, kind 6 the player's release, kinds 29 and 15 an audio track
+ * initialized and released.
+ */
+public final class TrackRequestTask implements ListenerEvent {
+    public final TrackRequest eventTime;
+    public final GainSetting format;
+    public final DecoderReuseEvaluation evaluation;
+    public final byte kind;
+    /** Kinds 29 and 15: the audio track that was initialized or released. */
+    public final androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig audioTrackConfig;
+
+    public TrackRequestTask(TrackRequest eventTime, GainSetting format, DecoderReuseEvaluation evaluation, byte kind) {
+        this.eventTime = eventTime;
+        this.format = format;
+        this.evaluation = evaluation;
+        this.kind = kind;
+        this.audioTrackConfig = null;
+    }
+
+    public TrackRequestTask(TrackRequest eventTime, androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig audioTrackConfig, byte kind) {
+        this.eventTime = eventTime;
+        this.format = null;
+        this.evaluation = null;
+        this.kind = kind;
+        this.audioTrackConfig = audioTrackConfig;
+    }
+
+    public TrackRequestTask(TrackRequest eventTime, byte kind) {
+        this(eventTime, null, null, kind);
+    }
+
+    @Override
+    public void dispatchTo(Object listener) {
+        AnalyticsEventListener analytics = (AnalyticsEventListener) listener;
+        switch (this.kind) {
+            case 6:
+                analytics.onPlayerReleased(eventTime);
+                return;
+            case 17:
+                analytics.onVideoInputFormatChanged(eventTime, format, evaluation);
+                return;
+            case 15:
+                analytics.onAudioTrackReleased(eventTime, audioTrackConfig);
+                return;
+            case 29:
+                analytics.onAudioTrackInitialized(eventTime, audioTrackConfig);
+                return;
+            case 19:
+            default:
+                analytics.onAudioInputFormatChanged(eventTime, format, evaluation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Obfuscated type from an unidentified library: the body a {@link LookupEntry} holds. Only used as a field type. */
+public interface b11 {
+}
