@@ -44,14 +44,14 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // only recomputed on real changes.
                 if (!isInitialStickyBroadcast()) {
                     list = receiver.audioDevices();
-                    receiver.onNewAudioCapabilities(AudioCapabilities.getCapabilities(context, intent, (PlaybackAttributes) receiver.audioAttributes, (AudioDeviceInfo) receiver.routedDevice, list));
+                    receiver.onNewAudioCapabilities(androidx.media3.exoplayer.audio.AudioCapabilities.getCapabilities(context, (androidx.media3.common.AudioAttributes) receiver.audioAttributes, (AudioDeviceInfo) receiver.routedDevice));
                 }
                 break;
             case 3:
                 // Only media-button intents that carry a KeyEvent are forwarded. Everything else
                 // is ignored.
                 if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON") && (keyEvent = MediaIntents.getKeyEvent(intent)) != null) {
-                    ((ControllerHolder) ((Presenter) ((MediaButtonHandler) obj).session.presenter).controller).mediaController.dispatchMediaButtonEvent(keyEvent);
+                    ((MediaButtonHandler) obj).session.getController().dispatchMediaButtonEvent(keyEvent);
                     break;
                 }
                 break;

@@ -273,7 +273,7 @@ public final class ConfigProvider implements Task {
                     for (coil3.util.FetcherServiceLoaderTarget entry : sorted) {
                         // Every binding gets a fresh type-26 provider, so each one builds its own
                         // fetcher and client.
-                        final TaskHolder holder = new TaskHolder(new ConfigProvider(    (byte)26));
+                        final HttpFetcherFactory holder = new HttpFetcherFactory(new ConfigProvider(    (byte)26));
 
                         final kotlin.reflect.KClass classRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(coil3.Uri.class);
                         final kotlin.Pair obj = new kotlin.Pair(holder, classRef);

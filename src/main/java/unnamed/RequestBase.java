@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Root of the androidx core WindowInsetsCompat.Impl chain copy (AbstractRequest, BaseSession): the
- * type the chain is held under; it declares no members.
+ * Root of the empty abstract chain AbstractRequest and BaseSession (an androidx core copy that
+ * nothing in the app uses or extends further): the type the chain is held under; it declares no
+ * members.
  */
 public abstract class RequestBase {
 }

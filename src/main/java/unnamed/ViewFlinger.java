@@ -13,25 +13,25 @@ import java.util.WeakHashMap;
 public final class ViewFlinger implements Runnable {
     public int lastFlingX;
     public int lastFlingY;
-    public final RecyclerView recyclerView;
+    public final FlingRecyclerView recyclerView;
     public boolean postponed;
     public boolean inRunLoop = false;
-    public Interpolator interpolator = RecyclerView.Q0;
+    public Interpolator interpolator = FlingRecyclerView.Q0;
     public OverScroller scroller;
 
-    public ViewFlinger(RecyclerView recyclerView) {
+    public ViewFlinger(FlingRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.scroller = new OverScroller(recyclerView.getContext(), this.interpolator);
         this.postponed = false;
     }
 
     public final void fling(int velocityX, int velocityY) {
-        RecyclerView recyclerView = this.recyclerView;
+        FlingRecyclerView recyclerView = this.recyclerView;
         recyclerView.setScrollState(2);
         this.lastFlingY = 0;
         this.lastFlingX = 0;
         Interpolator interpolator = this.interpolator;
-        Interpolator defaultInterpolator = RecyclerView.Q0;
+        Interpolator defaultInterpolator = FlingRecyclerView.Q0;
         if (interpolator != defaultInterpolator) {
             this.interpolator = defaultInterpolator;
             this.scroller = new OverScroller(recyclerView.getContext(), defaultInterpolator);
@@ -44,15 +44,15 @@ public final class ViewFlinger implements Runnable {
         if (this.inRunLoop) {
             this.postponed = true;
         } else {
-            RecyclerView recyclerView = this.recyclerView;
+            FlingRecyclerView recyclerView = this.recyclerView;
             recyclerView.removeCallbacks(this);
-            WeakHashMap views = ViewRegistry.views;
+            WeakHashMap views = ViewRegistry.viewMap;
             recyclerView.postOnAnimation(this);
         }
     }
 
     public final void smoothScrollBy(int dx, int dy, int duration, BaseInterpolator baseInterpolator) {
-        RecyclerView recyclerView = this.recyclerView;
+        FlingRecyclerView recyclerView = this.recyclerView;
         if (duration == Integer.MIN_VALUE) {
             int absDx = Math.abs(dx);
             int absDy = Math.abs(dy);
@@ -68,7 +68,7 @@ public final class ViewFlinger implements Runnable {
         }
         Interpolator interpolator = baseInterpolator;
         if (interpolator == null) {
-            interpolator = RecyclerView.Q0;
+            interpolator = FlingRecyclerView.Q0;
         }
         if (this.interpolator != interpolator) {
             this.interpolator = interpolator;
@@ -83,7 +83,7 @@ public final class ViewFlinger implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RecyclerView recyclerView = this.recyclerView;
+        FlingRecyclerView recyclerView = this.recyclerView;
         int[] consumed = recyclerView.A0;
         if (recyclerView.w == null) {
             recyclerView.removeCallbacks(this);
@@ -101,8 +101,8 @@ public final class ViewFlinger implements Runnable {
             int deltaY = currY - this.lastFlingY;
             this.lastFlingX = currX;
             this.lastFlingY = currY;
-            int unconsumedX = RecyclerView.l(deltaX, recyclerView.Q, recyclerView.S, recyclerView.getWidth());
-            int unconsumedY = RecyclerView.l(deltaY, recyclerView.R, recyclerView.T, recyclerView.getHeight());
+            int unconsumedX = FlingRecyclerView.l(deltaX, recyclerView.Q, recyclerView.S, recyclerView.getWidth());
+            int unconsumedY = FlingRecyclerView.l(deltaY, recyclerView.R, recyclerView.T, recyclerView.getHeight());
             int[] preScrollConsumed = recyclerView.A0;
             preScrollConsumed[0] = 0;
             preScrollConsumed[1] = 0;
@@ -151,7 +151,7 @@ public final class ViewFlinger implements Runnable {
             if (consumedX != 0 || consumedY != 0) {
                 recyclerView.t(consumedX, consumedY);
             }
-            if (!RecyclerView.c(recyclerView)) {
+            if (!FlingRecyclerView.c(recyclerView)) {
                 recyclerView.invalidate();
             }
             boolean finishedX = overScroller.getCurrX() == overScroller.getFinalX();
@@ -161,7 +161,7 @@ public final class ViewFlinger implements Runnable {
             if (activeScroller == null || !activeScroller.running) {
                 if (!done) {
                     postOnAnimationIfNeeded();
-                    OnScrollListener onScrollListener = recyclerView.m0;
+                    RecyclerView.OnScrollListener onScrollListener = recyclerView.m0;
                     if (onScrollListener != null) {
                         onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
                     }
@@ -196,18 +196,18 @@ public final class ViewFlinger implements Runnable {
                             recyclerView.postInvalidateOnAnimation();
                         }
                     }
-                    if (RecyclerView.O0) {
+                    if (FlingRecyclerView.O0) {
                         PendingState pendingState = recyclerView.n0;
                         int[] positions = (int[]) pendingState.positions;
                         if (positions != null) {
                             Arrays.fill(positions, -1);
                         }
-                        pendingState.count = 0;
+                        pendingState.setCount(0);
                     }
                 }
             } else {
                 postOnAnimationIfNeeded();
-                OnScrollListener onScrollListener = recyclerView.m0;
+                RecyclerView.OnScrollListener onScrollListener = recyclerView.m0;
                 if (onScrollListener != null) {
                     onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
                 }
@@ -223,7 +223,7 @@ public final class ViewFlinger implements Runnable {
         this.inRunLoop = false;
         if (this.postponed) {
             recyclerView.removeCallbacks(this);
-            WeakHashMap views = ViewRegistry.views;
+            WeakHashMap views = ViewRegistry.viewMap;
             recyclerView.postOnAnimation(this);
         } else {
             recyclerView.setScrollState(0);

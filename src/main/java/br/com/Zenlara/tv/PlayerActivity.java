@@ -357,6 +357,19 @@ public final class PlayerActivity extends MenuHost {
 
     /** Stores the resume position of the current entry (0 restarts it next time). */
     public final void saveProgress(long positionMs) {
+        if (stream != null) {
+            // A catalogue title keeps its progress under its streamKey, with the duration under
+            // key|d, where the episode rows and the catalogue read the watched fraction.
+            String key = stream.streamKey(currentRange);
+            long duration = player != null ? player.getDuration() : C.TIME_UNSET;
+            SharedPreferences.Editor edit = getSharedPreferences("progresso", 0).edit()
+                    .putLong(key, Math.max(0L, positionMs));
+            if (duration != C.TIME_UNSET && duration > 0L) {
+                edit.putLong(key + "|d", duration);
+            }
+            edit.apply();
+            return;
+        }
         String id = progressKey();
         getSharedPreferences("progresso", 0).edit()
                 .putLong("u|" + id, Math.max(0L, positionMs))
@@ -792,7 +805,7 @@ public final class PlayerActivity extends MenuHost {
     }
 
     private String progressKeyOf() {
-        return stream != null ? "u|" + stream.streamKey(currentRange) : "u|" + progressKey();
+        return stream != null ? stream.streamKey(currentRange) : "u|" + progressKey();
     }
 
     private void playOption(int index, long positionMs) {
