@@ -15,6 +15,7 @@ import java.util.List;
  * fast-tv-filmes.pages.dev, channels.example, movies.example), static-host.example and the stream host
  * streams.example. Serves the files under &lt;data&gt;/&lt;host&gt;/ as they are, with a strong ETag (the sha-256 of
  * the bytes), 304 on a matching If-None-Match, 404 for a missing file, and the Content-Type of the extension.
+ * A missing file whose name ends in .wav is made instead: a stream for the player, two minutes of silence ({@link #wav}).
  */
 public final class ListHost implements HttpHandler {
     public static final String[] HOSTS = {"fast-tv-canais.pages.dev", "fast-tv-filmes.pages.dev", "channels.example",
@@ -47,6 +48,10 @@ public final class ListHost implements HttpHandler {
         }
         if (Files.isDirectory(file)) file = file.resolve("index.html");
         if (!file.normalize().startsWith(base) || !Files.isRegularFile(file)) {
+            if (file.normalize().startsWith(base) && file.getFileName().toString().endsWith(".wav")) {
+                Http.send(ex, 200, "audio/wav", wav(120));
+                return;
+            }
             Http.text(ex, 404, "not found: " + ex.getRequestURI().getPath());
             return;
         }
@@ -59,6 +64,19 @@ public final class ListHost implements HttpHandler {
             return;
         }
         Http.send(ex, 200, contentType(file.getFileName().toString()), bytes);
+    }
+
+    /** A WAV file of the given seconds of silence: 8 kHz, mono, 8-bit PCM (the unsigned midpoint 128). */
+    static byte[] wav(int seconds) {
+        int rate = 8000;
+        int size = rate * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(36 + size)
+                .put("WAVEfmt ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(size);
+        while (b.hasRemaining()) b.put((byte) 128);
+        return b.array();
     }
 
     /** If-None-Match uses the weak comparison: "*" or any listed tag equal to ours once a W/ prefix is dropped. */

@@ -10,9 +10,4 @@ public final class AdMediaInfo {
     public AdMediaInfo(String url) {
         this.url = url;
     }
-
-    @Override
-    public String toString() {
-        return "AdMediaInfo[url=" + url + "]";
-    }
 }

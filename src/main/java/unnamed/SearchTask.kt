@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import br.com.Zenlara.tv.BuscaActivity
 import br.com.Zenlara.tv.PaginaActivity
+import br.com.Zenlara.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -130,6 +132,18 @@ internal class SearchTask(private val delayed: Boolean, private val query: Strin
     }
     // The remote channel search below needs at least 3 characters, the same as the extras step.
     if (query.length < 3) return
+
+    // 4b) Atores do TMDB: the person search (TmdbSearchCoroutine mode 1) and the actor card's
+    // click (CallbackTask2 kind 1) existed, but nothing joined them to the search, so no actor showed.
+    @Suppress("UNCHECKED_CAST")
+    val buscaAtores = TmdbSearchCoroutine(query, null, 1) as suspend (CoroutineScope) -> Any?
+    val atores = withContext(Dispatchers.IO) { buscaAtores(this) } as List<*>
+    if (atores.isNotEmpty() && activity.searchText.toString().trim() == query) {
+        blocos.add(SectionBlock(activity.getString(R.string.cast), atores.map { a -> val p = a as PersonItem
+            ListItem(title = p.name, subtitle = p.subtitle, logoUrl = p.name.take(1).uppercase(),
+                onClick = { CallbackTask2(activity, p, 1).invoke() } ) }))
+        activity.showResults(query, blocos)
+    }
 
     // 5) Canais encontrados na busca remota.
     delay(200L)
