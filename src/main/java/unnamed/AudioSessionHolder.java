@@ -25,6 +25,8 @@ public final class AudioSessionHolder {
     public Object settings;
     /** The gain setting last applied through a controller request. */
     public GainSetting currentSetting;
+    /** The video decoder counters while the video renderer is enabled (media3 videoDecoderCounters). */
+    public androidx.media3.exoplayer.DecoderCounters pending;
 
     public AudioSessionHolder(Context context, PlayerController controller, AudioSessionCallback callback, Internal session, Object settings) {
         this.context = context;

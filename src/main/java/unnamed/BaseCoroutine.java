@@ -51,7 +51,8 @@ public abstract class BaseCoroutine implements Continuation<Object> {
 
     @Override
     public void resumeWith(Object result) {
-        Object state = CompletionStateKt.toState(result, (kotlin.jvm.functions.Function1) null);
+        // kotlinx-coroutines 1.9 (what Coil 3.0.4 is built on; 1.8.1 broke its disk cache): toState(result).
+        Object state = CompletionStateKt.toState(result);
         if (state instanceof CompletedExceptionally && !isScoped()) {
             Throwable cause = ((CompletedExceptionally) state).cause;
             if (!(cause instanceof CancellationException)) {

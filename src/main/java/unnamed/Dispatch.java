@@ -13,7 +13,8 @@ public final class Dispatch {
 
     /** kotlinx {@code resumeCancellableWith}: resumes through the dispatcher when it is a dispatched continuation. */
     public static void resumeCancellable(Continuation continuation, Object result) {
-        DispatchedContinuationKt.resumeCancellableWith(continuation, result, null);
+        // kotlinx-coroutines 1.9 form (no onCancellation argument).
+        DispatchedContinuationKt.resumeCancellableWith(continuation, result);
     }
 
     /** {@code resumeWith(result)} on the continuation. */

@@ -110,8 +110,12 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
         }
     }
 
+    /** The event time of a type-4 analytics event (video disabled; target is the DecoderCounters). */
+    public TrackRequest eventTime;
+
     public Dispatcher2(TrackRequest trackRequest, Object target, byte type) {
         this.type = type;
+        this.eventTime = trackRequest;
         this.target = target;
     }
 
@@ -179,7 +183,7 @@ public final class Dispatcher2 implements ResultCallback, ListenerEvent, ObjectC
                 ((AnalyticsEventListener) listener).onPlaybackFailure((androidx.media3.common.PlaybackException) this.target);
                 return;
             case 4:
-                ((AnalyticsEventListener) listener).onTrackEvent((androidx.media3.common.Tracks) this.target);
+                ((AnalyticsEventListener) listener).onVideoDisabled(this.eventTime, (androidx.media3.exoplayer.DecoderCounters) this.target);
                 return;
             case 5:
                 ((AnalyticsEventListener) listener).onMediaDataLoaded((androidx.media3.exoplayer.source.MediaLoadData) this.target);

@@ -34,6 +34,13 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
         withContext(Dispatchers.IO) { loadInfo(ctx) }
         updateViews()
     }
+    // Nothing on the way home fetched the catalogue, so the film and series rows stayed empty
+    // until another screen did: with no copy kept yet, it is fetched now.
+    if (Catalog.entries(this).isEmpty() && CollectionUtils.channelsUrl != null) {
+        val ctx = applicationContext
+        withContext(Dispatchers.IO) { runCatching { refreshCatalog(ctx, true) } }
+        updateViews()
+    }
 }
 
 suspend fun EscolhaActivity.loadEscolhaActivity() {

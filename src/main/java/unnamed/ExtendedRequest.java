@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Adds nothing to BaseRequest. Both constructors only delegate to it.
  */
@@ -8,7 +10,7 @@ public class ExtendedRequest extends BaseRequest {
         super();
     }
 
-    public ExtendedRequest(RequestConfig config) {
+    public ExtendedRequest(WindowInsetsCompat config) {
         super(config);
     }
 }

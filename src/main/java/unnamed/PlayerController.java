@@ -40,6 +40,17 @@ public final class PlayerController {
         return newRequest();
     }
 
+    /** The event time of the given period (media3 generateEventTime(mediaPeriodId)), timed now. */
+    public final TrackRequest createRequest(Key periodId) {
+        return new TrackRequest(SystemClock.elapsedRealtime(), this.timeline, this.windowIndex, periodId, this.positionMs, this.timeline, this.windowIndex, this.periodId, this.positionMs, this.bufferedMs);
+    }
+
+    /** Records the event time under the id and sends any listener event to the listeners. */
+    public final void dispatch(TrackRequest eventTime, int eventId, ListenerEvent event) {
+        this.eventTimes.put(eventId, eventTime);
+        this.dispatcher.dispatch(eventId, event);
+    }
+
     /** Records the event time under the id and sends the event to the listeners. */
     public final void enqueue(TrackRequest eventTime, int eventId, TrackRequestTask event) {
         this.eventTimes.put(eventId, eventTime);

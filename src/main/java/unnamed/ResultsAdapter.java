@@ -115,6 +115,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultRowHolder> 
             Cartao cartao = (Cartao) item;
             card.setText(cartao.titulo.isEmpty() ? cartao.inicial : cartao.titulo);
             card.setOnClickListener(cartao.aoEscolher == null ? null : (View v) -> cartao.aoEscolher.invoke());
+            // Nothing bound a focused home card to the details panel, which stayed blank: on the
+            // home screen focus now fills it (EscolhaStatusHandler kind 0).
+            card.setOnFocusChangeListener(!(card.getContext() instanceof br.com.Zenlara.tv.EscolhaActivity) ? null : (View v, boolean focused) -> {
+                if (focused) new EscolhaStatusHandler((br.com.Zenlara.tv.EscolhaActivity) v.getContext(), (byte) 0).apply(cartao);
+            });
         }
     }
 }

@@ -38,17 +38,17 @@ public final class StatusTask implements Runnable {
         switch (kind) {
             default:
                 PlayerShell shell = owner.component;
-                String description = BuildInfo.description;
-                PlayerController controller = shell.player.analytics;
-                TrackRequest request = controller.createRequest((PeriodKey) controller.periodTracker.readingPeriod);
-                controller.dispatch(request, 1021, new TrackRequestTask(request, timestamp, index));
+                String description = AppConstants.TAG;
+                PlayerController controller = shell.player.controller;
+                TrackRequest request = controller.createRequest(controller.queueTracker.last);
+                controller.enqueue(request, 1021, new TrackRequestTask(request, timestamp, index));
                 return;
             case 0:
                 PlayerShell firstShell = owner.component;
-                String firstDescription = BuildInfo.description;
-                PlayerController firstController = firstShell.player.analytics;
-                TrackRequest firstRequest = firstController.createRequest((PeriodKey) firstController.periodTracker.readingPeriod);
-                firstController.dispatch(firstRequest, 1018, new TrackRequestTask(firstRequest, index, timestamp));
+                String firstDescription = AppConstants.TAG;
+                PlayerController firstController = firstShell.player.controller;
+                TrackRequest firstRequest = firstController.createRequest(firstController.queueTracker.last);
+                firstController.enqueue(firstRequest, 1018, new TrackRequestTask(firstRequest, index, timestamp));
         }
     }
 

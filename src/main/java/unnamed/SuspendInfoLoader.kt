@@ -28,8 +28,9 @@ class SuspendInfoLoader {
         val info = ContentRepository.fetchInfo(contentId, defaultIsSeries, seasonNum)
 
         // When the fetch returns null, the info, synopsis and favorite views keep whatever they
-        // showed before.
-        if (info != null) {
+        // showed before. The job runs on Dispatchers.Default, and setting the views there threw
+        // CalledFromWrongThreadException: they are set on the main thread.
+        if (info != null) withContext(Dispatchers.Main) {
             // Zero or negative ratings count as absent, so no "0.0" entry or star appears.
             val rating = if (info.rating > 0) info.rating else null
             val ratingStr = rating?.let { String.format("%.1f", it) }

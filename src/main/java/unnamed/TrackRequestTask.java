@@ -32,6 +32,32 @@ public final class TrackRequestTask implements ListenerEvent {
         this.audioTrackConfig = audioTrackConfig;
     }
 
+    /** Kinds 118 and 121 (events 1018 and 1021): the frame count and the time that come with it. */
+    public int frameCount;
+    public long frameTime;
+
+    /** Dropped video frames (event 1018): the count and the elapsed ms; kind 118. */
+    public TrackRequestTask(TrackRequest eventTime, int droppedFrames, long elapsedMs) {
+        this(eventTime, null, null, (byte) 118);
+        this.frameCount = droppedFrames;
+        this.frameTime = elapsedMs;
+    }
+
+    /** Video frame processing offset (event 1021): the total offset in us and the frame count; kind 121. */
+    public TrackRequestTask(TrackRequest eventTime, long totalProcessingOffsetUs, int frameCount) {
+        this(eventTime, null, null, (byte) 121);
+        this.frameCount = frameCount;
+        this.frameTime = totalProcessingOffsetUs;
+    }
+
+    /** Kind 21: the video decoder counters of the renderer that was enabled. */
+    public androidx.media3.exoplayer.DecoderCounters counters;
+
+    public TrackRequestTask(TrackRequest eventTime, androidx.media3.exoplayer.DecoderCounters counters, byte kind) {
+        this(eventTime, null, null, kind);
+        this.counters = counters;
+    }
+
     public TrackRequestTask(TrackRequest eventTime, byte kind) {
         this(eventTime, null, null, kind);
     }
@@ -42,6 +68,15 @@ public final class TrackRequestTask implements ListenerEvent {
         switch (this.kind) {
             case 6:
                 analytics.onPlayerReleased(eventTime);
+                return;
+            case 21:
+                analytics.onVideoEnabled(eventTime, counters);
+                return;
+            case 118:
+                analytics.onDroppedVideoFrames(eventTime, frameCount, frameTime);
+                return;
+            case 121:
+                analytics.onVideoFrameProcessingOffset(eventTime, frameTime, frameCount);
                 return;
             case 17:
                 analytics.onVideoInputFormatChanged(eventTime, format, evaluation);

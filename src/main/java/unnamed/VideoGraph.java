@@ -2,6 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Effect;
+import androidx.media3.common.SurfaceInfo;
+import androidx.media3.common.VideoFrameProcessingException;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 public final class VideoGraph {
     public boolean inputEnded;
     public VideoPipeline pipeline;
@@ -12,13 +21,13 @@ public final class VideoGraph {
 
     public final Context context;
     public final PipelineFactory pipelineFactory;
-    public final Settings settings;
-    public final RefCounter sink;
+    public final ColorInfo settings;
+    public final VideoGraphListener sink;
     public final Clock clock;
-    public EffectList effects = EffectSet.EMPTY;
+    public List<Effect> effects = ImmutableList.of();
     public SurfaceInfo surfaceInfo;
 
-    public VideoGraph(Context context, PipelineFactory pipelineFactory, Settings settings, RefCounter refCounter, Clock clock) {
+    public VideoGraph(Context context, PipelineFactory pipelineFactory, ColorInfo settings, VideoGraphListener refCounter, Clock clock) {
         this.context = context;
         this.pipelineFactory = pipelineFactory;
         this.settings = settings;
@@ -29,7 +38,7 @@ public final class VideoGraph {
     /**
      * May run only once, before input ends and while no pipeline exists.
      */
-    public final void initialize() throws VideoException {
+    public final void initialize() throws VideoFrameProcessingException {
         Checks.checkState(this.pipeline == null && !this.inputEnded);
         Checks.checkArgumentWithMessage("This VideoGraph supports only one input.", this.inputCount == -1);
         this.inputCount = 0;

@@ -188,7 +188,9 @@ public final class EscolhaActivity extends ActivityLike {
     // A card with title, image (or the title's initial), the title it stands for and its click.
     private static Cartao card(String title, String image, ChoiceOption option, Task onChoose) {
         String initial = title.isEmpty() ? "" : title.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
-        return new Cartao(title, image, initial, null, Boolean.FALSE, null, null, null, option, null, null, 0, 0, null, null, option, null, false, onChoose);
+        // Cartao takes neither a null image nor a null collage: a title without a poster and the
+        // missing collage list crashed the home screen.
+        return new Cartao(title, image != null ? image : "", initial, null, Boolean.FALSE, null, null, null, option, null, java.util.Collections.emptyList(), 0, 0, null, null, option, null, false, onChoose);
     }
 
     /**

@@ -1364,13 +1364,15 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // The split option is offered only outside radio mode, and on touch devices only when
         // split screen is allowed.
         if (!radioMode && (!DeviceMode.isTouch || DeviceMode.allowsSplitScreen)) {
-            splitOption = new DialogOption(getString(2131820809), getString(2131820812), false, 2131230962, new MainActivityTask(this, (byte) 13), 20);
+            // Kind 7 (startSecondScreen): the option ran kind 13, restorePreviousChannel.
+            splitOption = new DialogOption(getString(2131820809), getString(2131820812), false, 2131230962, new MainActivityTask(this, (byte) 7), 20);
         } else {
             splitOption = null;
         }
         DialogOption previousOption;
         if (previous != null) {
-            previousOption = new DialogOption(getString(2131820827, previous), null, false, 2131230954, new MainActivityTask(this, (byte) 16), 22);
+            // Kind 13 goes back to the previous channel; kind 16, given here before, opened the guide.
+            previousOption = new DialogOption(getString(2131820827, previous), null, false, 2131230954, new MainActivityTask(this, (byte) 13), 22);
         } else {
             previousOption = null;
         }
@@ -2672,7 +2674,9 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
         }
         ExoPlayer current = player;
-        boolean attached = current != null && PlayerRegistry.attach(current);
+        // Not on the first start: onCreate has just asked for the start channel, and while the screen check answers
+        // the player is still idle, so a re-tune here asked again for index 0 and overrode the requested channel.
+        boolean attached = started && current != null && PlayerRegistry.attach(current);
         // The current channel is re-tuned on its current source when a reload was flagged or
         // attach returns true; otherwise playback simply resumes.
         if (!needsReload && !attached) {
