@@ -16,6 +16,8 @@ import java.util.List;
  * streams.example. Serves the files under &lt;data&gt;/&lt;host&gt;/ as they are, with a strong ETag (the sha-256 of
  * the bytes), 304 on a matching If-None-Match, 404 for a missing file, and the Content-Type of the extension.
  * A missing file whose name ends in .wav is made instead: a stream for the player, two minutes of silence ({@link #wav}).
+ * One ending in .mp3 is made as 150 s of silent MP3 frames ({@link #mp3}): Robolectric has no MP3 decoder, so the
+ * player enables no renderer and its position follows the test clock (a WAV's runs as fast as the audio shadow takes it).
  */
 public final class ListHost implements HttpHandler {
     public static final String[] HOSTS = {"fast-tv-canais.pages.dev", "fast-tv-filmes.pages.dev", "channels.example",
@@ -52,6 +54,10 @@ public final class ListHost implements HttpHandler {
                 Http.send(ex, 200, "audio/wav", wav(120));
                 return;
             }
+            if (file.normalize().startsWith(base) && file.getFileName().toString().endsWith(".mp3")) {
+                Http.send(ex, 200, "audio/mpeg", mp3(150));
+                return;
+            }
             Http.text(ex, 404, "not found: " + ex.getRequestURI().getPath());
             return;
         }
@@ -77,6 +83,18 @@ public final class ListHost implements HttpHandler {
                 .put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(size);
         while (b.hasRemaining()) b.put((byte) 128);
         return b.array();
+    }
+
+    /** seconds of silent MP3: MPEG-2 Layer III frames (8 kbit/s, 24 kHz, mono) of 24 bytes and 24 ms, header FF F3 14 C0. */
+    static byte[] mp3(int seconds) {
+        byte[] mp3 = new byte[seconds * 1000 / 24 * 24];
+        for (int i = 0; i < mp3.length; i += 24) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xF3;
+            mp3[i + 2] = (byte) 0x14;
+            mp3[i + 3] = (byte) 0xC0;
+        }
+        return mp3;
     }
 
     /** If-None-Match uses the weak comparison: "*" or any listed tag equal to ours once a W/ prefix is dropped. */

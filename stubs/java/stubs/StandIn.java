@@ -26,14 +26,14 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for every outside server the app calls by a fixed name: one program, HTTPS on 127.0.0.1:443 and HTTP
- * on 127.0.0.1:80, that hands each request to the stand-in for its Host header (AccountStore, ListHost, Tmdb, Guide).
+ * on 127.0.0.1:80, that hands each request to the stand-in for its Host header (AccountStore, ListHost, Tmdb, Guide, Updates, Sports).
  * start(dir) makes a test CA and a server certificate naming every host, writes dir/ca.p12 (a PKCS12 trust store
  * holding only the CA, password "changeit"), then serves. Data comes from -Dstandin.data (default stubs/data).
  * startOnce(dir) is for the surefire RunListener; main(dir [, data]) runs it as its own process.
  */
 public final class StandIn {
     /** Fixed hosts of the app that no stand-in serves yet: they resolve here and answer 404. */
-    public static final String[] UNSERVED = {"app-config.example", "rdcanais.org", "site.api.espn.com"};
+    public static final String[] UNSERVED = {"rdcanais.org"};
     public static final String PASSWORD = "changeit";
 
     public static synchronized Path startOnce(Path dir) throws Exception {
@@ -56,6 +56,11 @@ public final class StandIn {
         for (String h : Tmdb.HOSTS) byHost.put(h, tmdb);
         Guide guide = new Guide(data.resolve("guide.txt"));
         for (String h : Guide.HOSTS) byHost.put(h, guide);
+        Updates updates = new Updates(data);
+        for (String h : Updates.HOSTS) byHost.put(h, updates);
+        Sports sports = new Sports(data.resolve("sports.txt"), lists);
+        for (String h : Sports.HOSTS) byHost.put(h, sports);
+        byHost.put(Sports.EVENTS_HOST, sports);
         List<String> names = new ArrayList<>(byHost.keySet());
         names.addAll(List.of(UNSERVED));
 

@@ -364,9 +364,19 @@ public final class Tmdb implements HttpHandler {
         return d == null ? "" : (String) d;
     }
 
+    /** TMDB's names (pt-BR) of the genre ids the data set uses, as /genre/{movie|tv}/list gives them. */
+    private static final Map<Integer, String> GENRE_NAMES = Map.of(18, "Drama", 28, "Ação", 35, "Comédia", 80, "Crime");
+
+    /** The record's genres as {id, name}: its own "genres" when it has them, else its genre_ids named. */
     private static List<Object> genres(Map<String, Object> m) {
         List<Object> out = new ArrayList<>();
         for (Object g : list(m.get("genres"))) out.add(g);
+        if (out.isEmpty()) {
+            for (Object id : list(m.get("genre_ids"))) {
+                int n = ((Number) id).intValue();
+                out.add(Json.obj("id", n, "name", GENRE_NAMES.getOrDefault(n, "Gênero " + n)));
+            }
+        }
         return out;
     }
 

@@ -49,7 +49,9 @@ public final class AppState {
                 // Screens named by class name (this state class is shared by every screen); the
                 // grid gets GradeIntents' extras "grade.tipo" and "grade.filtro". 67108864 | 536870912
                 // is CLEAR_TOP | SINGLE_TOP: the live screen already open is reused.
-                android.content.Intent intent = section.slug == null
+                android.content.Intent intent = section == Sections.EVENTOS
+                        ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.EventosActivity")
+                        : section.slug == null
                         ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.MainActivity").setFlags(67108864 | 536870912)
                         : new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.GradeActivity").putExtra("grade.tipo", section.slug).putExtra("grade.filtro", "");
                 activity.startActivity(intent);

@@ -167,14 +167,19 @@ public final class PlayerEventHandler implements Player.Listener {
                            // With no next entry, the stored resume position and its timestamp key
                            // for this stream id are removed. A null stream closes the screen.
                            // Otherwise a load task is launched for the current stream.
-                           if (next == null) {
+                           // The player's queue (FichaActivity.playStream, PlayerLauncher) holds the
+                           // next episodes without a stream; an entry left in it is a next one too,
+                           // where the check on next alone closed the screen after every episode.
+                           if (next == null && activity.queueLength == 0) {
                               if (stream != null && stream.isValid()) {
                                  String id = stream.id;
                                  activity.getSharedPreferences("progresso", 0).edit()
                                          .remove("u|".concat(id)).remove("u|" + id + "|t").apply();
                               }
                               StreamEntry current = activity.stream;
-                              if (current == null) {
+                              // The end screen needs the title's session, not a stream: the queue
+                              // player has none, and every title's end closed the screen unseen.
+                              if (activity.session == null) {
                                  activity.finish();
                               } else {
                                  CoroutineBuilders.launch(AndroidUtil.scopeOf(activity), TaskDispatcher.instance,

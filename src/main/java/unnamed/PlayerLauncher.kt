@@ -43,6 +43,7 @@ object PlayerLauncher {
             .putExtra(PlayerActivity.EXTRA_INDEX, index)
             .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
             .putExtra(PlayerActivity.EXTRA_ID, entry.id)
+            .putExtra("alvo.tmdb", entry.streamId).putExtra("alvo.serie", entry.series)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

@@ -6,6 +6,8 @@ package unnamed;
  */
 public enum Sections {
     AO_VIVO("Ao vivo", null),
+    // The sports events screen had no way in: nothing started EventosActivity (its tab opens it, AppState).
+    EVENTOS("Eventos", null),
     FILMES("Filmes", "filmes"),
     SERIES("S\u00e9ries", "series"),
     ANIMES("Animes", "animes"),

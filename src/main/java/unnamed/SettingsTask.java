@@ -250,7 +250,7 @@ public final class SettingsTask implements Task {
                      new DialogOption("Endereço e PIN", ConnectServer.localIpAddress() + " · PIN " + ConnectServer.pairingPin, false, 0,
                            new ConfigProvider((byte) 6), 28),
                      new DialogOption("Conexão na rede local",
-                           activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", true)
+                           activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", false)
                                  ? "Direta (recomendado)" : "Exigir PIN", false, 0, new SettingsTask(activity, (byte) 28), 12),
                      new DialogOption(Objects.requireNonNull(activity.getString(2131820578)), null, false, 0,
                            new SettingsAction(activity, (byte) 0), 30)}), null, 24);
@@ -430,7 +430,7 @@ public final class SettingsTask implements Task {
          boolean serverEnabled = ConnectServer.running;
          // The flipped auto-approve value is written back; the default true means the first toggle
          // switches to requiring a PIN.
-         boolean autoApprove = !activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", true);
+         boolean autoApprove = !activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", false);
          activity.getSharedPreferences("fast_connect", 0).edit().putBoolean("auto_aprovar", autoApprove).apply();
          activity.restoreFocus();
          return Unit.INSTANCE;

@@ -202,7 +202,8 @@ public final class FichaActivity extends ActivityLike {
                 .putExtra(PlayerActivity.EXTRA_URLS, urls.toArray(new String[0]))
                 .putExtra(PlayerActivity.EXTRA_INDEX, index)
                 .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
-                .putExtra(PlayerActivity.EXTRA_ID, entry.id);
+                .putExtra(PlayerActivity.EXTRA_ID, entry.id)
+                .putExtra("alvo.tmdb", entry.streamId).putExtra("alvo.serie", entry.series);
         if (resultLauncher != null) {
             resultLauncher.launch(this, intent);
         } else {

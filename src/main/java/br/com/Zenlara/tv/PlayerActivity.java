@@ -258,6 +258,10 @@ public final class PlayerActivity extends MenuHost {
         group = groupExtra != null ? groupExtra : "";
         progressId = intent.getStringExtra(EXTRA_ID);
         vodIndex = intent.getIntExtra(EXTRA_INDEX, 0);
+        // The title's session (TMDB id and kind in the "alvo.*" extras), which the end screen's
+        // recommendations are looked up from; it was never built, so the end screen never showed.
+        session = new PlaybackSession(intent.getIntExtra("alvo.tmdb", 0),
+                new ContentTarget(group, intent.getBooleanExtra("alvo.serie", false), "", group));
 
         player = new ExoPlayer.Builder(this).build();
         audioSession = player;
