@@ -13,7 +13,8 @@ public final class AppState {
     /**
      * The top tab bar of the screens: one tab per section (EXTRAS only while Coroutines.showExtras),
      * tagged with its Sections value, inside the LinearLayout 2131362091; selected is highlighted.
-     * A tab opens its screen (the live channels, or GradeActivity for a catalogue type); leading
+     * A tab opens its screen (the live channels, the events, the category page PaginaActivity of a
+     * catalogue type, or for the extras their full grid, which no page type loads); leading
      * and trailing are optional views placed before and after the tabs.
      */
     public static android.widget.LinearLayout createTabBar(android.app.Activity activity, Sections selected, android.view.View leading, android.view.View trailing) {
@@ -46,13 +47,15 @@ public final class AppState {
                 if (section == selected) {
                     return;
                 }
-                // Screens named by class name (this state class is shared by every screen); the
-                // grid gets GradeIntents' extras "grade.tipo" and "grade.filtro". 67108864 | 536870912
+                // Screens named by class name (this state class is shared by every screen); a page
+                // gets "pagina.tipo", the grid GradeIntents' extras "grade.tipo" and "grade.filtro". 67108864 | 536870912
                 // is CLEAR_TOP | SINGLE_TOP: the live screen already open is reused.
                 android.content.Intent intent = section == Sections.EVENTOS
                         ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.EventosActivity")
                         : section.slug == null
                         ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.MainActivity").setFlags(67108864 | 536870912)
+                        : section != Sections.EXTRAS
+                        ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.PaginaActivity").putExtra("pagina.tipo", section.slug)
                         : new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.GradeActivity").putExtra("grade.tipo", section.slug).putExtra("grade.filtro", "");
                 activity.startActivity(intent);
             });

@@ -95,10 +95,11 @@ public final class CallbackTask2 implements Task {
                     edit.remove("u|".concat(str)).remove("u|" + str + "|t");
                 }
                 edit.remove(str2).remove(str2.concat("|d")).remove(str2.concat("|t"));
-                // apply() writes in the background; the reload launched next runs on the io
-                // dispatcher.
+                // apply() writes in the background; the rows are then prepared again and shown
+                // without the entry (the reload touches views, so it runs on the main dispatcher).
                 edit.apply();
-                CoroutineBuilders.launch(AndroidUtil.scopeOf(escolhaActivity2), Dispatchers.IO, new EscolhaStepJob(escolhaActivity2, null, (byte) 1), 2);
+                Function2 reload = (scope, completion) -> EscolhaLoadJobKt.loadEscolhaActivity(escolhaActivity2, (kotlin.coroutines.Continuation) completion);
+                CoroutineBuilders.launch(AndroidUtil.scopeOf(escolhaActivity2), Dispatchers.Main, reload, 2);
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -41,6 +41,9 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
         withContext(Dispatchers.IO) { runCatching { refreshCatalog(ctx, true) } }
         updateViews()
     }
+    // With the catalogue there, the TV home screen's preview channel is published (at most every 12 h).
+    val app = applicationContext
+    withContext(Dispatchers.IO) { updatePreviewChannel(app) }
 }
 
 suspend fun EscolhaActivity.loadEscolhaActivity() {

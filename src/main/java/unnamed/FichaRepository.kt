@@ -25,11 +25,11 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
         if (!isSeries()) {
             val versions = details?.versions.orEmpty()
             val sources = versions[version] ?: versions.values.firstOrNull() ?: emptyMap()
-            return StreamEntry(title, tmdbId, false, title, TrackInfo(title, sources), emptyList<TimeRange2>())
+            return StreamEntry("f|$title", tmdbId, false, title, TrackInfo(title, sources), emptyList<TimeRange2>())
         }
         val versions = seasons.firstOrNull { it.number == season }?.versions.orEmpty()
         val episodes = versions[version] ?: versions.values.firstOrNull() ?: emptyList()
-        return StreamEntry(title, tmdbId, true, title, null, episodes)
+        return StreamEntry("s|$title", tmdbId, true, title, null, episodes)
     }
 }
 

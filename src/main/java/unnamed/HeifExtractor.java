@@ -1,5 +1,22 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SniffFailure;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.jpeg.StartOffsetExtractorOutput;
+import androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
+import com.google.common.collect.ImmutableList;
+
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -7,7 +24,7 @@ public final class HeifExtractor implements Extractor {
     public ExtractorOutput output;
     public long position;
     public final ByteReader scratch;
-    public SampleReader sampleReader;
+    public Mp4Extractor sampleReader;
     public byte state;
     public ChunkReader reader;
     public ExtractorInput input;
@@ -23,7 +40,7 @@ public final class HeifExtractor implements Extractor {
 
     @Override
     public final void release() {
-        SampleReader sampleReader = this.sampleReader;
+        Mp4Extractor sampleReader = this.sampleReader;
         if (sampleReader != null) {
             sampleReader.getClass();
             this.sampleReader = null;
@@ -31,12 +48,12 @@ public final class HeifExtractor implements Extractor {
     }
 
     @Override
-    public final boolean sniff(ExtractorInput extractorInput) {
-        return ActionBase.sniffHeif(extractorInput, true);
+    public final boolean sniff(ExtractorInput extractorInput) throws IOException {
+        return HeifSniffer.sniff(extractorInput, true);
     }
 
     @Override
-    public final Extractor fork() {
+    public final Extractor getUnderlyingImplementation() {
         return this;
     }
 
@@ -53,26 +70,26 @@ public final class HeifExtractor implements Extractor {
             return;
         }
         if (this.state == 3) {
-            SampleReader sampleReader = this.sampleReader;
+            Mp4Extractor sampleReader = this.sampleReader;
             sampleReader.getClass();
             sampleReader.seek(j, j2);
         }
     }
 
     @Override
-    public final List getSampleQueues() {
-        ListCursor info = SampleQueueInfos.info;
-        return ImmutableLists.empty;
+    public final List<SniffFailure> getSniffFailureDetails() {
+        List<SniffFailure> info = ImmutableList.of();
+        return info;
     }
 
     @Override
-    public final int read(ExtractorInput extractorInput, PositionHolder positionHolder) throws ParserException {
+    public final int read(ExtractorInput extractorInput, PositionHolder positionHolder) throws IOException {
         while (true) {
             int i = 0;
             byte b = this.state;
             if (b != 0) {
                 if (b == 1) {
-                    extractorInput.advancePeekPosition((int) (this.atomSize - this.headerSize));
+                    extractorInput.skipFully((int) (this.atomSize - this.headerSize));
                     this.headerSize = 0;
                     this.state = (byte) 0;
                     continue;
@@ -88,7 +105,7 @@ public final class HeifExtractor implements Extractor {
                         this.input = extractorInput;
                         this.reader = new ChunkReader(extractorInput, this.position);
                     }
-                    SampleReader sampleReader = this.sampleReader;
+                    Mp4Extractor sampleReader = this.sampleReader;
                     sampleReader.getClass();
                     int i2 = sampleReader.read(this.reader, positionHolder);
                     if (i2 == 1) {
@@ -97,18 +114,18 @@ public final class HeifExtractor implements Extractor {
                     return i2;
                 }
                 if (this.sampleReader == null) {
-                    this.sampleReader = new SampleReader(ParserFactories.DEFAULT, 8);
+                    this.sampleReader = new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 8);
                 }
                 ChunkReader chunkReader = new ChunkReader(extractorInput, this.position);
                 this.reader = chunkReader;
-                if (this.sampleReader.canRead(chunkReader)) {
-                    this.sampleReader.start(new ChunkReader((byte) 5, this.position, Objects.requireNonNull(this.output)));
+                if (this.sampleReader.sniff(chunkReader)) {
+                    this.sampleReader.init(new StartOffsetExtractorOutput(this.position, Objects.requireNonNull(this.output)));
                     this.state = (byte) 3;
                 } else {
                     ExtractorOutput extractorOutput = this.output;
                     extractorOutput.getClass();
                     extractorOutput.endTracks();
-                    this.output.seekMap(new UnseekableSeekMap(-9223372036854775807L));
+                    this.output.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
                     this.state = (byte) 4;
                 }
             } else {
@@ -119,7 +136,7 @@ public final class HeifExtractor implements Extractor {
                         ExtractorOutput extractorOutput2 = this.output;
                         extractorOutput2.getClass();
                         extractorOutput2.endTracks();
-                        this.output.seekMap(new UnseekableSeekMap(-9223372036854775807L));
+                        this.output.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
                         this.state = (byte) 4;
                         return -1;
                     }
@@ -137,14 +154,14 @@ public final class HeifExtractor implements Extractor {
                     long position = extractorInput.getPosition();
                     this.position = position;
                     long headerLength = this.headerSize;
-                    ChunkIndex h = new ChunkIndex(0L, position - headerLength, -9223372036854775807L, position, this.atomSize - headerLength);
+                    MotionPhotoMetadata h = new MotionPhotoMetadata(0L, position - headerLength, -9223372036854775807L, position, this.atomSize - headerLength);
                     ExtractorOutput extractorOutput3 = this.output;
                     extractorOutput3.getClass();
                     TrackOutput trackOutputTrack = extractorOutput3.track(1024, 4);
-                    GainBuilder na = new GainBuilder();
-                    na.mimeType = MimeTypes.getMimeType("image/heic");
-                    na.metadata = new MetadataHolder(new Body[]{h});
-                    MiscUtils.emitFormat(na, trackOutputTrack);
+                    Format.Builder na = new Format.Builder();
+                    na.setContainerMimeType(MimeTypes.IMAGE_HEIC);
+                    na.setMetadata(new Metadata(new Metadata.Entry[]{h}));
+                    trackOutputTrack.format(na.build());
                     this.state = (byte) 2;
                 } else {
                     this.state = (byte) 1;

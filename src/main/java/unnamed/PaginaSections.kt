@@ -14,3 +14,12 @@ suspend fun PaginaActivity.loadCatalog(series: Boolean): List<Catalog.Entry> =
 
 /** One section of the page: the titles of that type. */
 suspend fun PaginaActivity.loadSection(tipo: String): List<Catalog.Entry> = loadByType(tipo)
+
+/**
+ * The page's rows, then shows them: its own titles (loadPagina), and on a page of another type the
+ * animes and doramas sections (PageLoader), each a way into its own page.
+ */
+suspend fun PaginaActivity.loadRows() {
+    val own = listOf(tipo to loadPagina().filterIsInstance<Catalog.Entry>())
+    show(if (tipo == "animes" || tipo == "doramas") own else own + PageLoader(this).run())
+}

@@ -27,19 +27,23 @@ object PlayerLauncher {
         val index = if (entry.series) entry.episodes.indexOfFirst { (it as TimeRange2).maximumClampTime == episode }.coerceAtLeast(0) else 0
         val titles = ArrayList<String>()
         val urls = ArrayList<String?>()
+        val keys = ArrayList<String>()
         if (entry.series) {
             for (item in entry.episodes) {
                 val e = item as TimeRange2
                 titles.add(entry.title + " - T" + e.minimumClampTime + "E" + e.maximumClampTime)
                 urls.add(e.tracks.values.firstOrNull()?.toString())
+                keys.add(entry.streamKey(e))
             }
         } else {
             titles.add(entry.title)
             urls.add(entry.tracks?.sources?.values?.firstOrNull()?.toString())
+            keys.add(entry.streamKey(null))
         }
         val intent = Intent(context, PlayerActivity::class.java)
             .putExtra(PlayerActivity.EXTRA_TITLES, titles.toTypedArray())
             .putExtra(PlayerActivity.EXTRA_URLS, urls.toTypedArray())
+            .putExtra(PlayerActivity.EXTRA_KEYS, keys.toTypedArray())
             .putExtra(PlayerActivity.EXTRA_INDEX, index)
             .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
             .putExtra(PlayerActivity.EXTRA_ID, entry.id)

@@ -112,37 +112,19 @@ class ChannelProgram(val title: String, private val series: Boolean, val subtitl
 class ChannelInfo(val channelName: CharSequence, val programs: List<ChannelProgram>)
 
 /**
- * The preview channels of a list file on the list host ("<name>.txt", through CacheHolder's ETag
- * cache). A line "# Name" starts a channel; each following line is one title, tab-separated:
- * title, "s" for a series, letter, year, poster URL, type ("a" anime, "d" dorama). Lines without a
- * title are skipped.
+ * The preview channel's rows: one channel, named with the app's label, holding the catalogue's
+ * titles (Catalog: catalogo.txt from the list host, as CacheHolder keeps it) in catalogue order;
+ * extras are left out, as the title links know only films, series, animes and doramas. name is the
+ * updater's "canais" (canais.txt on the list host is the live channel list, not these rows); the
+ * catalogue is the only source.
  */
 object ChannelSource {
     @JvmStatic
     fun load(context: Context, name: String): List<ChannelInfo> {
-        val file = "$name.txt"
-        val base = CollectionUtils.channelsUrl
-        val text = (if (base != null) CacheHolder.download(context, base + file, file) else "").ifEmpty { CacheHolder.readCached(context, file) }
-        val channels = ArrayList<ChannelInfo>()
-        var current: String? = null
-        var programs = ArrayList<ChannelProgram>()
-        for (line in text.lineSequence()) {
-            if (line.startsWith("#")) {
-                current?.let { channels.add(ChannelInfo(it, programs)) }
-                current = line.substring(1).trim()
-                programs = ArrayList()
-                continue
-            }
-            val fields = line.split("\t")
-            if (current == null || fields[0].isBlank()) continue
-            programs.add(
-                ChannelProgram(
-                    fields[0].trim(), fields.getOrNull(1)?.trim() == "s", fields.getOrNull(2).orEmpty().trim(),
-                    fields.getOrNull(3).orEmpty().trim(), fields.getOrNull(4).orEmpty().trim(), fields.getOrNull(5)?.trim()?.firstOrNull() ?: ' ',
-                )
-            )
+        val programs = Catalog.entries(context).filter { it.type != 'x' }.map {
+            ChannelProgram(it.name, it.series, it.category, it.details, it.image.orEmpty(), if (it.type == 'a' || it.type == 'd') it.type else ' ')
         }
-        current?.let { channels.add(ChannelInfo(it, programs)) }
-        return channels
+        if (programs.isEmpty()) return emptyList()
+        return listOf(ChannelInfo(context.applicationInfo.loadLabel(context.packageManager), programs))
     }
 }

@@ -115,6 +115,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultRowHolder> 
             Cartao cartao = (Cartao) item;
             card.setText(cartao.titulo.isEmpty() ? cartao.inicial : cartao.titulo);
             card.setOnClickListener(cartao.aoEscolher == null ? null : (View v) -> cartao.aoEscolher.invoke());
+            // A long press (the remote's held OK) runs the card's menu: continue watching offers details and removal.
+            card.setOnLongClickListener(cartao.aoMenu == null ? null : (View v) -> {
+                cartao.aoMenu.invoke();
+                return true;
+            });
             // Nothing bound a focused home card to the details panel, which stayed blank: on the
             // home screen focus now fills it (EscolhaStatusHandler kind 0).
             card.setOnFocusChangeListener(!(card.getContext() instanceof br.com.Zenlara.tv.EscolhaActivity) ? null : (View v, boolean focused) -> {

@@ -10,7 +10,7 @@ import kotlin.collections.EmptyList;
  * under streamKey: the id for a film, id|season|episode for an episode.
  */
 public final class StreamEntry {
-    /** The title's catalogue id; "u|"+id holds a series' last episode. */
+    /** The title's catalogue id, "f|" or "s|" and its title; "u|"+id holds a series' last episode key. */
     public final String id;
     /** The title's TMDB id, 0 when unknown. */
     public final int streamId;

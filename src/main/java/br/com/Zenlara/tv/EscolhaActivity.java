@@ -84,6 +84,13 @@ public final class EscolhaActivity extends ActivityLike {
         FrameLayout.LayoutParams rowsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels / 2, Gravity.BOTTOM);
         ((ViewGroup) findViewById(android.R.id.content)).addView(rows, rowsParams);
+        // The tab bar over the details panel reaches live TV, the events and the category pages.
+        android.widget.LinearLayout tabs = unnamed.AppState.createTabBar(this, null, null, null);
+        tabs.setBackgroundResource(2131230830);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(tabs, new FrameLayout.LayoutParams(-1, -2));
+        android.view.View panel = findViewById(R.id.escolha_destaque);
+        panel.setPadding(panel.getPaddingLeft(), panel.getPaddingTop() + (int) (46 * getResources().getDisplayMetrics().density),
+                panel.getPaddingRight(), panel.getPaddingBottom());
         // Cached data is shown first, then the screen is prepared and reloaded (EscolhaLoadJob.kt).
         Function2 block = (scope, completion) ->
                 EscolhaLoadJobKt.loadEscolhaWithCache(this, (Continuation) completion);
@@ -122,7 +129,8 @@ public final class EscolhaActivity extends ActivityLike {
     private int perRow = Integer.MAX_VALUE;
 
     /**
-     * Builds the rows from the lists loaded now and shows them: the live channels (a card tunes the
+     * Builds the rows from the lists loaded now and shows them: continue watching (a card resumes
+     * the title, its menu opens the details or removes it), the live channels (a card tunes the
      * channel in MainActivity) and the catalogue's films and series (a card opens the title's details),
      * at most perRow cards each. With no row, the status line says that no list is available.
      */
@@ -131,6 +139,10 @@ public final class EscolhaActivity extends ActivityLike {
             return;
         }
         ArrayList blocks = new ArrayList();
+        ArrayList started = continueWatching();
+        if (!started.isEmpty()) {
+            blocks.add(new SectionBlock(getString(R.string.escolha_continuar), started));
+        }
         List<Channel> channels = CacheHolder.liveChannels;
         ArrayList channelCards = new ArrayList();
         for (Channel channel : channels) {
@@ -147,22 +159,7 @@ public final class EscolhaActivity extends ActivityLike {
             if (titleCards.size() >= perRow) {
                 break;
             }
-            Catalog.Entry entry = result.entry;
-            int tmdb;
-            try {
-                tmdb = entry.number.isEmpty() ? 0 : Integer.parseInt(entry.number);
-            } catch (NumberFormatException e) {
-                tmdb = 0;
-            }
-            ChoiceOption option = new ChoiceOption(entry.name, entry.series, entry.category, entry.details, "", tmdb);
-            titleCards.add(card(option.displayTitle(), result.image, option,
-                    new Task() {
-                        @Override
-                        public Object invoke() {
-                            startActivity(option.putInto(new Intent(EscolhaActivity.this, FichaActivity.class)));
-                            return kotlin.Unit.INSTANCE;
-                        }
-                    }));
+            titleCards.add(titleCard(this, result.entry, result.image));
         }
         if (!titleCards.isEmpty()) {
             blocks.add(new SectionBlock(getString(R.string.busca_bloco_titulos), titleCards));
@@ -186,11 +183,83 @@ public final class EscolhaActivity extends ActivityLike {
     }
 
     // A card with title, image (or the title's initial), the title it stands for and its click.
-    private static Cartao card(String title, String image, ChoiceOption option, Task onChoose) {
+    static Cartao card(String title, String image, ChoiceOption option, Task onChoose) {
+        return card(title, image, null, option, null, onChoose);
+    }
+
+    // The same with the watched fraction and the menu's action (continue watching).
+    private static Cartao card(String title, String image, Float progress, ChoiceOption option, Task onMenu, Task onChoose) {
         String initial = title.isEmpty() ? "" : title.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
         // Cartao takes neither a null image nor a null collage: a title without a poster and the
         // missing collage list crashed the home screen.
-        return new Cartao(title, image != null ? image : "", initial, null, Boolean.FALSE, null, null, null, option, null, java.util.Collections.emptyList(), 0, 0, null, null, option, null, false, onChoose);
+        return new Cartao(title, image != null ? image : "", initial, progress, Boolean.FALSE, null, null, null, option, onMenu, java.util.Collections.emptyList(), 0, 0, null, null, option, null, false, onChoose);
+    }
+
+    /** The catalogue entry as the title a card opens (its details screen). */
+    static ChoiceOption optionOf(Catalog.Entry entry) {
+        int tmdb;
+        try {
+            tmdb = entry.number.isEmpty() ? 0 : Integer.parseInt(entry.number);
+        } catch (NumberFormatException e) {
+            tmdb = 0;
+        }
+        return new ChoiceOption(entry.name, entry.series, entry.category, entry.details, "", tmdb);
+    }
+
+    /** A card for a catalogue title that opens its details screen. */
+    static Cartao titleCard(android.app.Activity activity, Catalog.Entry entry, String image) {
+        ChoiceOption option = optionOf(entry);
+        return card(option.displayTitle(), image, option, new Task() {
+            @Override
+            public Object invoke() {
+                activity.startActivity(option.putInto(new Intent(activity, FichaActivity.class)));
+                return kotlin.Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * The continue-watching cards, most recent first: the catalogue films with a position stored
+     * under their key "f|title", and the series whose last episode's key the player keeps under
+     * "u|s|title" (that key ends in |season|episode). A card resumes the title (ChoiceAction), its
+     * menu offers the details and removal.
+     */
+    private ArrayList continueWatching() {
+        android.content.SharedPreferences prefs = getSharedPreferences("progresso", 0);
+        ArrayList<Object[]> found = new ArrayList<>();
+        for (Catalog.Entry entry : Catalog.entries(this)) {
+            unnamed.WatchProgress progress = null;
+            long time;
+            if (!entry.series && prefs.getLong("f|" + entry.name, 0L) > 0L) {
+                progress = new unnamed.WatchProgress("f|" + entry.name, entry.name, false, entry.name, 0, 0, false);
+                time = prefs.getLong("f|" + entry.name + "|t", 0L);
+            } else {
+                String id = "s|" + entry.name;
+                String last = entry.series ? prefs.getString("u|" + id, null) : null;
+                String[] parts = last != null ? last.substring(id.length()).split("\\|") : new String[0];
+                if (parts.length == 3) {
+                    try {
+                        progress = new unnamed.WatchProgress(last, id, true, entry.name, Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), false);
+                    } catch (NumberFormatException e) {
+                        progress = null;
+                    }
+                }
+                time = prefs.getLong("u|" + id + "|t", 0L);
+            }
+            if (progress != null) {
+                found.add(new Object[]{time, progress, entry});
+            }
+        }
+        java.util.Collections.sort(found, (a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+        ArrayList cards = new ArrayList();
+        for (Object[] item : found) {
+            unnamed.WatchProgress progress = (unnamed.WatchProgress) item[1];
+            ChoiceOption option = optionOf((Catalog.Entry) item[2]);
+            String title = progress.partOfSeries ? progress.title + " T" + progress.season + "E" + progress.episode : progress.title;
+            cards.add(card(title, unnamed.ConfigLoader.logoFor(option.title, option.series), unnamed.CoroutineBuilders.readFloat(this, progress.key),
+                    option, new unnamed.ChoiceAction(this, progress, option), new unnamed.ChoiceAction(option, progress, this)));
+        }
+        return cards;
     }
 
     /**

@@ -187,19 +187,23 @@ public final class FichaActivity extends ActivityLike {
     public final void playStream(StreamEntry entry, int index) {
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<String> urls = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
         if (entry.series) {
             for (Object item : entry.episodes) {
                 TimeRange2 episode = (TimeRange2) item;
                 titles.add(entry.title + " - T" + episode.minimumClampTime + "E" + episode.maximumClampTime);
                 urls.add(firstSource(episode.tracks));
+                keys.add(entry.streamKey(episode));
             }
         } else {
             titles.add(entry.title);
             urls.add(entry.tracks != null ? firstSource(entry.tracks.sources) : null);
+            keys.add(entry.streamKey(null));
         }
         Intent intent = new Intent(this, PlayerActivity.class)
                 .putExtra(PlayerActivity.EXTRA_TITLES, titles.toArray(new String[0]))
                 .putExtra(PlayerActivity.EXTRA_URLS, urls.toArray(new String[0]))
+                .putExtra(PlayerActivity.EXTRA_KEYS, keys.toArray(new String[0]))
                 .putExtra(PlayerActivity.EXTRA_INDEX, index)
                 .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
                 .putExtra(PlayerActivity.EXTRA_ID, entry.id)

@@ -19,6 +19,7 @@ import unnamed.ActivityLike;
 import unnamed.AndroidUtil;
 import unnamed.Dispatchers;
 import unnamed.Function2;
+import unnamed.GradeActions;
 import unnamed.GradeIntents;
 import unnamed.GradeLoader;
 import unnamed.GridAdapter;
@@ -68,6 +69,22 @@ public final class GradeActivity extends ActivityLike {
         // Two rows of cards stay bound while focus moves vertically.
         capas.setItemViewCacheSize(columnCount * 2);
 
+        // Typing in the filter field narrows the grid to the titles that contain the text.
+        ((android.widget.EditText) findViewById(R.id.gradeFiltro)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                filterText = text.toString();
+                new GradeActions(GradeActivity.this, (byte) 2).get();
+            }
+        });
         loadGrade();
     }
 

@@ -72,6 +72,8 @@ public final class PlayerActivity extends MenuHost {
     public static final String EXTRA_INDEX = "player.indice";
     public static final String EXTRA_GROUP = "player.grupo";
     public static final String EXTRA_ID = "player.id";
+    /** String array beside EXTRA_TITLES: each entry's progress key (StreamEntry.streamKey), when it is a catalogue title. */
+    public static final String EXTRA_KEYS = "player.chaves";
     /** Id of the side-loaded subtitle track; PlayerEventHandler recognises it by this id. */
     public static final String EXTERNAL_SUBTITLE_ID = "Fast-legenda-externa";
 
@@ -159,6 +161,8 @@ public final class PlayerActivity extends MenuHost {
     public int queueLength;
     public String group = "";
     public String progressId;
+    /** The entries' progress keys (EXTRA_KEYS); null when the launcher gave none. */
+    public String[] progressKeys;
     /** The catalogue entry being played, when the launcher supplied one. */
     public StreamEntry stream;
     /** The watched range of the current entry. */
@@ -257,6 +261,7 @@ public final class PlayerActivity extends MenuHost {
         String groupExtra = intent.getStringExtra(EXTRA_GROUP);
         group = groupExtra != null ? groupExtra : "";
         progressId = intent.getStringExtra(EXTRA_ID);
+        progressKeys = intent.getStringArrayExtra(EXTRA_KEYS);
         vodIndex = intent.getIntExtra(EXTRA_INDEX, 0);
         // The title's session (TMDB id and kind in the "alvo.*" extras), which the end screen's
         // recommendations are looked up from; it was never built, so the end screen never showed.
@@ -348,6 +353,9 @@ public final class PlayerActivity extends MenuHost {
     }
 
     private String progressKey() {
+        if (keyed()) {
+            return progressKeys[vodIndex];
+        }
         if (progressId != null && !progressId.isEmpty()) {
             return vodList.size() > 1 ? progressId + "#" + vodIndex : progressId;
         }
@@ -356,7 +364,12 @@ public final class PlayerActivity extends MenuHost {
     }
 
     private long savedPosition() {
-        return getSharedPreferences("progresso", 0).getLong("u|" + progressKey(), 0L);
+        return getSharedPreferences("progresso", 0).getLong(progressKeyOf(), 0L);
+    }
+
+    // Whether the current entry has its own catalogue progress key.
+    private boolean keyed() {
+        return progressKeys != null && vodIndex >= 0 && vodIndex < progressKeys.length && progressKeys[vodIndex] != null;
     }
 
     /** Stores the resume position of the current entry (0 restarts it next time). */
@@ -375,6 +388,23 @@ public final class PlayerActivity extends MenuHost {
             return;
         }
         String id = progressKey();
+        if (keyed()) {
+            // A catalogue title's entry: its position, duration and time under its key, where the
+            // catalogue, the episode rows and continue watching read them; a series also keeps its
+            // last episode's key under "u|" + its id.
+            long duration = player != null ? player.getDuration() : C.TIME_UNSET;
+            SharedPreferences.Editor edit = getSharedPreferences("progresso", 0).edit()
+                    .putLong(id, Math.max(0L, positionMs))
+                    .putLong(id + "|t", System.currentTimeMillis());
+            if (duration != C.TIME_UNSET && duration > 0L) {
+                edit.putLong(id + "|d", duration);
+            }
+            if (progressId != null && !id.equals(progressId)) {
+                edit.putString("u|" + progressId, id).putLong("u|" + progressId + "|t", System.currentTimeMillis());
+            }
+            edit.apply();
+            return;
+        }
         getSharedPreferences("progresso", 0).edit()
                 .putLong("u|" + id, Math.max(0L, positionMs))
                 .putLong("u|" + id + "|t", System.currentTimeMillis())
@@ -809,7 +839,7 @@ public final class PlayerActivity extends MenuHost {
     }
 
     private String progressKeyOf() {
-        return stream != null ? stream.streamKey(currentRange) : "u|" + progressKey();
+        return stream != null ? stream.streamKey(currentRange) : keyed() ? progressKey() : "u|" + progressKey();
     }
 
     private void playOption(int index, long positionMs) {

@@ -93,23 +93,71 @@ public class EscolhaActivityTest {
     }
 
     @Test
-    public void liveTvsTabBarOpensACategoryGrid() throws Exception {
+    public void theTabBarsReachLiveTvAndACategoryPageThatOpensItsGridAndSubPages() throws Exception {
         EscolhaActivity home = home();
         card(home, "Cidade de Deus (2002)");
-        card(home, "Canal Um").performClick();
+        ((ViewGroup) home.findViewById(android.R.id.content)).findViewWithTag(unnamed.Sections.AO_VIVO).performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), live.getComponent().getClassName());
         MainActivity tv = Robolectric.buildActivity(MainActivity.class, live).setup().get();
         tv.showChannelList();
-        View filmes = tv.liveLabelLayout.findViewWithTag(unnamed.Sections.FILMES);
         assertEquals(View.VISIBLE, tv.liveLabelLayout.getVisibility());
-        filmes.performClick();
-        Intent grid = shadowOf(tv).getNextStartedActivity();
+        tv.liveLabelLayout.findViewWithTag(unnamed.Sections.FILMES).performClick();
+        Intent page = shadowOf(tv).getNextStartedActivity();
+        assertEquals(PaginaActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("filmes", page.getStringExtra("pagina.tipo"));
+        PaginaActivity filmes = Robolectric.buildActivity(PaginaActivity.class, page).setup().get();
+        assertTrue(SignedIn.idleUntil(() -> filmes.adapter.items.size() == 3, 10_000));
+        List<String> films = titles(filmes, 0);
+        assertEquals(List.of("Cidade de Deus (2002)", "Central do Brasil (1998)", "O Auto da Compadecida (2000)", "Ver tudo"), films);
+        ((unnamed.Cartao) ((unnamed.SectionBlock) filmes.adapter.items.get(0)).items.get(3)).aoEscolher.invoke();
+        Intent grid = shadowOf(filmes).getNextStartedActivity();
         assertEquals(GradeActivity.class.getName(), grid.getComponent().getClassName());
         GradeActivity grade = Robolectric.buildActivity(GradeActivity.class, grid).setup().get();
         assertTrue(SignedIn.idleUntil(() -> grade.entries.size() == 3, 10_000));
-        tv.liveLabelLayout.findViewWithTag(unnamed.Sections.AO_VIVO).performClick();
-        assertEquals(null, shadowOf(tv).getNextStartedActivity());
+        assertEquals("Animes", ((unnamed.SectionBlock) filmes.adapter.items.get(1)).title);
+        ((unnamed.Cartao) ((unnamed.SectionBlock) filmes.adapter.items.get(1)).items.get(0)).aoEscolher.invoke();
+        Intent animes = shadowOf(filmes).getNextStartedActivity();
+        assertEquals(PaginaActivity.class.getName(), animes.getComponent().getClassName());
+        assertEquals("animes", animes.getStringExtra("pagina.tipo"));
+    }
+
+    private static List<String> titles(PaginaActivity page, int row) {
+        List<String> t = new ArrayList<>();
+        for (Object c : ((unnamed.SectionBlock) page.adapter.items.get(row)).items) t.add(((unnamed.Cartao) c).titulo);
+        return t;
+    }
+
+    @Test
+    public void aTitleWatchedInThePlayerIsContinuedFromHomeUntilRemoved() throws Exception {
+        EscolhaActivity first = home();
+        org.robolectric.android.controller.ActivityController<PlayerActivity> player = PlayerActivityTest.start(PlayerActivityTest.play("Cidade de Deus", false, 101));
+        player.get().player.seekTo(60_000);
+        player.pause().stop().destroy();
+        EscolhaActivity home = Robolectric.buildActivity(EscolhaActivity.class).setup().get();
+        TextView resume = card(home, "Cidade de Deus");
+        assertEquals("Continuar assistindo", firstRow(home));
+        resume.performClick();
+        assertTrue(SignedIn.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10_000));
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("f|Cidade de Deus", play.getStringArrayExtra(PlayerActivity.EXTRA_KEYS)[0]);
+        resume.performLongClick();
+        android.app.Dialog menu = unnamed.TrackMenu.currentDialog;
+        List<TextView> options = new ArrayList<>();
+        collectAll(menu.getWindow().getDecorView(), options);
+        for (TextView option : options) if (option.getText().toString().equals("Remover de Continuar assistindo")) ((View) option.getParent()).performClick();
+        assertTrue(SignedIn.idleUntil(() -> !texts(home).contains("Cidade de Deus"), 10_000));
+        assertEquals("Canais", firstRow(home));
+    }
+
+    private static String firstRow(EscolhaActivity home) {
+        return ((unnamed.SectionBlock) ((unnamed.ResultsAdapter) home.rowsAdapter.getValue()).items.get(0)).title;
+    }
+
+    private static void collectAll(View view, List<TextView> found) {
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectAll(((ViewGroup) view).getChildAt(i), found);
     }
 
     @Test
@@ -118,8 +166,7 @@ public class EscolhaActivityTest {
         card(home, "Cidade de Deus (2002)");
         GradeActivity grade = Robolectric.buildActivity(GradeActivity.class, unnamed.GradeIntents.create(home, "filmes", "")).setup().get();
         assertTrue(SignedIn.idleUntil(() -> grade.capas.getChildCount() == 3, 10_000));
-        grade.filterText = "CIDADE";
-        new unnamed.GradeActions(grade, (byte) 2).get();
+        ((android.widget.EditText) grade.findViewById(R.id.gradeFiltro)).setText("CIDADE");
         SignedIn.idleUntil(() -> grade.capas.getChildCount() == 1, 2_000);
         assertEquals(1, grade.entries.size());
         assertEquals("Cidade de Deus", ((unnamed.GridEntry) grade.entries.get(0)).option.title);

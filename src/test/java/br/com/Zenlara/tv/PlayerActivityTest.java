@@ -62,7 +62,7 @@ public class PlayerActivityTest {
         first.get().player.seekTo(60_000);
         SignedIn.idleUntil(() -> first.get().player.getCurrentPosition() >= 61_000, 5_000);
         first.pause().stop().destroy();
-        long saved = first.get().getSharedPreferences("progresso", 0).getLong("u|Cidade de Deus", 0);
+        long saved = first.get().getSharedPreferences("progresso", 0).getLong("f|Cidade de Deus", 0);
         assertTrue("saved " + saved, saved >= 61_000);
 
         PlayerActivity again = start(intent).get();
