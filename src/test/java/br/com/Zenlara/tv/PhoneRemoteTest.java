@@ -244,9 +244,12 @@ public class PhoneRemoteTest {
         phone.command("{\"t\":\"getState\"}", "screens.channel", "Noticias Um");
         AudioManager audio = (AudioManager) tv.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // The volume may change after the reply has come: it is waited for.
         phone.command("{\"t\":\"volume\",\"set\":0.5}", null, null);
+        SignedIn.idleUntil(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == (int) (0.5f * max), 2_000);
         assertEquals((int) (0.5f * max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         phone.command("{\"t\":\"volume\",\"delta\":-1}", null, null);
+        SignedIn.idleUntil(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == (int) (0.5f * max) - 1, 2_000);
         assertEquals((int) (0.5f * max) - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
