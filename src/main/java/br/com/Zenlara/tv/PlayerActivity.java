@@ -374,37 +374,28 @@ public final class PlayerActivity extends MenuHost {
 
     /** Stores the resume position of the current entry (0 restarts it next time). */
     public final void saveProgress(long positionMs) {
-        if (stream != null) {
-            // A catalogue title keeps its progress under its streamKey, with the duration under
-            // key|d, where the episode rows and the catalogue read the watched fraction.
-            String key = stream.streamKey(currentRange);
+        if (stream != null || keyed()) {
+            // A catalogue title keeps its progress under its key (streamKey), with the duration
+            // under key|d, where the episode rows, the catalogue and continue watching read them;
+            // an entry of the player's queue also keeps the time under key|t, and a series its last
+            // episode's key under "u|" + its id.
+            String key = progressKeyOf();
             long duration = player != null ? player.getDuration() : C.TIME_UNSET;
             SharedPreferences.Editor edit = getSharedPreferences("progresso", 0).edit()
                     .putLong(key, Math.max(0L, positionMs));
             if (duration != C.TIME_UNSET && duration > 0L) {
                 edit.putLong(key + "|d", duration);
             }
+            if (stream == null) {
+                edit.putLong(key + "|t", System.currentTimeMillis());
+                if (progressId != null && !key.equals(progressId)) {
+                    edit.putString("u|" + progressId, key).putLong("u|" + progressId + "|t", System.currentTimeMillis());
+                }
+            }
             edit.apply();
             return;
         }
         String id = progressKey();
-        if (keyed()) {
-            // A catalogue title's entry: its position, duration and time under its key, where the
-            // catalogue, the episode rows and continue watching read them; a series also keeps its
-            // last episode's key under "u|" + its id.
-            long duration = player != null ? player.getDuration() : C.TIME_UNSET;
-            SharedPreferences.Editor edit = getSharedPreferences("progresso", 0).edit()
-                    .putLong(id, Math.max(0L, positionMs))
-                    .putLong(id + "|t", System.currentTimeMillis());
-            if (duration != C.TIME_UNSET && duration > 0L) {
-                edit.putLong(id + "|d", duration);
-            }
-            if (progressId != null && !id.equals(progressId)) {
-                edit.putString("u|" + progressId, id).putLong("u|" + progressId + "|t", System.currentTimeMillis());
-            }
-            edit.apply();
-            return;
-        }
         getSharedPreferences("progresso", 0).edit()
                 .putLong("u|" + id, Math.max(0L, positionMs))
                 .putLong("u|" + id + "|t", System.currentTimeMillis())
