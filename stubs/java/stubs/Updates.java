@@ -14,7 +14,8 @@ import java.util.Map;
  * {"version", "versionName", "url", "sha256"}: url is this host's /Fast.apk and sha256 is computed from the bytes of
  * &lt;data&gt;/app-config.example/Fast.apk. The release starts as the version and name in
  * &lt;data&gt;/app-config.example/versao.txt (two lines; '#' lines are comments); PUT /versao.json
- * {"version", "versionName"} publishes another. Other paths are that folder's files, as ListHost serves them.
+ * {"version", "versionName", "url"?} publishes another (url, when given, replaces this host's /Fast.apk). Other paths
+ * are that folder's files, as ListHost serves them.
  */
 public final class Updates implements HttpHandler {
     public static final String[] HOSTS = {"app-config.example"};
@@ -23,6 +24,7 @@ public final class Updates implements HttpHandler {
     private final ListHost files;
     private String version;
     private String versionName;
+    private String url;
 
     public Updates(Path data) throws IOException {
         this.dir = data.resolve(HOSTS[0]);
@@ -49,6 +51,7 @@ public final class Updates implements HttpHandler {
             synchronized (this) {
                 version = ver;
                 versionName = m.get("versionName") instanceof String n ? n : ver;
+                url = m.get("url") instanceof String u ? u : null;
             }
         } else if (!method.equals("GET")) {
             ex.getResponseHeaders().set("Allow", "GET, PUT");
@@ -58,7 +61,7 @@ public final class Updates implements HttpHandler {
         String sha = ListHost.sha256(Files.readAllBytes(dir.resolve("Fast.apk")));
         synchronized (this) {
             Http.json(ex, 200, Json.obj("version", version, "versionName", versionName,
-                    "url", "https://" + HOSTS[0] + "/Fast.apk", "sha256", sha));
+                    "url", url != null ? url : "https://" + HOSTS[0] + "/Fast.apk", "sha256", sha));
         }
     }
 }

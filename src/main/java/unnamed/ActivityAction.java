@@ -5,9 +5,9 @@ import br.com.Zenlara.tv.AjustesActivity;
 /**
  * Labels one option of a settings choice dialog, picked by kind: 1 the "abrirEm" place, 2 the
  * sleep-timer minutes, 3 the upscaling mode. Labels use the same strings as the row values. Kind 0
- * is the settings helper's (ThemePicker's) message sink.
+ * is the settings screen's update offer's (ThemePicker's) message sink.
  */
-public final class ActivityAction implements ResultCallback {
+public final class ActivityAction implements ResultCallback, DownloadTask.Listener {
     public final AjustesActivity activity;
     public final byte kind;
 
@@ -16,11 +16,17 @@ public final class ActivityAction implements ResultCallback {
         this.kind = kind;
     }
 
+    /** The update offer's progress or outcome text (kind 0). */
+    @Override
+    public final void update(String text) {
+        invoke(text);
+    }
+
     @Override
     public final Object invoke(Object value) {
         switch (kind) {
             case 0:
-                // The helper's message (ThemePicker, like the live screen's update progress text):
+                // The update offer's message (ThemePicker, like the live screen's update progress text):
                 // the settings screen has no status line, so it shows as a toast.
                 android.widget.Toast.makeText(activity, String.valueOf(value), android.widget.Toast.LENGTH_LONG).show();
                 return kotlin.Unit.INSTANCE;

@@ -42,7 +42,7 @@ class ActivityLoader(
         if (i == null) {
             Toast.makeText(activity, R.string.sem_internet, Toast.LENGTH_LONG).show()
         } else {
-            Toast.makeText(activity, activity.getString(R.string.atualizacao_disponivel, i.versionName), Toast.LENGTH_LONG).show()
+            activity.screen.show()
         }
     }
 

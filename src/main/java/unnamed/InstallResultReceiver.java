@@ -8,7 +8,7 @@ import android.util.Log;
 
 /**
  * Receives the package installer's answer to an update session (the commit's PendingIntent,
- * action br.com.Zenlara.tv.INSTALADO, sent to this package only: UpdateInstaller, DownloadTask).
+ * action br.com.Zenlara.tv.INSTALADO, sent to this package only: UpdateInstaller).
  * When the installer needs the user's confirmation, its confirmation screen is opened; any other
  * outcome is logged.
  */

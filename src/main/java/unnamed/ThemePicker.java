@@ -3,17 +3,11 @@ package unnamed;
 import br.com.Zenlara.tv.AjustesActivity;
 
 /**
- * The settings screen's lazy helper (AjustesActivity.helper, built by SettingsTask kind 7) from the
- * screen and its ActivityAction kind 0. It has the shape of the live screen's update offer
- * (MainActivity.lazyBackgroundTask: DownloadTask built from the screen and its progress-text
- * action), but nothing reads the lazy value, so no member beyond what it was built from is called.
+ * The settings screen's update offer (AjustesActivity.screen; AjustesActivity.helper builds one lazily through
+ * SettingsTask kind 7): live TV's DownloadTask, with its texts shown as toasts by ActivityAction kind 0.
  */
-public final class ThemePicker {
-    public final AjustesActivity activity;
-    public final ActivityAction listener;
-
+public final class ThemePicker extends DownloadTask {
     public ThemePicker(AjustesActivity activity, ActivityAction listener) {
-        this.activity = activity;
-        this.listener = listener;
+        super(activity, listener);
     }
 }

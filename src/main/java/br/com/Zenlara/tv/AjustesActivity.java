@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.ActivityAction;
 import unnamed.ActivityLike;
 import unnamed.ArrayUtils;
 import unnamed.Checks;
@@ -32,6 +33,7 @@ import unnamed.SettingsItem;
 import unnamed.SettingsRow;
 import unnamed.SettingsTask;
 import unnamed.StringUtils;
+import unnamed.ThemePicker;
 import unnamed.TrackMenu;
 
 /**
@@ -41,7 +43,7 @@ import unnamed.TrackMenu;
 public final class AjustesActivity extends ActivityLike {
     public static final int DEFAULT_INDEX = 0, stable = DEFAULT_INDEX;
     public RecyclerView lista;
-    public final Screen screen = Screen.AJUSTES;
+    public final ThemePicker screen = new ThemePicker(this, new ActivityAction(this, (byte) 0));
     public final SettingsAdapter adapter = new SettingsAdapter(this);
     public final Logger helper = new Logger(new SettingsTask(this, (byte) 7));
     /**
@@ -51,7 +53,7 @@ public final class AjustesActivity extends ActivityLike {
 
     @Override
     public final Screen getScreen() {
-        return screen;
+        return Screen.AJUSTES;
     }
 
     // Builds one dialog option per entry and marks the one equal to the current value.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppState;
 import unnamed.ConnectServer;
@@ -167,6 +169,33 @@ public class AjustesActivityTest {
         assertNull(connect.getStringSet("trusted_cids", null));
         assertEquals("Aparelhos desconectados", ShadowToast.getTextOfLatestToast());
         assertEquals("0 conectado(s)", value(remote));
+    }
+
+    @Test
+    public void theUpdateRowOffersTheNewerReleaseAndAtualizarInstallsIt() throws Exception {
+        UpdatesTest.publish("2.5.14", null);
+        AlertDialog offer = updateOffer();
+        assertEquals("Nova versão disponível: 2.5.14", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.idleUntil(() -> "Atualização baixada; confirme a instalação.".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(1, ajustes.getPackageManager().getPackageInstaller().getAllSessions().size());
+        assertTrue(ajustes.getSharedPreferences("atualizacao", 0).contains("pendente"));
+    }
+
+    @Test
+    public void aReleaseOnAHostTheUpdateRulesRefuseIsNotDownloaded() throws Exception {
+        UpdatesTest.publish("2.5.14", "https://streams.example/Fast.apk");
+        updateOffer().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.idleUntil(() -> "endereço do download não permitido".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(new File(ajustes.getCacheDir(), "Fast-update.apk").exists());
+        assertTrue(ajustes.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    /** Presses the update row ("Atualizações") and waits for the offer it shows. */
+    private AlertDialog updateOffer() throws Exception {
+        press(ajustes.getString(2131820575));
+        assertTrue(SignedIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10_000));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** The row with this label, scrolled into view. */

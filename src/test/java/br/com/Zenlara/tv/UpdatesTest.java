@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,8 +21,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.CatalogStore;
 import unnamed.CollectionUtils;
 import unnamed.UpdateCheckerKt;
@@ -29,7 +35,8 @@ import unnamed.UpdateInstaller;
 
 /**
  * The catalogue refresh against the list-host stand-in (ETag/304), and the update check and install against the
- * update-server stand-in (app-config.example: versao.json and Fast.apk).
+ * update-server stand-in (app-config.example: versao.json and Fast.apk), from live TV's offer (settings' in
+ * AjustesActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesTest {
@@ -57,9 +64,10 @@ public class UpdatesTest {
         assertEquals("local copy\n", Files.readString(catalogue.toPath()));
     }
 
-    private static void publish(String version) throws Exception {
-        RequestBody body = RequestBody.create("{\"version\":\"" + version + "\",\"versionName\":\"" + version + "\"}",
-                MediaType.get("application/json"));
+    /** Publishes the release the update stand-in offers; a null url keeps its own /Fast.apk. */
+    static void publish(String version, String url) throws Exception {
+        RequestBody body = RequestBody.create("{\"version\":\"" + version + "\",\"versionName\":\"" + version + "\""
+                + (url == null ? "" : ",\"url\":\"" + url + "\"") + "}", MediaType.get("application/json"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url("https://app-config.example/versao.json").put(body).build()).execute()) {
             assertEquals(200, r.code());
         }
@@ -67,13 +75,13 @@ public class UpdatesTest {
 
     @Test
     public void aNewerVersionIsOfferedAndTheSameVersionIsNot() throws Exception {
-        publish("2.5.14");
+        publish("2.5.14", null);
         UpdateInfo offered = run((s, c) -> UpdateCheckerKt.checkForUpdate(app, false, c));
         assertNotNull(offered);
         assertEquals("2.5.14", offered.versionName);
         assertEquals("https://app-config.example/Fast.apk", offered.url);
 
-        publish("2.5.13");
+        publish("2.5.13", null);
         assertNull(run((s, c) -> UpdateCheckerKt.checkForUpdate(app, true, c)));
     }
 
@@ -82,18 +90,27 @@ public class UpdatesTest {
     }
 
     @Test
-    public void anInstallIsRefusedOnAWrongSha256OrHostAndAGoodOneReachesTheInstallerSession() throws Exception {
-        String apk = "https://app-config.example/Fast.apk";
+    public void anInstallIsRefusedOnAWrongSha256() throws Exception {
         String sha = ListHostSha.of(Files.readAllBytes(new File("stubs/data/app-config.example/Fast.apk").toPath()));
-        assertEquals("endereço do download não permitido",
-                install(new UpdateInfo("2.5.14", "2.5.14", "https://streams.example/Fast.apk", sha)));
-        assertEquals("arquivo baixado não confere com o publicado (sha256)",
-                install(new UpdateInfo("2.5.14", "2.5.14", apk, sha.replace(sha.charAt(0), sha.charAt(0) == 'a' ? 'b' : 'a'))));
+        assertEquals("arquivo baixado não confere com o publicado (sha256)", install(new UpdateInfo("2.5.14", "2.5.14",
+                "https://app-config.example/Fast.apk", sha.replace(sha.charAt(0), sha.charAt(0) == 'a' ? 'b' : 'a'))));
         assertTrue(app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
 
-        assertNull(install(new UpdateInfo("2.5.14", "2.5.14", apk, sha)));
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TvDevice.class)
+    public void liveTvOffersANewerReleaseAndAtualizarInstallsItThroughTheInstaller() throws Exception {
+        publish("2.5.14", null);
+        SignedIn.asNewUser("upd29live", 1);
+        ActivityController<MainActivity> live = Robolectric.buildActivity(MainActivity.class).setup();
+        // the first check runs 3 s after the start
+        assertTrue(SignedIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10_000));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Nova versão disponível: 2.5.14", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.idleUntil(() -> app.getSharedPreferences("atualizacao", 0).contains("pendente"), 10_000));
         assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
-        assertNotNull(app.getSharedPreferences("atualizacao", 0).getString("pendente", null));
+        live.pause().stop().destroy();
     }
 
     /** The sha256 in hex of the stand-in's APK bytes. */
