@@ -58,11 +58,15 @@ public final class StandIn {
         for (String h : Guide.HOSTS) byHost.put(h, guide);
         Updates updates = new Updates(data);
         for (String h : Updates.HOSTS) byHost.put(h, updates);
+        PlayerPages pages = new PlayerPages();
+        for (String h : PlayerPages.HOSTS) byHost.put(h, pages);
+        byHost.put(DnsOverHttps.HOST, new DnsOverHttps());
         Sports sports = new Sports(data.resolve("sports.txt"), lists);
         for (String h : Sports.HOSTS) byHost.put(h, sports);
         byHost.put(Sports.EVENTS_HOST, sports);
         List<String> names = new ArrayList<>(byHost.keySet());
         names.addAll(List.of(UNSERVED));
+        names.add("firebaseio.com"); // where the app's client connects for a name with '_' (HostRewriteInterceptor)
 
         Files.createDirectories(dir);
         HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).commonName("stand-in test CA").build();

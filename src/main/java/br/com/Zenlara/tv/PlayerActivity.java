@@ -268,7 +268,7 @@ public final class PlayerActivity extends MenuHost {
         session = new PlaybackSession(intent.getIntExtra("alvo.tmdb", 0),
                 new ContentTarget(group, intent.getBooleanExtra("alvo.serie", false), "", group));
 
-        player = new ExoPlayer.Builder(this).build();
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(unnamed.MediaItems.vodSources(this)).build();
         audioSession = player;
         player.addListener(playerListener);
         playerView.setPlayer(player);

@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.CacheHolder;
 import unnamed.ImageViewHolder;
+import unnamed.Pair2;
+import unnamed.StreamResolver;
 import unnamed.TrackMenu;
 
 /**
@@ -170,5 +172,17 @@ public class MainActivityTest {
                 "Adicionar aos favoritos", "Áudio e legendas", "Fontes", "2 fontes disponíveis", "Desligamento automático", "Sair")));
         choose("Voltar para Canal Um");
         assertTrue(playsWhenReady(tv, "canal-um.wav"));
+    }
+
+    @Test
+    public void aPlayerPageChannelAndFilmPlayThroughUrlRewritingDataSourceOnTheAppsClient() throws Exception {
+        // Sem Grupo and the film's dubbed source are player pages: UrlRewritingDataSource resolves them to streams on
+        // streams.example, a name only the app's own client finds (through the DNS-over-HTTPS stand-in).
+        assertTrue(playsWhenReady(start(new Intent().putExtra("br.com.Zenlara.tv.CANAL", "Sem Grupo")), "sem-grupo.wav"));
+        Pair2 channel = (Pair2) StreamResolver.cache.get("https://dadinhodetapioca.fun/play/sem-grupo.wav");
+        assertEquals("https://streams.example/sem-grupo.wav", channel.second);
+        PlayerActivityTest.start(PlayerActivityTest.play("Cidade de Deus", false, 101)).pause().stop().destroy();
+        Pair2 film = (Pair2) StreamResolver.cache.get("https://dadinhodetapioca.fun/play/cidade-de-deus-dub.mp3");
+        assertEquals("https://streams.example/cidade-de-deus-dub.mp3", film.second);
     }
 }
