@@ -61,6 +61,8 @@ public final class StandIn {
         Sports sports = new Sports(data.resolve("sports.txt"), lists);
         for (String h : Sports.HOSTS) byHost.put(h, sports);
         byHost.put(Sports.EVENTS_HOST, sports);
+        Subtitles subtitles = new Subtitles(data.resolve("legendas.txt"));
+        for (String h : Subtitles.HOSTS) byHost.put(h, subtitles);
         List<String> names = new ArrayList<>(byHost.keySet());
         names.addAll(List.of(UNSERVED));
 

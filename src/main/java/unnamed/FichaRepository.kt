@@ -1,10 +1,13 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import br.com.Zenlara.tv.FichaActivity
+import br.com.Zenlara.tv.PlayerActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /** A film's playable versions: version key ("dub", "leg") to its sources (name to link), in order. */
@@ -13,8 +16,9 @@ class FichaDetails(val versions: Map<String, Map<String, String>>)
 /** One season of a series: its number and, per version key, its episodes (TimeRange2: season, episode, sources). */
 class FichaSeason(val number: Int, val versions: Map<String, List<TimeRange2>>)
 
-/** A title's playable content: the film's versions, or the series' seasons. */
-class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val seasons: List<FichaSeason>) {
+/** A title's playable content: the film's versions, or the series' seasons; marks holds the skip marks by "season|episode" ("" for the film). */
+class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val seasons: List<FichaSeason>,
+            val marks: Map<String, List<SegmentMark>> = emptyMap()) {
     fun isSeries(): Boolean = seasons.isNotEmpty()
 
     /** The season numbers, ascending, each once. */
@@ -31,6 +35,26 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
         val episodes = versions[version] ?: versions.values.firstOrNull() ?: emptyList()
         return StreamEntry("s|$title", tmdbId, true, title, null, episodes)
     }
+
+    /** The film's (episode null) or an episode's sources by version key, each version's links in order. */
+    fun sourcesByVersion(episode: TimeRange2?): Map<String, List<String>> {
+        val byVersion: Map<String, Map<*, *>> = if (episode == null) details?.versions.orEmpty()
+        else seasons.filter { it.number == episode.minimumClampTime }.flatMap { it.versions.entries }.mapNotNull { (version, episodes) ->
+            episodes.firstOrNull { it.maximumClampTime == episode.maximumClampTime }?.let { version to it.tracks }
+        }.toMap()
+        return byVersion.mapValues { (_, sources) -> ArrayList(sources.values.map { it.toString() }) }
+    }
+
+    /**
+     * What the player needs beside the queue of entry (FichaActivity.playStream, PlayerLauncher): each entry's
+     * season, episode (0 for a film) and sources by version, its skip marks, and the version chosen.
+     */
+    fun putPlayerExtras(intent: Intent, entry: StreamEntry, version: String) {
+        val items = if (entry.series) entry.episodes.map { it as TimeRange2 } else listOf(null)
+        intent.putExtra(PlayerActivity.EXTRA_SOURCES, ArrayList(items.map { TimeRange2(it?.minimumClampTime ?: 0, it?.maximumClampTime ?: 0, sourcesByVersion(it)) }))
+            .putExtra(PlayerActivity.EXTRA_MARKS, ArrayList(items.map { ArrayList(marks[it?.let { "${it.minimumClampTime}|${it.maximumClampTime}" } ?: ""].orEmpty()) }))
+            .putExtra(PlayerActivity.EXTRA_VERSION, version)
+    }
 }
 
 /**
@@ -38,6 +62,8 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
  * catalogue list (CollectionUtils.moviesUrl), or the title's own collection link when it has one:
  * {"versoes": {"dub": {"Fonte 1": "url", …}, …}} for a film, or
  * {"temporadas": [{"numero": 1, "versoes": {"dub": [{"episodio": 1, "fontes": {"Fonte 1": "url"}}, …]}}, …]} for a series.
+ * Skip marks stand beside a film's "versoes" or an episode's "fontes": "marcas": [{"tipo": "abertura", "inicio": 0,
+ * "fim": 40}, …], in seconds, tipo a SegmentType (abertura, resumo, creditos, previa), no "fim" running to the end.
  */
 object FichaRepository {
 
@@ -64,8 +90,16 @@ object FichaRepository {
         return result
     }
 
+    private fun segmentMarks(list: JSONArray?): List<SegmentMark> = (0 until (list?.length() ?: 0)).mapNotNull { i ->
+        val mark = list!!.optJSONObject(i) ?: return@mapNotNull null
+        val type = SegmentType.values().firstOrNull { it.name.equals(mark.optString("tipo"), true) } ?: return@mapNotNull null
+        SegmentMark(type, (mark.optDouble("inicio", 0.0) * 1000).toLong(), if (mark.has("fim")) (mark.optDouble("fim") * 1000).toLong() else null)
+    }
+
     private fun parse(alvo: ChoiceOption, json: JSONObject): Ficha {
         val seasons = ArrayList<FichaSeason>()
+        val marks = HashMap<String, List<SegmentMark>>()
+        marks[""] = segmentMarks(json.optJSONArray("marcas"))
         val temporadas = json.optJSONArray("temporadas")
         if (temporadas != null) {
             for (i in 0 until temporadas.length()) {
@@ -77,6 +111,7 @@ object FichaRepository {
                     val list = versoes.optJSONArray(version) ?: return@forEach
                     versions[version] = (0 until list.length()).mapNotNull { j ->
                         list.optJSONObject(j)?.let { ep ->
+                            ep.optJSONArray("marcas")?.let { marks.putIfAbsent("$number|${ep.optInt("episodio")}", segmentMarks(it)) }
                             TimeRange2(number, ep.optInt("episodio"), sources(ep.optJSONObject("fontes")))
                         }
                     }.sortedBy { it.maximumClampTime }
@@ -90,6 +125,6 @@ object FichaRepository {
                 v.keys().forEach { version -> map[version] = sources(v.optJSONObject(version)) }
             })
         }
-        return Ficha(alvo.title, alvo.tmdbId, details, seasons)
+        return Ficha(alvo.title, alvo.tmdbId, details, seasons, marks)
     }
 }

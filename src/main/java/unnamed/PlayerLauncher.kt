@@ -48,6 +48,7 @@ object PlayerLauncher {
             .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
             .putExtra(PlayerActivity.EXTRA_ID, entry.id)
             .putExtra("alvo.tmdb", entry.streamId).putExtra("alvo.serie", entry.series)
+        ficha.putPlayerExtras(intent, entry, version)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

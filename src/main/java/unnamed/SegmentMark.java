@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 /** One marked stretch of an episode (MarkSegments.segments): its type, start and end in ms; a null end runs to the end of the video. */
-public final class SegmentMark {
+public final class SegmentMark implements java.io.Serializable {
     public final SegmentType type;
     public final long start;
     public final Long end;

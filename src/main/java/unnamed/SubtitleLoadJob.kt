@@ -21,6 +21,8 @@ class SubtitleLoadJob(
             coroutineScope { EventsFetchJob(activity, showLive).invoke(this) }
         } catch (_: Throwable) { null }
     }
+    // The player's subtitle pick (searchSubtitles) calls it without an events screen.
+    companion object {
     suspend fun loadAndShow(
         player: PlayerActivity,
         d: SubtitleTrack, save: Boolean
@@ -43,5 +45,6 @@ class SubtitleLoadJob(
         if (save) AppPrefs.prefs.edit().putString("legendaExterna", d.id).apply()
         player.onSubtitleLoaded()
 
+    }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+import br.com.Zenlara.tv.PlayerActivity
+import br.com.Zenlara.tv.R
+import kotlinx.coroutines.launch
 import okhttp3.Request
 import org.json.JSONObject
 
@@ -42,5 +46,27 @@ object SubtitleProvider {
         } catch (e: Exception) {
             emptyList()
         }
+    }
+}
+
+/**
+ * The player's subtitle search (its subtitle option, and the details' btnBuscarLegenda): finds the
+ * subtitles of the title or episode playing (FirebaseStatusUpdater.loadSubtitles, which also
+ * applies a saved choice) and, with show, lists them; a pick is downloaded and shown over the video
+ * (SubtitleLoadJob.loadAndShow) and saved as the choice for this title.
+ */
+fun PlayerActivity.searchSubtitles(show: Boolean) {
+    val entry = stream ?: return
+    lifecycleScope.launch {
+        FirebaseStatusUpdater.loadSubtitles(entry, currentRange, this@searchSubtitles)
+        @Suppress("UNCHECKED_CAST")
+        val found = subtitles as List<SubtitleTrack>
+        if (!show || isFinishing) return@launch
+        if (found.isEmpty()) return@launch showMessage("Nenhuma legenda encontrada")
+        TrackMenu.showOptionsDialog(this@searchSubtitles, getString(R.string.ficha_buscar_legenda), found.map { track ->
+            DialogOption(track.name, null, track == selectedSubtitle, 0, object : Task {
+                override fun invoke(): Any = lifecycleScope.launch { SubtitleLoadJob.loadAndShow(this@searchSubtitles, track, true) }
+            }, 24)
+        }, null, 24)
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * lists sort by them and the subtitle search sends them) and its sources ("fontes", name to
  * link), which the source dialog lists. Equal when all three are equal, so a list can find it.
  */
-public final class TimeRange2 {
+public final class TimeRange2 implements java.io.Serializable {
     /** The season number. */
     public final int minimumClampTime;
     /** The episode number within the season. */

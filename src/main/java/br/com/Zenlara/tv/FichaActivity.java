@@ -156,6 +156,7 @@ public final class FichaActivity extends ActivityLike {
         String version = currentVersion();
         ((TextView) findViewById(R.id.tvVersao)).setText(getString(2131820740, version.equals("leg") ? "Legendado" : "Dublado"));
         findViewById(R.id.btnPlay).setOnClickListener(v -> playStream(ficha.entry(currentVersion(), selectedSeason), 0));
+        findViewById(R.id.btnBuscarLegenda).setOnClickListener(v -> playStream(ficha.entry(currentVersion(), selectedSeason), 0, true));
     }
 
     /** The version chosen in pref "versao" ("dub" unless set). */
@@ -180,11 +181,16 @@ public final class FichaActivity extends ActivityLike {
         }
     }
 
+    public final void playStream(StreamEntry entry, int index) {
+        playStream(entry, index, false);
+    }
+
     /**
      * Plays entry from its item at index on: the player gets the queue of the entry's episodes (or
-     * the film), each with its first source, and starts at index.
+     * the film), each with its first source, and every source by version (Ficha.putPlayerExtras),
+     * and starts at index; with searchSubtitles it opens its subtitle search at once.
      */
-    public final void playStream(StreamEntry entry, int index) {
+    public final void playStream(StreamEntry entry, int index, boolean searchSubtitles) {
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<String> urls = new ArrayList<>();
         ArrayList<String> keys = new ArrayList<>();
@@ -207,7 +213,11 @@ public final class FichaActivity extends ActivityLike {
                 .putExtra(PlayerActivity.EXTRA_INDEX, index)
                 .putExtra(PlayerActivity.EXTRA_GROUP, entry.title)
                 .putExtra(PlayerActivity.EXTRA_ID, entry.id)
-                .putExtra("alvo.tmdb", entry.streamId).putExtra("alvo.serie", entry.series);
+                .putExtra("alvo.tmdb", entry.streamId).putExtra("alvo.serie", entry.series)
+                .putExtra(PlayerActivity.EXTRA_SEARCH_SUBTITLES, searchSubtitles);
+        if (ficha != null) {
+            ficha.putPlayerExtras(intent, entry, currentVersion());
+        }
         if (resultLauncher != null) {
             resultLauncher.launch(this, intent);
         } else {

@@ -19,7 +19,9 @@ import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
 
 import com.google.common.collect.ImmutableList;
 
@@ -49,10 +51,12 @@ import unnamed.PlayerTicker;
 import unnamed.SegmentMark;
 import unnamed.SpeedOverlayTask;
 import unnamed.StreamEntry;
+import unnamed.SubtitleProviderKt;
 import unnamed.SubtitleTrack;
 import unnamed.TrackMenu;
 import unnamed.TimeRange;
 import unnamed.TimeRange2;
+import unnamed.TrackInfo;
 
 /**
  * VOD/episode player. It plays a queue of titles ({@link #vodList}) on one ExoPlayer, resumes each
@@ -74,6 +78,17 @@ public final class PlayerActivity extends MenuHost {
     public static final String EXTRA_ID = "player.id";
     /** String array beside EXTRA_TITLES: each entry's progress key (StreamEntry.streamKey), when it is a catalogue title. */
     public static final String EXTRA_KEYS = "player.chaves";
+    /**
+     * ArrayList of TimeRange2 beside EXTRA_TITLES (Ficha.putPlayerExtras): each entry's season, episode (0 for a film)
+     * and sources by version; with it the player plays the stream ({@link #stream}) and its source and version dialogs list them.
+     */
+    public static final String EXTRA_SOURCES = "player.fontes";
+    /** ArrayList beside EXTRA_TITLES: each entry's skip marks (an ArrayList of SegmentMark). */
+    public static final String EXTRA_MARKS = "player.marcas";
+    /** The version key chosen on the details ("dub", "leg"). */
+    public static final String EXTRA_VERSION = "player.versao";
+    /** Boolean: the subtitle search opens as the first entry starts (the details' btnBuscarLegenda). */
+    public static final String EXTRA_SEARCH_SUBTITLES = "player.buscarLegenda";
     /** Id of the side-loaded subtitle track; PlayerEventHandler recognises it by this id. */
     public static final String EXTERNAL_SUBTITLE_ID = "Fast-legenda-externa";
 
@@ -186,6 +201,10 @@ public final class PlayerActivity extends MenuHost {
     public boolean restartRequested;
     /** Marked stretches of the current video (intro, recap, credits, preview), when known. */
     public MarkSegments markSegments;
+    /** The entries' skip marks (EXTRA_MARKS); null when the launcher gave none. */
+    public List entryMarks;
+    /** Whether the subtitle search list opens as the next entry starts (EXTRA_SEARCH_SUBTITLES). */
+    public boolean subtitleSearchRequested;
     public SegmentMark handledSegment;
     public java.text.DateFormat clockFormat = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
 
@@ -267,11 +286,22 @@ public final class PlayerActivity extends MenuHost {
         // recommendations are looked up from; it was never built, so the end screen never showed.
         session = new PlaybackSession(intent.getIntExtra("alvo.tmdb", 0),
                 new ContentTarget(group, intent.getBooleanExtra("alvo.serie", false), "", group));
+        List sources = (List) intent.getSerializableExtra(EXTRA_SOURCES);
+        if (sources != null && sources.size() == vodList.size() && !sources.isEmpty()) {
+            // A catalogue title: the film's sources by version, or the queue's episodes with theirs.
+            boolean series = intent.getBooleanExtra("alvo.serie", false);
+            stream = new StreamEntry(progressId, intent.getIntExtra("alvo.tmdb", 0), series, group,
+                    series ? null : new TrackInfo(group, ((TimeRange2) sources.get(0)).tracks), series ? sources : null);
+        }
+        entryMarks = (List) intent.getSerializableExtra(EXTRA_MARKS);
+        selectedLanguage = intent.getStringExtra(EXTRA_VERSION);
+        subtitleSearchRequested = intent.getBooleanExtra(EXTRA_SEARCH_SUBTITLES, false);
 
         player = new ExoPlayer.Builder(this).build();
         audioSession = player;
         player.addListener(playerListener);
         playerView.setPlayer(player);
+        applySubtitleSettings();
         loadContent();
         handler.post(clockTicker);
     }
@@ -307,6 +337,15 @@ public final class PlayerActivity extends MenuHost {
         baseView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         titleView.setText(entry.title);
+        markSegments = entryMarks != null && vodIndex < entryMarks.size() ? new MarkSegments((ArrayList) entryMarks.get(vodIndex)) : null;
+        if (stream != null) {
+            // The entry's sources in the version chosen, from the saved position; its subtitles are looked up.
+            currentRange = stream.series ? (TimeRange2) stream.episodes.get(vodIndex) : null;
+            startPlayback(true, 0L);
+            SubtitleProviderKt.searchSubtitles(this, subtitleSearchRequested);
+            subtitleSearchRequested = false;
+            return;
+        }
         player.setMediaItem(buildMediaItem(entry), savedPosition());
         player.prepare();
         player.setPlayWhenReady(true);
@@ -386,7 +425,7 @@ public final class PlayerActivity extends MenuHost {
             if (duration != C.TIME_UNSET && duration > 0L) {
                 edit.putLong(key + "|d", duration);
             }
-            if (stream == null) {
+            if (keyed()) {
                 edit.putLong(key + "|t", System.currentTimeMillis());
                 if (progressId != null && !key.equals(progressId)) {
                     edit.putString("u|" + progressId, key).putLong("u|" + progressId + "|t", System.currentTimeMillis());
@@ -434,6 +473,8 @@ public final class PlayerActivity extends MenuHost {
         externalSubtitle = null;
         externalSubtitleText = null;
         subtitleOffset = 0.0;
+        subtitles = Collections.emptyList();
+        selectedSubtitle = null;
         loadContent();
     }
 
@@ -510,7 +551,9 @@ public final class PlayerActivity extends MenuHost {
 
     private void reloadAtCurrentPosition() {
         ExoPlayer current = player;
-        AudioTrack entry = vodIndex >= 0 && vodIndex < vodList.size() ? vodList.get(vodIndex) : null;
+        // The source playing: the one picked among the title's sources, else the queue entry.
+        AudioTrack entry = selectedTrackIndex < audioTracks.size() ? audioTracks.get(selectedTrackIndex)
+                : vodIndex >= 0 && vodIndex < vodList.size() ? vodList.get(vodIndex) : null;
         if (current == null || entry == null) {
             return;
         }
@@ -639,7 +682,34 @@ public final class PlayerActivity extends MenuHost {
         source.setPadding(dp(12), dp(6), dp(12), dp(6));
         source.setOnClickListener(v -> new PlayerActionTask(this, (byte) 12).invoke());
         botoes.addView(source);
+        botoes.addView(panelButton(getString(R.string.player_versao_titulo), v -> new PlayerActionTask(this, (byte) 11).invoke()));
+        botoes.addView(panelButton(getString(R.string.ficha_buscar_legenda), v -> SubtitleProviderKt.searchSubtitles(this, true)));
         ((ViewGroup) baseView).addView(botoes);
+    }
+
+    private TextView panelButton(String text, View.OnClickListener action) {
+        TextView button = new TextView(this);
+        button.setText(text);
+        button.setTextColor(0xFFFFFFFF);
+        button.setFocusable(true);
+        button.setClickable(true);
+        button.setPadding(dp(12), dp(6), dp(12), dp(6));
+        button.setOnClickListener(action);
+        return button;
+    }
+
+    /** The subtitle view in the size (prefs "legenda", 0–3) and with the background (prefs "legendaFundo") chosen in settings. */
+    private void applySubtitleSettings() {
+        SubtitleView view = playerView.getSubtitleView();
+        SharedPreferences prefs = AppState.prefs;
+        if (view == null || prefs == null) {
+            return;
+        }
+        float[] scale = {0.75f, 1f, 1.25f, 1.5f};
+        view.setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * scale[Math.max(0, Math.min(3, prefs.getInt("legenda", 1)))]);
+        boolean background = prefs.getBoolean("legendaFundo", true);
+        view.setStyle(new CaptionStyleCompat(0xFFFFFFFF, background ? 0xB3000000 : 0, 0,
+                background ? CaptionStyleCompat.EDGE_TYPE_NONE : CaptionStyleCompat.EDGE_TYPE_OUTLINE, 0xFF000000, null));
     }
 
     /** The sources of the title playing, by version key: the episode's, else the film's. */
@@ -905,6 +975,14 @@ public final class PlayerActivity extends MenuHost {
     public final void playEpisode(TimeRange2 episode) {
         nextHandled = true;
         resetPlayer();
+        int queued = stream != null ? stream.episodes.indexOf(episode) : -1;
+        if (queued > 0 && queued < vodList.size()) {
+            // The queue holds the title's episodes in the same order: the episode plays as its entry.
+            pendingNext = null;
+            vodIndex = queued - 1;
+            playNext(true);
+            return;
+        }
         if (currentRange == null || !currentRange.equals(episode)) {
             chapterProgress = Collections.emptyMap();
         }

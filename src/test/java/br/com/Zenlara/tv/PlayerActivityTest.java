@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.media3.common.Player;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.SubtitleView;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppState;
-import unnamed.MarkSegments;
-import unnamed.SegmentMark;
-import unnamed.SegmentType;
+import unnamed.TrackMenu;
 
 /**
  * The VOD player started by Play on the details screen: it plays the list host's generated silent MP3
@@ -104,19 +106,36 @@ public class PlayerActivityTest {
         assertEquals("Central do Brasil", ((TextView) ((LinearLayout) row.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 
-    /** The code has no source of skip segments (nothing sets markSegments); the test gives them as one would. */
+    /** The panel button of the player with this text (the panel shows while paused). */
+    static View panelButton(PlayerActivity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.botoes.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** The row of the open option dialog whose text contains this text, or null. */
+    static View option(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        if (TrackMenu.currentDialog == null || !TrackMenu.currentDialog.isShowing()) return null;
+        TrackMenu.currentDialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (View) found.get(0).getParent();
+    }
+
+    static boolean plays(PlayerActivity screen, String file) throws InterruptedException {
+        return SignedIn.idleUntil(() -> screen.player.getPlaybackState() == Player.STATE_READY
+                && file.equals(screen.player.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment()), 10_000);
+    }
+
+    /** T1E1's title data marks a recap (0-40 s) and an opening (60-80 s). */
     @Test
-    public void skipIntroSkipsByTheButtonOrAtOnceWithPular() throws Exception {
-        PlayerActivity screen = start(play("Cidade de Deus", false, 101)).get();
-        // Paused inside the intro, past the 5 s hint strip.
+    public void skipMarksFromTheTitleDataSkipByTheButtonOrAtOnceWithPular() throws Exception {
+        PlayerActivity screen = start(play("Cidade dos Homens", true, 201)).get();
+        // Paused inside the recap, past the 5 s hint strip.
         screen.player.setPlayWhenReady(false);
         screen.player.seekTo(10_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        java.util.ArrayList<SegmentMark> marks = new java.util.ArrayList<>();
-        marks.add(new SegmentMark(SegmentType.ABERTURA, 0, 40_000L));
-        marks.add(new SegmentMark(SegmentType.ABERTURA, 60_000, 80_000L));
-        screen.markSegments = new MarkSegments(marks);
         assertTrue(SignedIn.idleUntil(() -> screen.pular.getVisibility() == View.VISIBLE, 5_000));
+        assertEquals("Pular resumo", screen.pular.getText().toString());
         screen.pular.performClick();
         assertTrue(screen.player.getCurrentPosition() >= 40_000);
         assertEquals(View.GONE, screen.pular.getVisibility());
@@ -125,5 +144,38 @@ public class PlayerActivityTest {
         screen.player.seekTo(60_000);
         assertTrue(SignedIn.idleUntil(() -> screen.player.getCurrentPosition() >= 80_000, 5_000));
         assertEquals(View.GONE, screen.pular.getVisibility());
+    }
+
+    @Test
+    public void theSourceDialogListsTheTitlesSourcesAPickPlaysItAndTheVersionSwitchPlaysTheOther() throws Exception {
+        PlayerActivity screen = start(play("Cidade de Deus", false, 101)).get();
+        screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        panelButton(screen, "Fonte 1").performClick();
+        assertTrue(option("Fonte 1") != null && option("Fonte 3") == null);
+        option("Fonte 2").performClick();
+        assertTrue(plays(screen, "cidade-de-deus-dub-2.mp3"));
+
+        panelButton(screen, "Versão").performClick();
+        option("Legendado").performClick();
+        assertTrue(plays(screen, "cidade-de-deus-leg.mp3"));
+    }
+
+    @Test
+    public void theDetailsSubtitleSearchListsTheServicesSubtitlesAndAPickShowsItsCues() throws Exception {
+        FichaActivity ficha = FichaActivityTest.open("Cidade de Deus", false, 101);
+        ficha.findViewById(R.id.btnBuscarLegenda).performClick();
+        PlayerActivity screen = start(shadowOf(ficha).getNextStartedActivity()).get();
+        assertTrue(SignedIn.idleUntil(() -> option("por 1") != null && option("eng 1") != null, 10_000));
+        option("por 1").performClick();
+        assertTrue(SignedIn.idleUntil(() -> !screen.player.getCurrentCues().cues.isEmpty(), 10_000));
+        assertEquals("Legenda de teste: primeira fala", screen.player.getCurrentCues().cues.get(0).text.toString());
+    }
+
+    @Test
+    public void theSubtitleViewTakesTheSizeAndBackgroundChosenInSettings() throws Exception {
+        AppState.prefs.edit().putInt("legenda", 3).putBoolean("legendaFundo", false).apply();
+        SubtitleView view = start(play("Cidade de Deus", false, 101)).get().video.getSubtitleView();
+        assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.5f, (float) ReflectionHelpers.getField(view, "defaultTextSize"), 1e-6f);
+        assertEquals(0, ((CaptionStyleCompat) ReflectionHelpers.getField(view, "style")).backgroundColor);
     }
 }
