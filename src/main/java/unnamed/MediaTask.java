@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.Zenlara.tv.EscolhaActivity;
 import br.com.Zenlara.tv.FastApp;
+import br.com.Zenlara.tv.LoginActivity;
 import br.com.Zenlara.tv.MainActivity;
 import br.com.Zenlara.tv.PlayerActivity;
 
@@ -351,6 +352,10 @@ public final class MediaTask implements Runnable {
                             if (context == null) {
                                 context = clientConnection2.context;
                             }
+                            // Nobody signed in, or an expired subscription: the sign-in screen opens instead.
+                            if (!LoginActivity.requireSignIn(context)) {
+                                return;
+                            }
                             if (!(context instanceof EscolhaActivity)) {
                                 Intent intent = new Intent(context, (Class<?>) EscolhaActivity.class);
                                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
@@ -497,6 +502,10 @@ public final class MediaTask implements Runnable {
                         if (context == null) {
                             context = clientConnection2.context;
                         }
+                        // Nobody signed in, or an expired subscription: the sign-in screen opens instead.
+                        if (!LoginActivity.requireSignIn(context)) {
+                            return;
+                        }
                         Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
                         intent2.putExtra("br.com.Zenlara.tv.CANAL", optString12);
                         // 805306368 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP. This
@@ -527,6 +536,10 @@ public final class MediaTask implements Runnable {
                         }
                         if (context == null) {
                             context = clientConnection2.context;
+                        }
+                        // Nobody signed in, or an expired subscription: the sign-in screen opens instead.
+                        if (!LoginActivity.requireSignIn(context)) {
+                            return;
                         }
                         Intent intent3 = new Intent(context, (Class<?>) MainActivity.class);
                         intent3.putExtra("EXTRA_MULTI", optBoolean);
@@ -641,6 +654,9 @@ public final class MediaTask implements Runnable {
                 // Launch from the current activity when there is one, otherwise from the
                 // connection's context.
                 Context launchContext = stateProvider2 != null ? stateProvider2 : context7;
+                if (!LoginActivity.requireSignIn(launchContext)) {
+                    return;
+                }
                 Object defaultDispatcher = DefaultDispatcherHolder.dispatcher;
                 CoroutineBuilders.launch(CoroutineBuilders.scope(Dispatchers.Main), null, new PosterItemLoader(launchContext, str5, z, str7, str6, valueOf2, valueOf3, url, valueOf4, null), 3);
                 return;

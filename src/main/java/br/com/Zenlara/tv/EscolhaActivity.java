@@ -71,6 +71,11 @@ public final class EscolhaActivity extends ActivityLike {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Links come in here too: with nobody signed in (or an expired subscription) the sign-in screen opens instead.
+        if (!LoginActivity.requireSignIn(this)) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_escolha);
         fundo = (ImageView) findViewById(R.id.escolhaFundo);
         titulo = (TextView) findViewById(R.id.escolhaTitulo);
@@ -105,6 +110,9 @@ public final class EscolhaActivity extends ActivityLike {
     protected final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (!LoginActivity.requireSignIn(this)) {
+            return;
+        }
         openLink(intent);
     }
 

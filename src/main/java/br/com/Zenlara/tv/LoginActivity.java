@@ -1,5 +1,6 @@
 package br.com.Zenlara.tv;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -119,6 +120,22 @@ public final class LoginActivity extends ActivityLike {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The gate of the other ways in (the preview channel's links, the phone remote): true while
+     * someone is signed in on this device and the saved subscription is still valid; else opens
+     * this screen instead (which shows the expiry message where it applies) and gives false.
+     */
+    public static boolean requireSignIn(Context context) {
+        SharedPreferences auth = context.getSharedPreferences("fasttv_auth", 0);
+        if (auth.getBoolean("is_logged", false) && expiryMessage(auth.getString("vencimento", "ilimitado")) == null) {
+            return true;
+        }
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        return false;
     }
 
     /**

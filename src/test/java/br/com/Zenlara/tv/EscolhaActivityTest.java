@@ -28,6 +28,25 @@ public class EscolhaActivityTest {
         return Robolectric.buildActivity(EscolhaActivity.class, next).setup().get();
     }
 
+    @Test
+    public void theLinksLandOnTheSignInScreenUntilSomeoneSignsIn() throws Exception {
+        Intent inicio = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("Fast://inicio"));
+        Intent titulo = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("Fast://titulo?t=Cidade%20de%20Deus&s=0&l=C&a=2002&c=&id=0"));
+        for (Intent link : List.of(inicio, titulo)) {
+            EscolhaActivity gated = Robolectric.buildActivity(EscolhaActivity.class, link).setup().get();
+            assertTrue(gated.isFinishing());
+            assertEquals(null, gated.rows);
+            assertEquals(LoginActivity.class.getName(), shadowOf(gated).getNextStartedActivity().getComponent().getClassName());
+        }
+        shadowOf(SignedIn.asNewUser("link24", 1)).getNextStartedActivity();
+        EscolhaActivity home = Robolectric.buildActivity(EscolhaActivity.class, inicio).setup().get();
+        card(home, "Cidade de Deus (2002)");
+        EscolhaActivity linked = Robolectric.buildActivity(EscolhaActivity.class, titulo).setup().get();
+        Intent details = shadowOf(linked).getNextStartedActivity();
+        assertEquals(FichaActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Cidade de Deus", details.getStringExtra("alvo.titulo"));
+    }
+
     /** The cards shown in the rows, in order. */
     private static List<TextView> cards(EscolhaActivity home) {
         List<TextView> found = new ArrayList<>();

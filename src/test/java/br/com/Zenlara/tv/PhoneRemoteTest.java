@@ -275,6 +275,28 @@ public class PhoneRemoteTest {
     }
 
     @Test
+    public void homeAndTuneLandOnTheSignInScreenOnceTheSubscriptionExpiredOrTheUserSignedOut() throws Exception {
+        Phone phone = new Phone();
+        phone.hello("p8", ConnectServer.pairingPin, "welcome");
+        // No live TV is open (an earlier test's may still be registered as the remote's screen).
+        ConnectServer.playerStateProvider = null;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) continue;
+        app.getSharedPreferences("fasttv_auth", 0).edit().putString("vencimento", "2001-02-03").commit();
+        phone.send("{\"t\":\"key\",\"code\":\"HOME\"}");
+        assertTrue(SignedIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5_000));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), home.getComponent().getClassName());
+        LoginActivity login = start(LoginActivity.class, home);
+        assertEquals("Sua assinatura expirou em 03/02/2001. Renove para continuar assistindo.", login.txtErro.getText().toString());
+        // Signed out (settings' sign-out clears the session): tune opens the sign-in screen, not live TV.
+        app.getSharedPreferences("fasttv_auth", 0).edit().clear().commit();
+        phone.send("{\"t\":\"tune\",\"channel\":\"Canal Dois\"}");
+        assertTrue(SignedIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5_000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void forgettingDevicesDropsThePhonesAndTheirTrust() throws Exception {
         Phone phone = new Phone();
         phone.hello("p7", ConnectServer.pairingPin, "welcome");
