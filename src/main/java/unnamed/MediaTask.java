@@ -670,7 +670,7 @@ public final class MediaTask implements Runnable {
                 startMetricsSession();
                 return;
             case 8:
-                Context context6 = (MainActivity) obj3;
+                Context context6 = (Context) obj3;
                 String volumeDelta = (String) obj2;
                 ResultCallback3 volumeBaseDb = (ResultCallback3) obj;
                 int i2 = MainActivity.counter;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.media.AudioManager;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -8,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * The screen a phone remote drives (ConnectServer.playerStateProvider, or the current activity).
- * Implementers (MainActivity) write the abstract methods; the phone-command callers (MediaTask
- * kind 2, ConnectServer.getState, the pos ticker, PendingTimeoutRunnable) use the default names,
- * which hand on to them.
+ * Implementers (MainActivity, PlayerActivity) write the abstract methods; the phone-command
+ * callers (MediaTask kind 2, ConnectServer.getState, the pos ticker, PendingTimeoutRunnable) use
+ * the default names, which hand on to them.
  */
 public interface StateProvider {
 
@@ -94,5 +97,22 @@ public interface StateProvider {
 
     default void setMulti(boolean on) {
         setSplitScreen(on);
+    }
+
+    /**
+     * The volume command on the music stream, as live TV's adjustVolume does it, for the other
+     * screens (search, the VOD player): step wins over level (0..1), level over mute.
+     */
+    static void adjustStreamVolume(Context context, Integer step, Float level, Boolean mute) {
+        AudioManager manager = (AudioManager) context.getSystemService("audio");
+        if (step != null) {
+            manager.adjustStreamVolume(3, step.intValue() > 0 ? 1 : -1, 1);
+        } else if (level != null) {
+            int maxVolume = manager.getStreamMaxVolume(3);
+            manager.setStreamVolume(3, RangesKt.coerceIn((int) (level * maxVolume), 0, maxVolume), 1);
+        } else if (mute != null) {
+            manager.adjustStreamVolume(3, mute.booleanValue() ? -100 : 100, 1);
+        }
+        ConnectServer.notifyClients();
     }
 }

@@ -54,6 +54,7 @@ import unnamed.LetterKeyAction;
 import unnamed.LifecycleStage;
 import unnamed.ObservedLifecycle;
 import unnamed.Logger;
+import unnamed.MediaTask;
 import unnamed.Cartao;
 import unnamed.Recommendation;
 import unnamed.RemoteControlListener;
@@ -72,6 +73,7 @@ import unnamed.SearchBlock;
 import unnamed.SearchFocusListener;
 import unnamed.ClickHandler;
 import unnamed.Dispatcher2;
+import unnamed.StateProvider;
 import unnamed.StringConcat;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
@@ -186,10 +188,13 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
 
   @Override
   public final void onFilterChanged(Integer level, Float volume, Boolean favorites) {
+    StateProvider.adjustStreamVolume(this, level, volume, favorites);
   }
 
   @Override
   public final void onAction(String action, ActionPayload data) {
+    // The pairing question, the same dialog live TV shows.
+    this.runOnUiThread(new MediaTask(this, action, data.callback, (byte) 8));
   }
 
   @Override
