@@ -35,20 +35,31 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.AppState;
 import unnamed.AudioTrack;
+import unnamed.CollectionUtils;
+import unnamed.ConnectServer;
 import unnamed.ContentTarget;
+import unnamed.DialogKeyForwarder;
 import unnamed.MarkSegments;
+import unnamed.MediaTask;
 import unnamed.MenuHost;
+import unnamed.PhoneAudioStatus;
 import unnamed.PlaybackSession;
 import unnamed.PlayerActivityNavKt;
 import unnamed.PlayerActionTask;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerTicker;
+import unnamed.ResultCallback3;
 import unnamed.SegmentMark;
 import unnamed.SpeedOverlayTask;
+import unnamed.StateProvider;
 import unnamed.StreamEntry;
+import unnamed.StringMapper;
 import unnamed.SubtitleTrack;
 import unnamed.TrackMenu;
 import unnamed.TimeRange;
@@ -66,7 +77,7 @@ import unnamed.TimeRange2;
  * series or film name reported with each event), {@link #EXTRA_ID} (String, the progress key;
  * default the entry title).
  */
-public final class PlayerActivity extends MenuHost {
+public final class PlayerActivity extends MenuHost implements StateProvider {
     public static final String EXTRA_TITLES = "player.titulos";
     public static final String EXTRA_URLS = "player.urls";
     public static final String EXTRA_INDEX = "player.indice";
@@ -738,6 +749,131 @@ public final class PlayerActivity extends MenuHost {
         baseView.setVisibility(View.GONE);
         relogio.setVisibility(View.GONE);
         playerView.requestFocus();
+    }
+
+    // The phone remote: while it shows, the player is the screen the commands go to (StateProvider).
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConnectServer.playerStateProvider = this;
+        ConnectServer.notifyClients();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (ConnectServer.playerStateProvider == this) {
+            ConnectServer.playerStateProvider = null;
+        }
+        ConnectServer.notifyClients();
+    }
+
+    /** The film playing: its title, position and duration (ms), and whether it plays. */
+    @Override
+    public final JSONObject buildState() throws JSONException {
+        ExoPlayer current = player;
+        return new JSONObject().put("t", "state").put("mode", "vod").put("screen", "player")
+                .put("title", titleView.getText().toString()).put("playing", current != null && current.isPlaying())
+                .put("position", current != null ? current.getCurrentPosition() : 0L)
+                .put("duration", current != null ? Math.max(0L, current.getDuration()) : 0L)
+                .put("multi", false).put("active", 0).put("screens", buildSyncState());
+    }
+
+    @Override
+    public final JSONArray buildSyncState() throws JSONException {
+        JSONArray screens = new JSONArray();
+        ExoPlayer current = player;
+        if (current != null) {
+            screens.put(new JSONObject().put("idx", 0).put("st", current.getCurrentPosition()).put("playing", current.isPlaying()));
+        }
+        return screens;
+    }
+
+    /** playPause. */
+    @Override
+    public final void onSync() {
+        ExoPlayer current = player;
+        if (current != null) {
+            current.setPlayWhenReady(!current.getPlayWhenReady());
+            refreshVideoState();
+        }
+        ConnectServer.notifyClients();
+    }
+
+    /** Names the phones that listen ("Ana ouvindo no celular"). */
+    @Override
+    public final void onPhoneAudioChanged(List statuses) {
+        ArrayList listening = new ArrayList();
+        for (Object status : statuses) {
+            if (!((PhoneAudioStatus) status).src.equals("none")) {
+                listening.add(status);
+            }
+        }
+        if (!listening.isEmpty()) {
+            showMessage(CollectionUtils.joinToString(listening, ", ", null, null, new StringMapper((byte) 25), 30));
+        }
+    }
+
+    @Override
+    public final void setAudioMode(String mode) {
+        if (player != null) {
+            player.setVolume(mode.equals("mute") ? 0.0F : 1.0F);
+        }
+        ConnectServer.notifyClients();
+    }
+
+    @Override
+    public final void adjustVolume(Integer step, Float level, Boolean mute) {
+        StateProvider.adjustStreamVolume(this, step, level, mute);
+    }
+
+    /** A key goes to a showing menu; otherwise it is replayed to the player (onKeyDown). */
+    @Override
+    public final boolean handleRemoteKey(int keyCode) {
+        android.app.Dialog dialog = TrackMenu.currentDialog;
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        runOnUiThread(new DialogKeyForwarder(keyCode, dialog, (byte) 2));
+        return true;
+    }
+
+    /** seek: to time (ms), or by delta (ms) when it is given. */
+    @Override
+    public final void onTimeUpdate(long time, Long delta) {
+        ExoPlayer current = player;
+        if (current != null && (delta != null || time >= 0L)) {
+            current.seekTo(Math.max(0L, delta != null ? current.getCurrentPosition() + delta : time));
+        }
+        ConnectServer.notifyClients();
+    }
+
+    @Override
+    public final void typeText(String text) {
+    }
+
+    /** tune: live TV on that channel. */
+    @Override
+    public final void playChannel(String name, Integer screen) {
+        startActivity(new Intent(this, MainActivity.class).putExtra("br.com.Zenlara.tv.CANAL", name));
+    }
+
+    @Override
+    public final void switchSource(int delta) {
+    }
+
+    @Override
+    public final void setSplitScreen(boolean enabled) {
+    }
+
+    @Override
+    public final void setActiveScreen(int screen) {
+    }
+
+    /** A phone asks to pair: the allow/deny dialog (MediaTask kind 17). */
+    @Override
+    public final void onRemoteMessage(String message, ResultCallback3 callback) {
+        runOnUiThread(new MediaTask(this, message, callback, (byte) 17));
     }
 
     /** The panel with the seasons strip. */

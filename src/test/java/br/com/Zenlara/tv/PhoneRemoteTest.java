@@ -42,7 +42,7 @@ import unnamed.TrackMenu;
 /**
  * The phone remote: the test is the phone, a WebSocket client on 127.0.0.1:8999 (the server FastApp
  * starts). Pairing (PIN, on-screen approval or denial, trusted phones), commands on live TV
- * (list stubs/data/fast-tv-canais.pages.dev/canais.txt) and on search, pushed state, forgetting phones.
+ * (list stubs/data/fast-tv-canais.pages.dev/canais.txt), on search and in the VOD player, pushed state, forgetting phones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TvDevice.class)
@@ -173,6 +173,17 @@ public class PhoneRemoteTest {
             return next(reply);
         }
 
+        /** Without the PIN: the screen asks ("Celular <cid> quer controlar esta TV") and Allow is pressed. */
+        void askedAndAllowed(String cid) throws Exception {
+            hello(cid, "", "pending");
+            assertTrue(SignedIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5_000));
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Celular " + cid + " quer controlar esta TV", shadowOf(ask).getMessage().toString());
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            next("welcome");
+        }
+
         JSONObject command(String json, String stateKey, Object value) throws Exception {
             in.clear();
             send(json);
@@ -272,6 +283,30 @@ public class PhoneRemoteTest {
         Intent live = shadowOf(busca).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("Canal Dois", live.getStringExtra("br.com.Zenlara.tv.CANAL"));
+    }
+
+    @Test
+    public void onSearchThePairingIsAskedAndTheVolumeActsAndIsPushed() throws Exception {
+        BuscaActivity busca = start(BuscaActivity.class, new Intent());
+        Phone phone = new Phone();
+        phone.askedAndAllowed("p8");
+        AudioManager audio = (AudioManager) busca.getSystemService(Context.AUDIO_SERVICE);
+        int level = (int) (0.2f * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        phone.command("{\"t\":\"volume\",\"set\":0.2}", "screen", "search");
+        SignedIn.idleUntil(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == level, 2_000);
+        assertEquals(level, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void whileAFilmPlaysThePairingIsAskedAndThePhoneGetsThePlayerState() throws Exception {
+        ActivityController<PlayerActivity> film = PlayerActivityTest.start(PlayerActivityTest.play("Cidade de Deus", false, 101));
+        screens.add(film);
+        Phone phone = new Phone();
+        phone.askedAndAllowed("p9");
+        JSONObject state = phone.command("{\"t\":\"getState\"}", "mode", "vod");
+        assertEquals("Cidade de Deus", state.getString("title"));
+        assertTrue(state.getBoolean("playing"));
+        assertEquals(150_000, state.getLong("duration"));
     }
 
     @Test
