@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for TMDB: the API v3 at api.themoviedb.org (search/multi, search/person, person/{id} and its
- * combined_credits, movie/{id}, tv/{id}, tv/{id}/season/{n}, {movie|tv}/{id}/{recommendations|similar|external_ids})
+ * combined_credits, movie/{id}, tv/{id} (with append_to_response), tv/{id}/season/{n},
+ * {movie|tv}/{id}/{credits|recommendations|similar|external_ids})
  * answered from the small data set in &lt;data&gt;/tmdb.json, and the images at image.tmdb.org/t/p/&lt;size&gt;/&lt;file&gt;,
  * a solid-colour PNG of that size drawn for every image path the data set names. Texts given per language in the
  * data (e.g. {"pt-BR": …, "en-US": …}) follow the request's language parameter, as TMDB's do.
@@ -117,7 +118,16 @@ public final class Tmdb implements HttpHandler {
         if (!tv && !kind.equals("movie")) return null;
         Map<String, Object> item = (tv ? shows : movies).get(id);
         if (item == null) return null;
-        if (sub == null) return tv ? show(item, lang) : movie(item, lang);
+        if (sub == null) {
+            Map<String, Object> details = tv ? show(item, lang) : movie(item, lang);
+            // append_to_response: each named sub-resource this stand-in serves, under its name
+            for (String name : q.getOrDefault("append_to_response", "").split(",")) {
+                Object block = name.isBlank() ? null : api(List.of(p.get(0), kind, p.get(2), name.trim()), q);
+                if (block != null) details.put(name.trim(), block);
+            }
+            return details;
+        }
+        if (p.size() == 4 && sub.equals("credits")) return credits(id, tv);
         if (p.size() == 4 && (sub.equals("recommendations") || sub.equals("similar"))) {
             List<Object> results = new ArrayList<>();
             for (Object other : list(item.get(sub))) {
@@ -262,6 +272,30 @@ public final class Tmdb implements HttpHandler {
             }
         }
         return Json.obj("cast", cast, "crew", crew, "id", p.get("id"));
+    }
+
+    /** {movie|tv}/{id}/credits: the people whose roles name this work, in data order; actors in cast, others in crew. */
+    private Map<String, Object> credits(int id, boolean tv) {
+        List<Object> cast = new ArrayList<>();
+        List<Object> crew = new ArrayList<>();
+        for (Map<String, Object> p : people.values()) {
+            for (Map<String, Object> c : roles(p)) {
+                if (((Number) c.get("id")).intValue() != id || tv != "tv".equals(c.get("media_type"))) continue;
+                Map<String, Object> e = Json.obj("adult", Boolean.TRUE.equals(p.get("adult")), "gender", p.getOrDefault("gender", 0),
+                        "id", p.get("id"), "known_for_department", p.get("known_for_department"), "name", p.get("name"),
+                        "original_name", p.get("name"), "popularity", num(p.get("popularity")), "profile_path", p.get("profile_path"));
+                if (c.containsKey("character")) {
+                    e.put("character", c.get("character"));
+                    e.put("order", cast.size());
+                    cast.add(e);
+                } else {
+                    e.put("department", c.get("department"));
+                    e.put("job", c.get("job"));
+                    crew.add(e);
+                }
+            }
+        }
+        return Json.obj("id", id, "cast", cast, "crew", crew);
     }
 
     /** The person's roles in data order: the "cast" entries, then the "crew" ones. */

@@ -36,6 +36,8 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
             }
         // The id is positive or null here. An id of zero or less is never passed on.
         val detail = withContext(Dispatchers.IO) { ContentRepository.fetchDetails(activity.alvo.title, activity.alvo.isSeries, resolvedId) }
+        // TMDB's recommendations that the catalogue holds, by TMDB id first, then by title (RecommendationsLoader).
+        val recommended = detail?.let { withContext(Dispatchers.IO) { RecommendationsLoader(it.id, activity, activity.alvo.isSeries).load() } }.orEmpty()
         progressLoading.visibility = View.GONE
         // The activity may have finished while the details were loading, so no views are touched
         // after that. The spinner is hidden first either way.
@@ -48,7 +50,7 @@ suspend fun loadFichaDetails(activity: FichaActivity, progressLoading: ProgressB
         val genres = detail.genres
         val duracao = detail.runtime
         val sinopse = detail.overview
-        val recomendacoes = detail.recommendations
+        val recomendacoes = recommended.map { Credit(it.item, it.posterUrl, it.subtitle) }
         // Details that have no synopsis, recommendations, genres or runtime get the same error
         // text as a failed fetch.
         if (sinopse.isBlank() && recomendacoes.isEmpty() && genres.isEmpty() && duracao == null) {

@@ -80,7 +80,7 @@ class ActivityLoader(
             val selected = AppPrefs.prefs.getString("versao", "") ?: ""
             btn.text = activity.getString(
                 R.string.ficha_idioma,
-                if (selected == "") "Legendado" else "Dublado"
+                if (selected == "leg") "Legendado" else "Dublado"
             )
 
             // Calcula tamanho proporcional à fonte do texto

@@ -173,6 +173,11 @@ public final class CallbackTask2 implements Task {
                 }
                 prefs7.edit().putString("versao", versao).apply();
                 ((TextView) fichaActivity.findViewById(R.id.tvVersao)).setText(fichaActivity.getString(2131820740, versao.equals("leg") ? "Legendado" : "Dublado"));
+                // The version button and the episode list follow the pick as well.
+                ((TextView) fichaActivity.findViewById(R.id.btnFichaVersao)).setText(fichaActivity.getString(R.string.ficha_idioma, versao.equals("leg") ? "Legendado" : "Dublado"));
+                if (fichaActivity.ficha != null) {
+                    FichaItemClickListener.run(fichaActivity, fichaActivity.ficha);
+                }
                 return Unit.INSTANCE;
             }
             case 11: {

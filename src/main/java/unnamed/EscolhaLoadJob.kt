@@ -1,6 +1,7 @@
 package unnamed
 
 import br.com.Zenlara.tv.EscolhaActivity
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,13 @@ suspend fun EscolhaActivity.loadEscolhaWithCache() {
     // With the catalogue there, the TV home screen's preview channel is published (at most every 12 h).
     val app = applicationContext
     withContext(Dispatchers.IO) { updatePreviewChannel(app) }
+    // The signed-in user's favourite titles: the saved ones merged with the account store's
+    // (FavoritesSyncJob kind 0, once at a time per user), then shown in their row when there are any.
+    val user = AuthStore.readUsername(app).trim().lowercase(Locale.ROOT)
+    if (user.isNotEmpty() && StartupHelper.inProgress.add(user)) {
+        withContext(Dispatchers.IO) { FavoritesSyncJob(app, user, null, 0).invoke(this, null) }
+        if (!FavoritesStore2.items.isNullOrEmpty()) updateViews()
+    }
 }
 
 suspend fun EscolhaActivity.loadEscolhaActivity() {

@@ -1,11 +1,11 @@
 package unnamed;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * The favourites sync of EventFetchCoroutine's default state: makes the user's remote favourite
- * channel list the given one (FavoritesStore.uploadFavorites, a PUT of the whole list).
+ * The favourite titles (VOD): kept in memory and in a file, loaded and merged with the account
+ * store at the start (FavoritesSyncJob), and synced after a change on the details screen
+ * (EventFetchCoroutine's default state: syncFavorites).
  */
 public final class FavoritesStore2 {
     public static final FavoritesStore2 INSTANCE = new FavoritesStore2();
@@ -13,9 +13,9 @@ public final class FavoritesStore2 {
     private FavoritesStore2() {
     }
 
-    /** Uploads favorites (channel names, in order, duplicates dropped) as uid's remote list; failures are silent. */
+    /** Blocking: makes favorites (CatalogItem) uid's remote list of favourite titles (upload); failures are silent. */
     public static void syncFavorites(String uid, List favorites) {
-        FavoritesStore.INSTANCE.uploadFavorites(uid, new LinkedHashSet(favorites));
+        upload(uid, new java.util.ArrayList(favorites));
     }
 
     /** The favourite titles (films and series, CatalogItem), in the order added; null until loaded. */
@@ -61,6 +61,43 @@ public final class FavoritesStore2 {
         } catch (Exception e) {
             android.util.Log.w("Favoritos", "Erro ao salvar favoritos", e);
         }
+    }
+
+    /**
+     * Adds item to the favourite titles, or removes it when it is one (indexOf); saves the list and,
+     * for a signed-in user, syncs it with the account store (EventFetchCoroutine's default state).
+     * True when item is a favourite now.
+     */
+    public static boolean toggle(android.content.Context context, CatalogItem item) {
+        java.util.ArrayList list;
+        boolean added;
+        synchronized (INSTANCE) {
+            list = new java.util.ArrayList(load(context));
+            int index = indexOf(list, item);
+            added = index < 0;
+            if (added) {
+                list.add(item);
+            } else {
+                list.remove(index);
+            }
+            save(context, list);
+        }
+        String user = StringUtils.trim(AuthStore.readUsername(context)).toString().toLowerCase(java.util.Locale.ROOT);
+        if (user.length() > 0) {
+            CoroutineBuilders.launch(FavoritesStore.scope, null, new EventFetchCoroutine(user, list, null), 3);
+        }
+        return added;
+    }
+
+    /** The index in list of the title with item's title, kind and year (as FavoritesSyncJob compares them), or -1. */
+    public static int indexOf(java.util.List list, CatalogItem item) {
+        for (int i = 0; i < list.size(); i++) {
+            CatalogItem other = (CatalogItem) list.get(i);
+            if (other.titulo.equals(item.titulo) && other.serie == item.serie && other.ano.equals(item.ano)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

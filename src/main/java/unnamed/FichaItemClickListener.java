@@ -44,6 +44,19 @@ public final class FichaItemClickListener implements View.OnClickListener {
         adapter.chapters = entry.episodes;
         list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
+        // The season's episode names, synopses and stills from TMDB (SeasonFetcher), by episode number.
+        SeasonFetcher names = new SeasonFetcher(ficha.getTmdbId(), activity.selectedSeason, null);
+        CoroutineBuilders.launch(AndroidUtil.lifecycleScope(activity), Dispatchers.IO, (scope, completion) -> {
+            java.util.HashMap<Integer, TmdbEpisode> byNumber = new java.util.HashMap<>();
+            for (Object episode : (java.util.List) names.invokeSuspend(kotlin.Unit.INSTANCE)) {
+                byNumber.put(((TmdbEpisode) episode).numero, (TmdbEpisode) episode);
+            }
+            list.post(() -> {
+                adapter.infoById = byNumber;
+                adapter.notifyDataSetChanged();
+            });
+            return kotlin.Unit.INSTANCE;
+        }, 2);
     }
 
     /**

@@ -10,8 +10,9 @@ import org.json.JSONObject;
 
 /**
  * What the details screen shows of a title, from TMDB (pt-BR): texts, images, rating, runtime,
- * the Brazilian age rating, credits and the recommended titles that the catalogue holds.
- * Missing texts are "", missing numbers and images null.
+ * the Brazilian age rating and credits, and the TMDB id they are of (the details screen asks
+ * RecommendationsLoader for that id's recommended titles). Missing texts are "", missing numbers
+ * and images null.
  */
 public final class TitleDetails {
     private static final String KEY = "api_key=YOUR_TMDB_API_KEY&language=pt-BR";
@@ -21,7 +22,7 @@ public final class TitleDetails {
     public final List<String> genres;
     public final Integer runtime;
     public final String overview;
-    public final List<Credit> recommendations;
+    public final int id;
     public final String poster;
     public final String backdrop;
     public final double rating;
@@ -32,14 +33,14 @@ public final class TitleDetails {
     public final String writer;
 
     public TitleDetails(String title, String year, List<String> genres, Integer runtime, String overview,
-            List<Credit> recommendations, String poster, String backdrop, double rating, Integer seasonCount,
+            int id, String poster, String backdrop, double rating, Integer seasonCount,
             String certification, String cast, String director, String writer) {
         this.title = title;
         this.year = year;
         this.genres = genres;
         this.runtime = runtime;
         this.overview = overview;
-        this.recommendations = recommendations;
+        this.id = id;
         this.poster = poster;
         this.backdrop = backdrop;
         this.rating = rating;
@@ -72,7 +73,7 @@ public final class TitleDetails {
             return null;
         }
         JSONObject d = ContentRepository.fetchJson("https://api.themoviedb.org/3/" + type + "/" + tmdbId + "?" + KEY
-                + "&append_to_response=credits,recommendations," + (series ? "content_ratings" : "release_dates"));
+                + "&append_to_response=credits," + (series ? "content_ratings" : "release_dates"));
         if (d == null) {
             return null;
         }
@@ -120,7 +121,7 @@ public final class TitleDetails {
             addName(directors, creators.optJSONObject(i));
         }
         return new TitleDetails(d.optString(series ? "name" : "title", title), date.length() >= 4 ? date.substring(0, 4) : "",
-                Collections.unmodifiableList(genres), runtime, d.optString("overview", ""), recommendations(d, series),
+                Collections.unmodifiableList(genres), runtime, d.optString("overview", ""), tmdbId,
                 image("w342", d.optString("poster_path")), image("w1280", d.optString("backdrop_path")),
                 d.optDouble("vote_average", 0.0), series && d.has("number_of_seasons") ? d.optInt("number_of_seasons") : null,
                 certification(d, series), String.join(", ", cast), String.join(", ", directors), String.join(", ", writers));
@@ -160,36 +161,5 @@ public final class TitleDetails {
             }
         }
         return null;
-    }
-
-    /**
-     * The recommended titles that the search index holds (matched by normalized title and kind),
-     * at most 20, with TMDB's w185 poster; none while the index is not loaded.
-     */
-    private static List<Credit> recommendations(JSONObject d, boolean series) {
-        List<RecommendationItem> index = StartupHelper.searchIndex;
-        JSONObject block = d.optJSONObject("recommendations");
-        JSONArray results = block != null ? block.optJSONArray("results") : null;
-        ArrayList<Credit> found = new ArrayList<>();
-        if (index == null || results == null) {
-            return found;
-        }
-        for (int i = 0; i < results.length() && found.size() < 20; i++) {
-            JSONObject item = results.optJSONObject(i);
-            if (item == null) {
-                continue;
-            }
-            String wanted = StartupHelper.normalize(item.optString(series ? "name" : "title", ""));
-            if (wanted.isEmpty()) {
-                continue;
-            }
-            for (RecommendationItem entry : index) {
-                if (entry.text.equals(wanted) && entry.recommendation.isGroup == series) {
-                    found.add(new Credit(entry.recommendation, image("w185", item.optString("poster_path")), ""));
-                    break;
-                }
-            }
-        }
-        return found;
     }
 }

@@ -130,9 +130,9 @@ public final class EscolhaActivity extends ActivityLike {
 
     /**
      * Builds the rows from the lists loaded now and shows them: continue watching (a card resumes
-     * the title, its menu opens the details or removes it), the live channels (a card tunes the
-     * channel in MainActivity) and the catalogue's films and series (a card opens the title's details),
-     * at most perRow cards each. With no row, the status line says that no list is available.
+     * the title, its menu opens the details or removes it), the favourite titles, the live channels
+     * (a card tunes the channel in MainActivity) and the catalogue's films and series (a card opens the
+     * title's details), at most perRow cards each. With no row, the status line says that no list is available.
      */
     public final void updateViews() {
         if (rows == null || isFinishing()) {
@@ -142,6 +142,10 @@ public final class EscolhaActivity extends ActivityLike {
         ArrayList started = continueWatching();
         if (!started.isEmpty()) {
             blocks.add(new SectionBlock(getString(R.string.escolha_continuar), started));
+        }
+        ArrayList favorites = favorites();
+        if (!favorites.isEmpty()) {
+            blocks.add(new SectionBlock(getString(R.string.escolha_favoritos), favorites));
         }
         List<Channel> channels = CacheHolder.liveChannels;
         ArrayList channelCards = new ArrayList();
@@ -258,6 +262,32 @@ public final class EscolhaActivity extends ActivityLike {
             String title = progress.partOfSeries ? progress.title + " T" + progress.season + "E" + progress.episode : progress.title;
             cards.add(card(title, unnamed.ConfigLoader.logoFor(option.title, option.series), unnamed.CoroutineBuilders.readFloat(this, progress.key),
                     option, new unnamed.ChoiceAction(this, progress, option), new unnamed.ChoiceAction(option, progress, this)));
+        }
+        return cards;
+    }
+
+    /**
+     * The favourite titles' cards (FavoritesStore2.items, as loaded), in the order added, at most
+     * perRow: each opens the title's details, with the catalogue's entry of that title when it has one.
+     */
+    private ArrayList favorites() {
+        ArrayList items;
+        synchronized (unnamed.FavoritesStore2.INSTANCE) {
+            items = new ArrayList(unnamed.FavoritesStore2.items != null ? unnamed.FavoritesStore2.items : new ArrayList());
+        }
+        ArrayList cards = new ArrayList();
+        for (Object element : items) {
+            if (cards.size() >= perRow) {
+                break;
+            }
+            unnamed.CatalogItem item = (unnamed.CatalogItem) element;
+            Catalog.Entry shown = new Catalog.Entry(item.titulo, item.serie ? 's' : 'f', item.letra, item.ano, "", null);
+            for (Catalog.Entry entry : Catalog.entries(this)) {
+                if (entry.series == item.serie && entry.name.equals(item.titulo)) {
+                    shown = entry;
+                }
+            }
+            cards.add(titleCard(this, shown, shown.image));
         }
         return cards;
     }

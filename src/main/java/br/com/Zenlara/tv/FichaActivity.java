@@ -32,6 +32,8 @@ import unnamed.RequestExtras;
 import unnamed.AppState;
 import unnamed.AtorItemFactory;
 import unnamed.CardAdapter;
+import unnamed.CatalogItem;
+import unnamed.FavoritesStore2;
 import unnamed.Ficha;
 import unnamed.FichaItemClickListener;
 import unnamed.FichaResultLauncher;
@@ -40,8 +42,8 @@ import unnamed.TimeRange2;
 
 /**
  * A title's details ("ficha"): backdrop, poster, title, badges, genres, synopsis and credits, the
- * version (dubbed/subtitled) choice, season tabs and recommendations. The title comes in the
- * "alvo.*" extras that ChoiceOption.putInto writes; ActivityLoader.loadFicha and
+ * version (dubbed/subtitled) choice, season tabs, recommendations and the favourite toggle. The
+ * title comes in the "alvo.*" extras that ChoiceOption.putInto writes; ActivityLoader.loadFicha and
  * loadFichaDetails (ActivityLoadCoroutine.kt) fill the screen.
  */
 public final class FichaActivity extends ActivityLike {
@@ -71,6 +73,11 @@ public final class FichaActivity extends ActivityLike {
         androidx.recyclerview.widget.RecyclerView recommendations = findViewById(R.id.fichaRecomendacoes);
         recommendations.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
         recommendations.setAdapter(recommendationsAdapter);
+        // The favourite toggle (FavoritesStore2); its label says what a press does.
+        TextView favorite = (TextView) findViewById(R.id.btnFavorito);
+        CatalogItem item = new CatalogItem(alvo.title, alvo.series, alvo.letter, alvo.year);
+        favorite.setText(FavoritesStore2.indexOf(FavoritesStore2.load(this), item) >= 0 ? R.string.favorito_remover : R.string.favorito_adicionar);
+        favorite.setOnClickListener(v -> favorite.setText(FavoritesStore2.toggle(this, item) ? R.string.favorito_remover : R.string.favorito_adicionar));
         ProgressBar progressLoading = (ProgressBar) findViewById(R.id.fichaCarregando);
         // The details (views, badges, recommendations) and the ficha (versions, seasons) load side
         // by side on the main dispatcher; each suspends for its own network work.

@@ -11,6 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppState;
+import unnamed.Cartao;
+import unnamed.Credit;
+import unnamed.EpisodeHolder;
+import unnamed.FavoritesStore2;
+import unnamed.ResultsAdapter;
+import unnamed.SectionBlock;
+import unnamed.UpdateCheckerKt;
 
 /**
- * Title details: the "alvo.*" extras, details from the TMDB stand-in, the ficha (versions, seasons, episodes) from
- * the list host (stubs/data/fast-tv-filmes.pages.dev/fichas/), the version choice and Play.
+ * Title details: the "alvo.*" extras, details from the TMDB stand-in (cast, recommendations, episode names), the
+ * ficha (versions, seasons, episodes) from the list host (stubs/data/fast-tv-filmes.pages.dev/fichas/), the version
+ * choice and Play, the favourite toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FichaActivityTest {
@@ -63,6 +78,7 @@ public class FichaActivityTest {
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.badgesRow)).getChildCount());
         assertEquals(View.GONE, screen.findViewById(R.id.listaEpisodios).getVisibility());
         assertEquals("Versão: Dublado", text(screen, R.id.tvVersao));
+        assertEquals("Versão: Dublado", text(screen, R.id.btnFichaVersao));
 
         View versions = screen.findViewById(R.id.btnFichaVersao);
         assertEquals(View.VISIBLE, versions.getVisibility());
@@ -72,11 +88,25 @@ public class FichaActivityTest {
         shadowOf(dialog).clickOnItem(1);
         assertEquals("leg", AppState.prefs.getString("versao", null));
         assertEquals("Versão: Legendado", text(screen, R.id.tvVersao));
+        assertEquals("Versão: Legendado", text(screen, R.id.btnFichaVersao));
 
         screen.findViewById(R.id.btnPlay).performClick();
         assertArrayEquals(new String[] {"https://streams.example/cidade-de-deus-leg.mp3"}, playedUrls(screen));
         // The choice stays for the next title opened.
-        assertEquals("Versão: Legendado", text(open("Cidade de Deus", false, 101), R.id.tvVersao));
+        assertEquals("Versão: Legendado", text(open("Cidade de Deus", false, 101), R.id.btnFichaVersao));
+    }
+
+    @Test
+    public void filmDetailsShowTheCastAndTheCataloguesRecommendedTitles() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> UpdateCheckerKt.refreshCatalog(RuntimeEnvironment.getApplication(), true, c));
+        FichaActivity screen = open("Cidade de Deus", false, 101);
+        assertEquals("Elenco: Matheus Nachtergaele, Alice Braga   ·   Direção: Fernando Meirelles", text(screen, R.id.castTextView));
+        assertTrue(SignedIn.idleUntil(() -> screen.recommendationsAdapter.getItemCount() == 2, 10_000));
+        // TMDB names 104 "Auto da Compadecida"; the catalogue holds it, by its TMDB id, under its own name.
+        List<String> titles = new ArrayList<>();
+        for (Object card : screen.recommendationsAdapter.items) titles.add(((Credit) card).rec.name);
+        assertEquals(List.of("Central do Brasil", "O Auto da Compadecida"), titles);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recommendationsSection).getVisibility());
     }
 
     @Test
@@ -98,5 +128,65 @@ public class FichaActivityTest {
         screen.findViewById(R.id.btnPlay).performClick();
         assertArrayEquals(new String[] {"https://streams.example/cidade-dos-homens-t1e1.mp3",
             "https://streams.example/cidade-dos-homens-t1e2.mp3"}, playedUrls(screen));
+    }
+
+    /** The title of the episode row at position, as the list shows it. */
+    static String episodeTitle(RecyclerView episodes, int position) {
+        RecyclerView.Adapter adapter = episodes.getAdapter();
+        EpisodeHolder row = (EpisodeHolder) adapter.createViewHolder(episodes, 0);
+        adapter.bindViewHolder(row, position);
+        return row.titleText.getText().toString();
+    }
+
+    @Test
+    public void theEpisodeListFollowsThePickedVersionWithTmdbsEpisodeNames() throws Exception {
+        FichaActivity screen = open("Cidade dos Homens", true, 201);
+        ((LinearLayout) screen.findViewById(R.id.tabTemporadas)).getChildAt(0).performClick();
+        RecyclerView episodes = screen.findViewById(R.id.listaEpisodios);
+        assertTrue(SignedIn.idleUntil(() -> episodeTitle(episodes, 0).equals("1. A Coroa do Imperador"), 10_000));
+        assertEquals(2, episodes.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.btnFichaVersao).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("Versão: Legendado", text(screen, R.id.btnFichaVersao));
+        assertEquals(1, episodes.getAdapter().getItemCount());
+        assertTrue(SignedIn.idleUntil(() -> episodeTitle(episodes, 0).equals("2. Correio"), 10_000));
+        screen.findViewById(R.id.btnPlay).performClick();
+        assertArrayEquals(new String[] {"https://streams.example/cidade-dos-homens-t1e2-leg.mp3"}, playedUrls(screen));
+    }
+
+    @Test
+    public void aTitleFavouritedOnItsDetailsIsInTheAccountStoreAndOnHomeAfterAnotherStart() throws Exception {
+        String vod = "https://favorites-db.example/usuarios/ficha_t11/favoritos/vod.json";
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(vod).delete().build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+        FavoritesStore2.items = null;
+        FichaActivity screen = open("Cidade de Deus", false, 101);
+        TextView favorite = screen.findViewById(R.id.btnFavorito);
+        assertEquals("Adicionar aos favoritos", favorite.getText().toString());
+        favorite.performClick();
+        assertEquals("Remover dos favoritos", favorite.getText().toString());
+        assertTrue(SignedIn.idleUntil(() -> remote(vod).contains("\"titulo\":\"Cidade de Deus\""), 10_000));
+
+        // Another device: nothing saved there; its signed-in start loads the account's favourites into home's row.
+        FavoritesStore2.items = null;
+        new java.io.File(screen.getFilesDir(), "favoritos_vod.txt").delete();
+        EscolhaActivity home = Robolectric.buildActivity(EscolhaActivity.class).setup().get();
+        assertTrue(SignedIn.idleUntil(() -> {
+            for (Object row : ((ResultsAdapter) home.rowsAdapter.getValue()).items) {
+                SectionBlock block = (SectionBlock) row;
+                if (block.title.equals("Favoritos")) return ((Cartao) block.items.get(0)).titulo.equals("Cidade de Deus (2002)");
+            }
+            return false;
+        }, 10_000));
+    }
+
+    private static String remote(String url) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

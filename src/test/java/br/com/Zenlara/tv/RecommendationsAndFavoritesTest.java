@@ -35,7 +35,7 @@ public class RecommendationsAndFavoritesTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> UpdateCheckerKt.refreshCatalog(app, true, c));
         List<MediaPoster> posters = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> new RecommendationsLoader(101, app, false).load(c));
-        // TMDB recommends 103 and 102 for 101, and 103 and 104 as similar; 103 is not in the catalogue.
+        // TMDB recommends 103 and 102 for 101, and 103 and 104 as similar; 103 is not in the catalogue, 104 is under another name.
         List<String> titles = new ArrayList<>();
         for (MediaPoster p : posters) titles.add(p.getItem().name);
         assertEquals(List.of("Central do Brasil", "O Auto da Compadecida"), titles);
