@@ -34,6 +34,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         } else {
             Favorites.prefs().edit().putString(reminder.getKey(), reminder.title).apply();
         }
+        Favorites.schedule(reminder, Favorites.prefs().contains(reminder.getKey()));
         GuideActivity.updateScheduleButton(this.chips, this.adapterHolder, this.view, this.activity);
         ProgramAdapter programAdapter = this.activity.programAdapter;
         int iSize = programAdapter.items.size();

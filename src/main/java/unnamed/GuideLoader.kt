@@ -32,9 +32,10 @@ suspend fun prepareGuide(context: Context, onLoaded: () -> Unit) {
 
 /**
  * Loads the programme guide of the live channels into ActivityHelper.programmes, unless it was loaded in the last
- * 30 minutes from the same channel slugs: from meuguia.tv (ChannelProgramLoader), from one hour ago to twelve hours
- * ahead, for every channel whose name has a guide slug (ChannelSlugs; the name without its quality tag first, as
- * ChannelGrouper looks it up). Without a guide file held yet, the saved one is read, or else it is downloaded.
+ * 30 minutes from the same channel slugs: from meuguia.tv (ChannelProgramLoader), or from the www.guiadetv.com page
+ * (ChannelGrouper, ChannelFetcher) when the slug is its full address, from one hour ago to twelve hours ahead, for
+ * every channel whose name has a guide slug (ChannelSlugs; the name without its quality tag first, as ChannelGrouper
+ * looks it up). Without a guide file held yet, the saved one is read, or else it is downloaded.
  * True when a non-empty result replaced the guide.
  */
 suspend fun reloadGuide(context: Context): Boolean = guideLoadLock.withLock {
@@ -50,11 +51,17 @@ suspend fun reloadGuide(context: Context): Boolean = guideLoadLock.withLock {
     val from = now - 3_600_000L
     val to = now + 12 * 3_600_000L
     val loaded = coroutineScope {
-        (CacheHolder.liveChannels + CacheHolder.extraChannels).distinctBy { it.name }.mapNotNull { channel ->
+        val addressed = ArrayList<String>()
+        val fromMeuguia = (CacheHolder.liveChannels + CacheHolder.extraChannels).distinctBy { it.name }.mapNotNull { channel ->
             val slug: String = slugs.slugByName[WebUtils.normalize(GuideScraper.channelSuffix.replace(channel.name, ""))]
                 ?: slugs.slugByName[WebUtils.normalize(channel.name)] ?: return@mapNotNull null
+            if (slug.startsWith("http")) {
+                addressed.add(channel.name)
+                return@mapNotNull null
+            }
             async(Dispatchers.IO) { ChannelProgramLoader(channel.name, slug, from, to).load() }
-        }.awaitAll()
+        }
+        groupChannels(addressed, from, to).toList() + fromMeuguia.awaitAll()
     }.filter { it.second.isNotEmpty() }.associate { (name, programmes) -> name to programmes.sortedBy { it.startMillis } }
     if (loaded.isEmpty()) return false
     ActivityHelper.programmes = loaded

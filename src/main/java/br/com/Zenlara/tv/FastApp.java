@@ -37,6 +37,7 @@ import unnamed.DefaultValues;
 import unnamed.DeviceInfo;
 import unnamed.DrawableCache;
 import kotlin.collections.EmptySet;
+import unnamed.Favorites;
 import unnamed.FrameCache;
 import unnamed.ImageCache;
 import unnamed.ImageDefaults;
@@ -103,6 +104,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
     public final void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new LifecycleTracker((byte) 1));
+        Favorites.scheduleStored(this);
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ajustes", 0);
         sharedPreferences.getClass();
         AppState.prefs = sharedPreferences;

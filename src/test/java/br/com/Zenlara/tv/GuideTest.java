@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.media3.common.Player;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +39,12 @@ import unnamed.Favorites;
 import unnamed.Pair2;
 import unnamed.ProgramEntry;
 import unnamed.ProgramGuide;
+import unnamed.TrackMenu;
 
 /**
  * The programme guide (EPG) of live TV: loaded from the Guide stand-in's meuguia.tv pages for the channels that
- * guia.txt names (Canal Um is GLB there, Esporte Um ESP), shown in the info panel and in GuideActivity.
+ * guia.txt names (Canal Um is GLB there, Esporte Um ESP), and from its www.guiadetv.com page for Sem Grupo, whose slug
+ * is that page's address; shown in the info panel and in GuideActivity, whose reminders go off when their programme starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TvDevice.class)
@@ -144,6 +154,65 @@ public class GuideTest {
         assertEquals("Esporte Um", ((Channel) tv.channels2.get(tv.currentIndex)).name);
         assertTrue(SignedIn.idleUntil(() -> tv.player.getPlaybackState() == Player.STATE_READY
                 && tv.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/esporte-um.wav"), 10_000));
+    }
+
+    @Test
+    public void aSlugThatIsAGuiadetvAddressGivesItsChannelThatPagesProgrammes() throws Exception {
+        MainActivity tv = liveTvWithGuide();
+        // Sem Grupo's slug is https://www.guiadetv.com/canal/SBT: SBT's day there, each at its own start (Brasília time).
+        Map<String, String> sbt = Map.of("The Noite", "00:00", "Madrugada de Séries", "01:30", "Primeiro Impacto", "06:00",
+                "Casos de Família", "10:00", "Chaves", "12:00", "Tá na Hora", "14:00", "Novela da Tarde", "16:00",
+                "SBT Brasil", "19:45", "Programa do Ratinho", "21:00", "Sessão Especial", "22:30");
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
+        clock.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
+        List<ProgramEntry> guide = ActivityHelper.programmes.get("Sem Grupo");
+        assertTrue(guide.size() > 5);
+        for (ProgramEntry p : guide) assertEquals(p.title, sbt.get(p.title), clock.format(new Date(p.startMillis)));
+        ProgramEntry now = (ProgramEntry) ActivityHelper.nowAndNext("Sem Grupo").first;
+        press(tv, KeyEvent.KEYCODE_DPAD_UP); // round to the last channel, Sem Grupo
+        assertTrue(SignedIn.idleUntil(() -> tv.bannerProgramme.getText().toString().startsWith(now.title), 5_000));
+    }
+
+    @Test
+    public void aReminderGoesOffWhenItsProgrammeStartsAndOpensItsChannel() throws Exception {
+        MainActivity tv = liveTvWithGuide();
+        press(tv, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ActivityController<GuideActivity> shown = Robolectric.buildActivity(GuideActivity.class,
+                shadowOf(tv).getNextStartedActivityForResult().intent).setup();
+        screen.pause().stop().destroy(); // the guide stays in front
+        screen = null;
+        GuideActivity guide = shown.get();
+        SignedIn.idleUntil(() -> false, 300);
+        int esporte = 0;
+        while (!((Channel) guide.channels.get(esporte)).name.equals("Esporte Um")) esporte++;
+        assertTrue(guide.channelList.findViewHolderForAdapterPosition(esporte).itemView.requestFocus());
+        SignedIn.idleUntil(() -> false, 300);
+        int next = 0;
+        while (((ProgramEntry) guide.programAdapter.items.get(next)).startMillis <= System.currentTimeMillis()) next++;
+        ProgramEntry later = (ProgramEntry) guide.programAdapter.items.get(next);
+        guide.programmeList.scrollToPosition(next);
+        SignedIn.idleUntil(() -> false, 100);
+        guide.programmeList.findViewHolderForAdapterPosition(next).itemView.performClick();
+        SignedIn.idleUntil(() -> false, 100);
+        ((TextView) guide.findViewById(R.id.btn_watch_ficha)).performClick();
+
+        // Nothing a minute before the programme starts; at its start the guide tells of it and offers its channel.
+        Object before = TrackMenu.currentDialog;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(later.startMillis - System.currentTimeMillis() - 60_000));
+        assertEquals(before, TrackMenu.currentDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ArrayList<View> found = new ArrayList<>();
+        TrackMenu.currentDialog.getWindow().getDecorView().findViewsWithText(found, later.title, View.FIND_VIEWS_WITH_TEXT);
+        TrackMenu.currentDialog.getWindow().getDecorView().findViewsWithText(found, "Assistir Esporte Um", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, found.size());
+        ((View) found.get(1).getParent()).performClick();
+        assertFalse(Favorites.prefs().contains("Esporte Um|" + later.startMillis));
+        Intent open = shadowOf(guide).getNextStartedActivity();
+        assertEquals("Esporte Um", open.getStringExtra("br.com.Zenlara.tv.CANAL"));
+        screen = Robolectric.buildActivity(MainActivity.class, open).setup();
+        shown.pause().stop().destroy();
+        assertTrue(SignedIn.idleUntil(() -> screen.get().player.getPlaybackState() == Player.STATE_READY
+                && screen.get().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/esporte-um.wav"), 10_000));
     }
 
     @Test
