@@ -171,4 +171,16 @@ public class MainActivityTest {
         choose("Voltar para Canal Um");
         assertTrue(playsWhenReady(tv, "canal-um.wav"));
     }
+
+    @Test
+    public void theChannelMenuNamesItsActionsAndItsNumberOptionOpensTheNumberPad() throws Exception {
+        MainActivity tv = start(new Intent());
+        assertTrue(playsWhenReady(tv, "canal-um.wav"));
+        press(tv, KeyEvent.KEYCODE_MENU);
+        List<String> menu = dialogTexts();
+        assertTrue(menu.toString(), menu.containsAll(List.of("Segunda tela", "Digitar número do canal")));
+        assertTrue(menu.toString(), menu.stream().noneMatch(text -> text.contains("(?)") || text.contains("menu opcao")));
+        choose("Digitar número do canal");
+        assertEquals(View.VISIBLE, tv.numpad.getVisibility());
+    }
 }
