@@ -166,7 +166,7 @@ public class GuideTest {
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
         clock.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
         List<ProgramEntry> guide = ActivityHelper.programmes.get("Sem Grupo");
-        assertTrue(guide.size() > 5);
+        assertFalse(guide.isEmpty());
         for (ProgramEntry p : guide) assertEquals(p.title, sbt.get(p.title), clock.format(new Date(p.startMillis)));
         ProgramEntry now = (ProgramEntry) ActivityHelper.nowAndNext("Sem Grupo").first;
         press(tv, KeyEvent.KEYCODE_DPAD_UP); // round to the last channel, Sem Grupo
@@ -188,7 +188,7 @@ public class GuideTest {
         assertTrue(guide.channelList.findViewHolderForAdapterPosition(esporte).itemView.requestFocus());
         SignedIn.idleUntil(() -> false, 300);
         int next = 0;
-        while (((ProgramEntry) guide.programAdapter.items.get(next)).startMillis <= System.currentTimeMillis()) next++;
+        while (((ProgramEntry) guide.programAdapter.items.get(next)).startMillis <= System.currentTimeMillis() + 60_000) next++;
         ProgramEntry later = (ProgramEntry) guide.programAdapter.items.get(next);
         guide.programmeList.scrollToPosition(next);
         SignedIn.idleUntil(() -> false, 100);

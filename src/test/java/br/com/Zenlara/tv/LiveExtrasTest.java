@@ -83,8 +83,9 @@ public class LiveExtrasTest {
         SignedIn.signIn("t8merge", "x");
         live = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity tv = live.get();
+        // And tuned: a screen check still under way would end in the next test and leave AppAnalytics unlocked there.
         assertTrue(SignedIn.idleUntil(() -> tv.getSharedPreferences("Fast", 0).getStringSet("favorites", Set.of())
-                .contains("Noticias Um"), 5000));
+                .contains("Noticias Um") && tv.player.getMediaItemCount() == 1, 10_000));
     }
 
     @Test
