@@ -185,4 +185,16 @@ public class MainActivityTest {
         Pair2 film = (Pair2) StreamResolver.cache.get("https://dadinhodetapioca.fun/play/cidade-de-deus-dub.mp3");
         assertEquals("https://streams.example/cidade-de-deus-dub.mp3", film.second);
     }
+
+    @Test
+    public void theChannelMenuNamesItsActionsAndItsNumberOptionOpensTheNumberPad() throws Exception {
+        MainActivity tv = start(new Intent());
+        assertTrue(playsWhenReady(tv, "canal-um.wav"));
+        press(tv, KeyEvent.KEYCODE_MENU);
+        List<String> menu = dialogTexts();
+        assertTrue(menu.toString(), menu.containsAll(List.of("Segunda tela", "Digitar número do canal")));
+        assertTrue(menu.toString(), menu.stream().noneMatch(text -> text.contains("(?)") || text.contains("menu opcao")));
+        choose("Digitar número do canal");
+        assertEquals(View.VISIBLE, tv.numpad.getVisibility());
+    }
 }
