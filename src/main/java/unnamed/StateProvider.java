@@ -100,17 +100,26 @@ public interface StateProvider {
     }
 
     /**
-     * The volume command on the music stream, as live TV's adjustVolume does it, for the other
-     * screens (search, the VOD player): step wins over level (0..1), level over mute.
+     * The volume command on the music stream (level 0..1), for every screen the remote drives: live TV's
+     * adjustVolume, search and the VOD player.
      */
     static void adjustStreamVolume(Context context, Integer step, Float level, Boolean mute) {
-        AudioManager manager = (AudioManager) context.getSystemService("audio");
+        Object systemService = context.getSystemService("audio");
+        AudioManager manager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
+        if (manager == null) {
+            return;
+        }
+        // Only one input is applied: step wins over level, and level wins over mute.
         if (step != null) {
+            // Any positive step raises the volume one notch, and anything else lowers it one
+            // notch. Flag 1 shows the system volume UI.
             manager.adjustStreamVolume(3, step.intValue() > 0 ? 1 : -1, 1);
         } else if (level != null) {
             int maxVolume = manager.getStreamMaxVolume(3);
+            // Example: level 0.5 with a maximum of 15 gives 7. The result is kept within 0 to max.
             manager.setStreamVolume(3, RangesKt.coerceIn((int) (level * maxVolume), 0, maxVolume), 1);
         } else if (mute != null) {
+            // -100 and 100 are ADJUST_MUTE and ADJUST_UNMUTE.
             manager.adjustStreamVolume(3, mute.booleanValue() ? -100 : 100, 1);
         }
         ConnectServer.notifyClients();

@@ -1634,25 +1634,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
 
     @Override
     public final void adjustVolume(Integer step, Float level, Boolean mute) {
-        Object systemService = getSystemService("audio");
-        AudioManager manager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
-        if (manager == null) {
-            return;
-        }
-        // Only one input is applied: step wins over level, and level wins over mute.
-        if (step != null) {
-            // Any positive step raises the volume one notch, and anything else lowers it one
-            // notch. Flag 1 shows the system volume UI.
-            manager.adjustStreamVolume(3, step.intValue() > 0 ? 1 : -1, 1);
-        } else if (level != null) {
-            int maxVolume = manager.getStreamMaxVolume(3);
-            // Example: level 0.5 with a maximum of 15 gives 7. The result is kept within 0 to max.
-            manager.setStreamVolume(3, RangesKt.coerceIn((int) (level * maxVolume), 0, maxVolume), 1);
-        } else if (mute != null) {
-            // -100 and 100 are ADJUST_MUTE and ADJUST_UNMUTE.
-            manager.adjustStreamVolume(3, mute.booleanValue() ? -100 : 100, 1);
-        }
-        ConnectServer.notifyClients();
+        StateProvider.adjustStreamVolume(this, step, level, mute);
     }
 
     public final void appendDigit(int digit) {
