@@ -113,9 +113,11 @@ public final class LoginActivity extends ActivityLike {
         CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, block, 2);
     }
 
-    // The home screen replaces this one: Back cannot return to the login.
+    // The home screen, or live TV when settings' "Ao abrir o app" (abrirEm) is "canal", replaces
+    // this one: Back cannot return to the login.
     private void openHome() {
-        Intent intent = new Intent(this, EscolhaActivity.class);
+        boolean live = "canal".equals(unnamed.AppState.prefs.getString("abrirEm", "inicio"));
+        Intent intent = new Intent(this, live ? MainActivity.class : EscolhaActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

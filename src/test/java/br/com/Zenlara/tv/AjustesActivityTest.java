@@ -93,6 +93,14 @@ public class AjustesActivityTest {
     }
 
     @Test
+    public void openingOnTheLastChannelMakesASignedInStartLandOnLiveTv() {
+        press("Ao abrir o app");
+        pick("Último canal");
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theSleepTimerRowStartsTheTimerLiveTvReadsAndItEndsTheApp() {
         String sleep = ajustes.getString(2131820599);
         assertEquals("Desligado", value(sleep));
