@@ -13,7 +13,7 @@ public final class AppState {
     /**
      * The top tab bar of the screens: one tab per section (EXTRAS only while Coroutines.showExtras),
      * tagged with its Sections value, inside the LinearLayout 2131362091; selected is highlighted.
-     * A tab opens its screen (the live channels, the events, the category page PaginaActivity of a
+     * A tab opens its screen (the live channels, the events, the radios, the category page PaginaActivity of a
      * catalogue type, or for the extras their full grid, which no page type loads); leading
      * and trailing are optional views placed before and after the tabs.
      */
@@ -52,6 +52,8 @@ public final class AppState {
                 // is CLEAR_TOP | SINGLE_TOP: the live screen already open is reused.
                 android.content.Intent intent = section == Sections.EVENTOS
                         ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.EventosActivity")
+                        : section == Sections.RADIOS
+                        ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.RadiosActivity")
                         : section.slug == null
                         ? new android.content.Intent().setClassName(activity, "br.com.Zenlara.tv.MainActivity").setFlags(67108864 | 536870912)
                         : section != Sections.EXTRAS

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 suspend fun PaginaActivity.loadByType(tipo: String): List<Catalog.Entry> =
     withContext(Dispatchers.IO) { Catalog.loadByType(this@loadByType, tipo) }
 
-/** The catalogue's series (true) or films (false). */
+/** The catalogue's series (true) or films (false), as the type's grid takes them (Catalog.loadAll): no animes, doramas or extras. */
 suspend fun PaginaActivity.loadCatalog(series: Boolean): List<Catalog.Entry> =
-    withContext(Dispatchers.IO) { Catalog.entries(this@loadCatalog).filter { it.series == series } }
+    withContext(Dispatchers.IO) { Catalog.loadAll(this@loadCatalog).map { it.entry }.filter { it.series == series } }
 
 /** One section of the page: the titles of that type. */
 suspend fun PaginaActivity.loadSection(tipo: String): List<Catalog.Entry> = loadByType(tipo)

@@ -8,6 +8,8 @@ public enum Sections {
     AO_VIVO("Ao vivo", null),
     // The sports events screen had no way in: nothing started EventosActivity (its tab opens it, AppState).
     EVENTOS("Eventos", null),
+    // The radio stations: its tab opens RadiosActivity (AppState).
+    RADIOS("R\u00e1dios", null),
     FILMES("Filmes", "filmes"),
     SERIES("S\u00e9ries", "series"),
     ANIMES("Animes", "animes"),

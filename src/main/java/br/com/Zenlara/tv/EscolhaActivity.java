@@ -84,8 +84,8 @@ public final class EscolhaActivity extends ActivityLike {
         FrameLayout.LayoutParams rowsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels / 2, Gravity.BOTTOM);
         ((ViewGroup) findViewById(android.R.id.content)).addView(rows, rowsParams);
-        // The tab bar over the details panel reaches live TV, the events and the category pages.
-        android.widget.LinearLayout tabs = unnamed.AppState.createTabBar(this, null, null, null);
+        // The tab bar over the details panel reaches search, live TV, the events and the category pages.
+        android.widget.LinearLayout tabs = unnamed.AppState.createTabBar(this, null, searchEntry(), null);
         tabs.setBackgroundResource(2131230830);
         ((ViewGroup) findViewById(android.R.id.content)).addView(tabs, new FrameLayout.LayoutParams(-1, -2));
         android.view.View panel = findViewById(R.id.escolha_destaque);
@@ -99,6 +99,20 @@ public final class EscolhaActivity extends ActivityLike {
         if (savedInstanceState == null) {
             openLink(getIntent());
         }
+    }
+
+    // The search entry before the tabs, looking like one: OK on it opens BuscaActivity.
+    private TextView searchEntry() {
+        TextView entry = new TextView(this);
+        int pad = (int) (8.0F * getResources().getDisplayMetrics().density);
+        entry.setText(R.string.busca_buscar);
+        entry.setTextSize(16.0F);
+        entry.setTextColor(0xB3FFFFFF);
+        entry.setPadding(pad * 2, pad, pad * 2, pad);
+        entry.setFocusable(true);
+        entry.setClickable(true);
+        entry.setOnClickListener(view -> startActivity(new Intent(this, BuscaActivity.class)));
+        return entry;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,7 +100,8 @@ public class EscolhaActivityTest {
         ((ViewGroup) home.findViewById(android.R.id.content)).findViewWithTag(unnamed.Sections.AO_VIVO).performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), live.getComponent().getClassName());
-        MainActivity tv = Robolectric.buildActivity(MainActivity.class, live).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, live).setup();
+        MainActivity tv = screen.get();
         tv.showChannelList();
         assertEquals(View.VISIBLE, tv.liveLabelLayout.getVisibility());
         tv.liveLabelLayout.findViewWithTag(unnamed.Sections.FILMES).performClick();
@@ -120,6 +122,37 @@ public class EscolhaActivityTest {
         Intent animes = shadowOf(filmes).getNextStartedActivity();
         assertEquals(PaginaActivity.class.getName(), animes.getComponent().getClassName());
         assertEquals("animes", animes.getStringExtra("pagina.tipo"));
+        screen.pause().stop().destroy(); // gives its screen back: the live session ends with this test
+    }
+
+    @Test
+    public void theSeriesPageListsOnlySeriesAsItsGridDoes() throws Exception {
+        EscolhaActivity home = home();
+        card(home, "Cidade de Deus (2002)");
+        ((ViewGroup) home.findViewById(android.R.id.content)).findViewWithTag(unnamed.Sections.SERIES).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("series", page.getStringExtra("pagina.tipo"));
+        PaginaActivity series = Robolectric.buildActivity(PaginaActivity.class, page).setup().get();
+        assertTrue(SignedIn.idleUntil(() -> series.adapter.items.size() == 3, 10_000));
+        assertEquals(List.of("Cidade dos Homens (2002)", "Ver tudo"), titles(series, 0));
+        assertEquals(List.of("Pousando no Amor (2019)", "Ver tudo"), titles(series, 2));
+    }
+
+    @Test
+    public void theSearchEntryOpensSearchByTheRemoteAndAResultOpensItsDetails() throws Exception {
+        EscolhaActivity home = home();
+        card(home, "Cidade de Deus (2002)");
+        View entry = ((ViewGroup) home.findViewById(2131362091).getParent()).getChildAt(0);
+        assertTrue(entry.requestFocus());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(BuscaActivity.class.getName(), search.getComponent().getClassName());
+        BuscaActivity busca = Robolectric.buildActivity(BuscaActivity.class, search).setup().get();
+        BuscaActivityTest.type(busca, "Cidade");
+        assertTrue(SignedIn.idleUntil(() -> BuscaActivityTest.cards(busca, "Séries").size() == 1, 5_000));
+        BuscaActivityTest.card(busca, "Cidade de Deus").performClick();
+        assertEquals("Cidade de Deus", shadowOf(busca).getNextStartedActivity().getStringExtra("alvo.titulo"));
     }
 
     private static List<String> titles(PaginaActivity page, int row) {

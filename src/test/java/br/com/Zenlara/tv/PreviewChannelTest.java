@@ -63,7 +63,7 @@ public class PreviewChannelTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(TvContract.buildChannelLogoUri(1), logo);
         Intent home = shadowOf(SignedIn.asNewUser("prev16", 1)).getNextStartedActivity();
         Robolectric.buildActivity(EscolhaActivity.class, home).setup();
-        assertTrue(SignedIn.idleUntil(() -> tv.programs.size() == 4, 10_000));
+        assertTrue(SignedIn.idleUntil(() -> tv.programs.size() == 5, 10_000));
 
         assertEquals(1, tv.channels.size());
         assertTrue(logo.size() > 0);
@@ -85,6 +85,6 @@ public class PreviewChannelTest {
         Robolectric.buildActivity(EscolhaActivity.class, home).setup();
         SignedIn.idleUntil(() -> false, 2_000);
         assertEquals(inserts, tv.inserts);
-        assertEquals(4, tv.programs.size());
+        assertEquals(5, tv.programs.size());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.ChannelViews;
+import unnamed.Sections;
 
 /** Radio: RadiosActivity's list from radios.txt on the list host, and a station played in MainActivity's radio mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +26,11 @@ import unnamed.ChannelViews;
 public class RadioTest {
     private ActivityController<MainActivity> player;
 
+    private LoginActivity login;
+
     @Before
     public void signIn() throws Exception {
-        SignedIn.asNewUser("radio9", 2);
+        login = SignedIn.asNewUser("radio9", 2);
     }
 
     @After
@@ -45,8 +48,12 @@ public class RadioTest {
     }
 
     @Test
-    public void theListLoadsAStationPlaysInRadioModeAndGoesIntoTheRecents() throws Exception {
-        ActivityController<RadiosActivity> list = Robolectric.buildActivity(RadiosActivity.class).setup();
+    public void theBarsRadioTabOpensTheListAStationPlaysInRadioModeAndGoesIntoTheRecents() throws Exception {
+        EscolhaActivity home = Robolectric.buildActivity(EscolhaActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((View) home.findViewById(android.R.id.content)).findViewWithTag(Sections.RADIOS).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RadiosActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<RadiosActivity> list = Robolectric.buildActivity(RadiosActivity.class, open).setup();
         RadiosActivity radios = list.get();
         assertTrue(SignedIn.idleUntil(() -> radios.lista.getChildCount() == 10, 10_000));
         View rock = radios.lista.getChildAt(2);
