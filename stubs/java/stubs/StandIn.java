@@ -14,21 +14,22 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
-import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
-import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for every outside server the app calls by a fixed name: one program, HTTPS on 127.0.0.1:443 and HTTP
- * on 127.0.0.1:80, that hands each request to the stand-in for its Host header (AccountStore, ListHost, Tmdb, Guide, Updates, Sports).
- * start(dir) makes a test CA and a server certificate naming every host, writes dir/ca.p12 (a PKCS12 trust store
- * holding only the CA, password "changeit"), then serves. Data comes from -Dstandin.data (default stubs/data).
+ * on 127.0.0.1:80, that hands each request to the stand-in for its Host header (AccountStore, ListHost, Tmdb, Guide, Updates, Sports),
+ * and a request for any other host to StreamAddons. start(dir) makes a test CA and a server certificate naming every
+ * host (NamedTls makes one for another name a client asks for), writes dir/ca.p12 (a PKCS12 trust store holding only
+ * the CA, password "changeit"), then serves. Data comes from -Dstandin.data (default stubs/data).
  * startOnce(dir) is for the surefire RunListener; main(dir [, data]) runs it as its own process.
  */
 public final class StandIn {
@@ -66,6 +67,7 @@ public final class StandIn {
         byHost.put(Sports.EVENTS_HOST, sports);
         Subtitles subtitles = new Subtitles(data.resolve("legendas.txt"));
         for (String h : Subtitles.HOSTS) byHost.put(h, subtitles);
+        StreamAddons addons = new StreamAddons(data.resolve("addons.txt"));
         List<String> names = new ArrayList<>(byHost.keySet());
         names.addAll(List.of(UNSERVED));
         names.add("firebaseio.com"); // where the app's client connects for a name with '_' (HostRewriteInterceptor)
@@ -101,13 +103,14 @@ public final class StandIn {
         if (System.getProperty("jdk.tls.namedGroups") == null) {
             System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1,secp521r1");
         }
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(new KeyManager[] {new HandshakeCertificates.Builder().heldCertificate(server).build().keyManager()}, null, null);
+        Set<String> known = new HashSet<>(List.of("localhost", "127.0.0.1"));
+        for (String h : names) known.add(h.toLowerCase(Locale.ROOT));
+        SSLContext ssl = NamedTls.context(ca, server, known);
         ssl.createSSLEngine();
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        HttpHandler dispatch = ex -> dispatch(ex, byHost);
+        HttpHandler dispatch = ex -> dispatch(ex, byHost, addons);
         for (HttpServer s : new HttpServer[] {https, http}) {
             s.createContext("/", dispatch);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -131,21 +134,18 @@ public final class StandIn {
         return colon > 0 && h.indexOf(']') < colon ? h.substring(0, colon) : h;
     }
 
-    private static void dispatch(HttpExchange ex, Map<String, HttpHandler> byHost) throws IOException {
+    private static void dispatch(HttpExchange ex, Map<String, HttpHandler> byHost, StreamAddons addons) throws IOException {
         String host = host(ex);
-        HttpHandler h = byHost.get(host);
+        HttpHandler h = byHost.getOrDefault(host, addons);
         try {
-            if (h == null) {
-                Http.text(ex, 404, "no stand-in serves host '" + host + "'");
-            } else {
-                h.handle(ex);
-            }
+            h.handle(ex);
         } catch (RuntimeException | IOException e) {
             if (ex.getResponseCode() < 0) Http.text(ex, 500, "stand-in error: " + e);
             else ex.close();
         }
         if (Boolean.getBoolean("standin.log")) {
-            System.err.printf("stand-in %s %s%s -> %d%n", ex.getRequestMethod(), host, ex.getRequestURI(), ex.getResponseCode());
+            System.err.printf("stand-in %s %s -> %d%n", ex.getRequestMethod(), h == addons ? StreamAddons.shown(ex) // no host, no base path
+                    : host + ex.getRequestURI(), ex.getResponseCode());
         }
     }
 

@@ -41,9 +41,10 @@ suspend fun resolveImdbId(tmdbId: Int, isSeries: Boolean): String? {
 /**
  * Asks every stream provider (StreamSources.streamCache, the decoded provider list) for the
  * title's links, side by side: StreamLinkFetcher with the provider's base URL, the media type and
- * the stream id (the TMDB cache key for providers that take one). The primary links are
- * (provider, url) pairs in provider order; the app has no extra source, so the second list is
- * empty. Without a stream id nothing is asked.
+ * the stream id (the TMDB cache key for providers that take one). The primary links are the
+ * (version, url) pairs the providers give (StreamSources.audioTrackType's "dub" or "leg"), in
+ * provider order, so the map built from them is by version, as a title's sources are; the app has
+ * no extra source, so the second list is empty. Without a stream id nothing is asked.
  */
 private suspend fun CoroutineScope.collectProviderLinks(
     mediaType: String,
@@ -60,8 +61,7 @@ private suspend fun CoroutineScope.collectProviderLinks(
         async(Dispatchers.IO) {
             @Suppress("UNCHECKED_CAST")
             val fetch = StreamLinkFetcher(name, base, mediaType, streamId, cacheKey, null) as suspend (CoroutineScope) -> Any?
-            val links = runCatching { fetch(this) as List<Pair<String, String>> }.getOrDefault(emptyList())
-            links.map { (_, url) -> Pair(name, url) }
+            runCatching { fetch(this) as List<Pair<String, String>> }.getOrDefault(emptyList())
         }
     }
     return Pair(perProvider.awaitAll().flatten(), emptyList())

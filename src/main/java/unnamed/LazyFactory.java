@@ -83,7 +83,9 @@ public final class LazyFactory implements ClickCallback {
                 return destination;
             }
             case 3: {
-                OkHttpBuilder tvConfig = new OkHttpBuilder();
+                // The stream providers' client starts from the app's own (ConfigProvider kind 28): its TLS, and its
+                // DNS over HTTPS finds the providers' names.
+                OkHttpBuilder tvConfig = HttpClients.getClient().newBuilder();
                 tvConfig.readTimeout(6L);
                 tvConfig.writeTimeout(15L);
                 // Only this client follows redirects, including redirects between http and https.

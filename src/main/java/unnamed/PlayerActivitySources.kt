@@ -27,6 +27,23 @@ fun PlayerActivity.playStream(entry: StreamEntry, sources: Map<*, *>?, forceStar
     }
 }
 
+/**
+ * Starts the catalogue entry now current (stream, currentRange) with the stream providers' streams for it
+ * (StreamSources): an episode with no sources in its title data plays those (loadPlayerStreams); otherwise its own
+ * sources play at once and the providers' streams found for the title or episode join its source list
+ * (PlayerChannelListUpdater, which goes on to the first one found).
+ */
+fun PlayerActivity.playWithProviderStreams() {
+    val entry = stream ?: return
+    val range = currentRange
+    if (range != null && currentSources().isEmpty()) {
+        lifecycleScope.launch { loadPlayerStreams(entry, range, false, false, 0L) }
+        return
+    }
+    startPlayback(true, 0L)
+    lifecycleScope.launch { PlayerChannelListUpdater(this@playWithProviderStreams, entry, vodIndex.toLong()).update() }
+}
+
 /** With no source to play, the panel's loads still run: the seasons strip and the recommendations. */
 fun PlayerActivity.startBackgroundTasks() {
     val current = session ?: return

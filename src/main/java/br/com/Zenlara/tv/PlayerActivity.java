@@ -339,9 +339,10 @@ public final class PlayerActivity extends MenuHost {
         titleView.setText(entry.title);
         markSegments = entryMarks != null && vodIndex < entryMarks.size() ? new MarkSegments((ArrayList) entryMarks.get(vodIndex)) : null;
         if (stream != null) {
-            // The entry's sources in the version chosen, from the saved position; its subtitles are looked up.
+            // The entry's sources in the version chosen, from the saved position, and the providers' streams for it;
+            // its subtitles are looked up.
             currentRange = stream.series ? (TimeRange2) stream.episodes.get(vodIndex) : null;
-            startPlayback(true, 0L);
+            unnamed.PlayerActivitySourcesKt.playWithProviderStreams(this);
             SubtitleProviderKt.searchSubtitles(this, subtitleSearchRequested);
             subtitleSearchRequested = false;
             return;

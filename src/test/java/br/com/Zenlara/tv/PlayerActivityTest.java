@@ -160,6 +160,19 @@ public class PlayerActivityTest {
         assertTrue(plays(screen, "cidade-de-deus-leg.mp3"));
     }
 
+    /** The stream add-ons' stand-in (StreamAddons, addons.txt) has two streams for Central do Brasil, whose title data has one source. */
+    @Test
+    public void theSourceDialogAlsoListsTheProvidersStreamsAndAPickPlaysOne() throws Exception {
+        PlayerActivity screen = start(play("Central do Brasil", false, 102)).get();
+        // The providers' streams join the source list after the title's own, and the player goes on to the first.
+        assertTrue(plays(screen, "central-do-brasil-addon-1.mp3"));
+        screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        panelButton(screen, "Fonte 2").performClick();
+        assertTrue(option("Fonte 1") != null && option("Fonte 4") == null);
+        option("Fonte 3").performClick();
+        assertTrue(plays(screen, "central-do-brasil-addon-2.mp3"));
+    }
+
     @Test
     public void theDetailsSubtitleSearchListsTheServicesSubtitlesAndAPickShowsItsCues() throws Exception {
         FichaActivity ficha = FichaActivityTest.open("Cidade de Deus", false, 101);
