@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import br.com.Zenlara.tv.FastApp;
+import br.com.Zenlara.tv.GuideActivity;
 import br.com.Zenlara.tv.R;
 
 /**
@@ -73,7 +74,8 @@ public final class Favorites {
 
     /**
      * The programme starts: the screen in front shows its title with the channel, offering to watch
-     * it there (CallbackTask2 kind 15), and the reminder is cleared. With no screen in front, it
+     * it there (CallbackTask2 kind 15), and the reminder is cleared (the guide in front updates its panel's
+     * button). With no screen in front, it
      * waits half a minute for one.
      */
     static void remind(Reminder reminder) {
@@ -84,6 +86,9 @@ public final class Favorites {
         }
         alarms.remove(reminder.getKey());
         prefs().edit().remove(reminder.getKey()).apply();
+        if (activity instanceof GuideActivity) {
+            ((GuideActivity) activity).reminderWentOff(reminder);
+        }
         DialogOption watch = new DialogOption(activity.getString(R.string.indisponivel_sugestao, reminder.channel), null, false, 0,
                 new CallbackTask2(activity, reminder, (byte) 15), 28);
         TrackMenu.showOptionsDialog(activity, reminder.title, Collections.singletonList(watch),

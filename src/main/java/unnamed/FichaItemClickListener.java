@@ -30,7 +30,14 @@ public final class FichaItemClickListener implements View.OnClickListener {
         if (list.getLayoutManager() == null) {
             list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         }
-        ChapterAdapter adapter = new ChapterAdapter(entry, (TimeRange2) entry.episodes.get(0), new EpisodeListener() {
+        // Each row names the versions its episode exists in (its sources by version, as the player gets them);
+        // a click plays the chosen version's episodes.
+        java.util.ArrayList<TimeRange2> rows = new java.util.ArrayList<>();
+        for (Object item : entry.episodes) {
+            TimeRange2 episode = (TimeRange2) item;
+            rows.add(new TimeRange2(episode.minimumClampTime, episode.maximumClampTime, ficha.sourcesByVersion(episode)));
+        }
+        ChapterAdapter adapter = new ChapterAdapter(entry, rows.get(0), new EpisodeListener() {
             @Override
             public void onEpisodeClick(int position, TimeRange2 episode) {
                 new FichaItemClickListener(activity, entry, position).onClick(list);
@@ -41,7 +48,7 @@ public final class FichaItemClickListener implements View.OnClickListener {
                 return false;
             }
         }, null);
-        adapter.chapters = entry.episodes;
+        adapter.chapters = rows;
         list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
         // The season's episode names, synopses and stills from TMDB (SeasonFetcher), by episode number.

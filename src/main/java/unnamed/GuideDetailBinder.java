@@ -213,7 +213,7 @@ public final class GuideDetailBinder implements ResultCallback {
                     // shown.
                     GuideActivity.updateScheduleButton(channel, guideItem, findViewById, detailActivity);
                     findViewById.setVisibility(0);
-                    findViewById.setOnClickListener(new FavoriteClickListener(program, detailActivity, channel, guideItem, findViewById));
+                    findViewById.setOnClickListener(detailActivity.reminderAction = new FavoriteClickListener(program, detailActivity, channel, guideItem, findViewById));
                 }
                 View watchView = detailActivity.fichaAssistir;
                 if (watchView == null) {

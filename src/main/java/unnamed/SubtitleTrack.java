@@ -23,4 +23,16 @@ public final class SubtitleTrack {
     public final String language() {
         return this.language;
     }
+
+    /** The same subtitle, whichever search built it: equal by id and file. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SubtitleTrack && java.util.Objects.equals(id, ((SubtitleTrack) other).id)
+                && java.util.Objects.equals(url, ((SubtitleTrack) other).url);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(id, url);
+    }
 }

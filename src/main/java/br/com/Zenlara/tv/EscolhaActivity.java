@@ -130,6 +130,17 @@ public final class EscolhaActivity extends ActivityLike {
         openLink(intent);
     }
 
+    /**
+     * Back in front (from the details, the player…): the rows are prepared and shown again
+     * (EscolhaLoadJob.loadEscolhaActivity), so favourites and continue watching show what changed.
+     */
+    @Override
+    protected final void onRestart() {
+        super.onRestart();
+        Function2 block = (scope, completion) -> EscolhaLoadJobKt.loadEscolhaActivity(this, (Continuation) completion);
+        CoroutineBuilders.launch(AndroidUtil.lifecycleScope(this), Dispatchers.Main, block, 2);
+    }
+
     /** BACK asks before leaving the app (the prompt of ChoiceActivityTask kind 3). */
     @Override
     public final void onBackPressed() {

@@ -35,6 +35,7 @@ import unnamed.CollectionsKt;
 import unnamed.DispatchTask3;
 import unnamed.Dispatchers;
 import unnamed.EpisodeListAdapter;
+import unnamed.FavoriteClickListener;
 import unnamed.Favorites;
 import unnamed.Function2;
 import unnamed.GuideDetailBinder;
@@ -94,6 +95,8 @@ public final class GuideActivity extends ActivityLike {
     public TextView fichaElenco;
     public ImageView fichaCapa;
     public View fichaAssistir;
+    /** The panel's reminder button action (GuideDetailBinder), for the programme it was last bound to; null before. */
+    public FavoriteClickListener reminderAction;
 
     // The 20 s tick: clock, info line, programme rows.
     private final DispatchTask3 tick = new DispatchTask3(this, (byte) 7);
@@ -259,6 +262,18 @@ public final class GuideActivity extends ActivityLike {
                 holder.itemView.requestFocus();
             }
         });
+    }
+
+    /**
+     * A reminder went off (Favorites.remind, at its programme's start): when the panel's button is that
+     * programme's, it is labelled again and hidden, as picking a programme on the air leaves it.
+     */
+    public final void reminderWentOff(Reminder reminder) {
+        FavoriteClickListener action = reminderAction;
+        if (action != null && action.favorite.getKey().equals(reminder.getKey())) {
+            updateScheduleButton(action.chips, action.adapterHolder, action.view, this);
+            action.view.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Home (EscolhaActivity) from a signed-in start, with the catalogue of the list-host stand-in (catalogo.txt). */
@@ -180,13 +181,43 @@ public class EscolhaActivityTest {
         return t;
     }
 
+    /** Home as the launcher starts it after signing in, to be left and come back to. */
+    private static ActivityController<EscolhaActivity> homeController() throws Exception {
+        LoginActivity login = SignedIn.asNewUser("home10", 1);
+        return Robolectric.buildActivity(EscolhaActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    private static boolean hasRow(EscolhaActivity home, String title) {
+        for (Object row : ((unnamed.ResultsAdapter) home.rowsAdapter.getValue()).items) if (((unnamed.SectionBlock) row).title.equals(title)) return true;
+        return false;
+    }
+
+    @Test
+    public void aTitleFavouritedOnItsDetailsIsInHomesFavouritesRowOnComingBackAndGoneOnceRemoved() throws Exception {
+        unnamed.FavoritesStore2.items = null;
+        ActivityController<EscolhaActivity> shown = homeController();
+        EscolhaActivity home = shown.get();
+        card(home, "Cidade de Deus (2002)");
+        assertTrue(!hasRow(home, "Favoritos"));
+        for (boolean added : new boolean[] {true, false}) {
+            shown.pause().stop();
+            FichaActivity details = FichaActivityTest.open("Cidade de Deus", false, 101);
+            details.findViewById(R.id.btnFavorito).performClick();
+            shown.restart().resume(); // BACK from the details
+            assertTrue(SignedIn.idleUntil(() -> hasRow(home, "Favoritos") == added, 10_000));
+        }
+    }
+
     @Test
     public void aTitleWatchedInThePlayerIsContinuedFromHomeUntilRemoved() throws Exception {
-        EscolhaActivity first = home();
-        org.robolectric.android.controller.ActivityController<PlayerActivity> player = PlayerActivityTest.start(PlayerActivityTest.play("Cidade de Deus", false, 101));
+        ActivityController<EscolhaActivity> shown = homeController();
+        EscolhaActivity home = shown.get();
+        card(home, "Cidade de Deus (2002)");
+        shown.pause().stop();
+        ActivityController<PlayerActivity> player = PlayerActivityTest.start(PlayerActivityTest.play("Cidade de Deus", false, 101));
         player.get().player.seekTo(60_000);
         player.pause().stop().destroy();
-        EscolhaActivity home = Robolectric.buildActivity(EscolhaActivity.class).setup().get();
+        shown.restart().resume(); // BACK from the player and the details
         TextView resume = card(home, "Cidade de Deus");
         assertEquals("Continuar assistindo", firstRow(home));
         resume.performClick();

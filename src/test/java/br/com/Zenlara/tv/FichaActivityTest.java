@@ -138,6 +138,13 @@ public class FichaActivityTest {
         return row.titleText.getText().toString();
     }
 
+    /** The details line of the episode row at position (duration and the versions it exists in). */
+    static String episodeDetails(RecyclerView episodes, int position) {
+        EpisodeHolder row = (EpisodeHolder) episodes.getAdapter().createViewHolder(episodes, 0);
+        episodes.getAdapter().bindViewHolder(row, position);
+        return row.detailsText.getText().toString();
+    }
+
     @Test
     public void theEpisodeListFollowsThePickedVersionWithTmdbsEpisodeNames() throws Exception {
         FichaActivity screen = open("Cidade dos Homens", true, 201);
@@ -145,14 +152,19 @@ public class FichaActivityTest {
         RecyclerView episodes = screen.findViewById(R.id.listaEpisodios);
         assertTrue(SignedIn.idleUntil(() -> episodeTitle(episodes, 0).equals("1. A Coroa do Imperador"), 10_000));
         assertEquals(2, episodes.getAdapter().getItemCount());
+        assertTrue(episodeDetails(episodes, 0), episodeDetails(episodes, 0).endsWith(" min · Dublado"));
 
         screen.findViewById(R.id.btnFichaVersao).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("Versão: Legendado", text(screen, R.id.btnFichaVersao));
-        assertEquals(1, episodes.getAdapter().getItemCount());
+        assertEquals(2, episodes.getAdapter().getItemCount());
         assertTrue(SignedIn.idleUntil(() -> episodeTitle(episodes, 0).equals("2. Correio"), 10_000));
+        // Episode 2 is given in both versions, episode 3 only subtitled.
+        assertTrue(episodeDetails(episodes, 0), episodeDetails(episodes, 0).endsWith(" · Dublado / Legendado"));
+        assertTrue(episodeDetails(episodes, 1), episodeDetails(episodes, 1).endsWith("Legendado") && !episodeDetails(episodes, 1).contains("Dublado"));
         screen.findViewById(R.id.btnPlay).performClick();
-        assertArrayEquals(new String[] {"https://streams.example/cidade-dos-homens-t1e2-leg.mp3"}, playedUrls(screen));
+        assertArrayEquals(new String[] {"https://streams.example/cidade-dos-homens-t1e2-leg.mp3",
+            "https://streams.example/cidade-dos-homens-t1e3-leg.mp3"}, playedUrls(screen));
     }
 
     @Test

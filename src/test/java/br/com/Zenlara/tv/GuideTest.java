@@ -194,7 +194,9 @@ public class GuideTest {
         SignedIn.idleUntil(() -> false, 100);
         guide.programmeList.findViewHolderForAdapterPosition(next).itemView.performClick();
         SignedIn.idleUntil(() -> false, 100);
-        ((TextView) guide.findViewById(R.id.btn_watch_ficha)).performClick();
+        TextView remind = guide.findViewById(R.id.btn_watch_ficha);
+        remind.performClick();
+        assertEquals("Lembrete marcado", remind.getText().toString());
 
         // Nothing a minute before the programme starts; at its start the guide tells of it and offers its channel.
         Object before = TrackMenu.currentDialog;
@@ -205,6 +207,9 @@ public class GuideTest {
         TrackMenu.currentDialog.getWindow().getDecorView().findViewsWithText(found, later.title, View.FIND_VIEWS_WITH_TEXT);
         TrackMenu.currentDialog.getWindow().getDecorView().findViewsWithText(found, "Assistir Esporte Um", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
+        // The panel's button no longer offers the reminder of a programme on the air.
+        assertEquals("Lembrar", remind.getText().toString());
+        assertEquals(View.GONE, remind.getVisibility());
         ((View) found.get(1).getParent()).performClick();
         assertFalse(Favorites.prefs().contains("Esporte Um|" + later.startMillis));
         Intent open = shadowOf(guide).getNextStartedActivity();

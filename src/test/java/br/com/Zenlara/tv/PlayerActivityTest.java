@@ -182,6 +182,11 @@ public class PlayerActivityTest {
         option("por 1").performClick();
         assertTrue(SignedIn.idleUntil(() -> !screen.player.getCurrentCues().cues.isEmpty(), 10_000));
         assertEquals("Legenda de teste: primeira fala", screen.player.getCurrentCues().cues.get(0).text.toString());
+        // The player's own search lists them again, the one on show ticked.
+        screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        panelButton(screen, "Buscar legenda").performClick();
+        assertTrue(SignedIn.idleUntil(() -> option("por 1  \u2713") != null, 10_000));
+        assertTrue(option("eng 1") != null && option("eng 1  \u2713") == null);
     }
 
     @Test
