@@ -25,9 +25,7 @@ import org.robolectric.annotation.Config;
 public class EscolhaActivityTest {
 
     private static EscolhaActivity home() throws Exception {
-        LoginActivity login = SignedIn.asNewUser("home10", 1);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(EscolhaActivity.class, next).setup().get();
+        return homeController().get();
     }
 
     @Test

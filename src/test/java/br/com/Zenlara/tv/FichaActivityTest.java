@@ -130,19 +130,21 @@ public class FichaActivityTest {
             "https://streams.example/cidade-dos-homens-t1e2.mp3"}, playedUrls(screen));
     }
 
-    /** The title of the episode row at position, as the list shows it. */
-    static String episodeTitle(RecyclerView episodes, int position) {
+    /** The episode row at position, as the list shows it. */
+    static EpisodeHolder episodeRow(RecyclerView episodes, int position) {
         RecyclerView.Adapter adapter = episodes.getAdapter();
         EpisodeHolder row = (EpisodeHolder) adapter.createViewHolder(episodes, 0);
         adapter.bindViewHolder(row, position);
-        return row.titleText.getText().toString();
+        return row;
     }
 
-    /** The details line of the episode row at position (duration and the versions it exists in). */
+    static String episodeTitle(RecyclerView episodes, int position) {
+        return episodeRow(episodes, position).titleText.getText().toString();
+    }
+
+    /** The row's details line: duration and the versions the episode exists in. */
     static String episodeDetails(RecyclerView episodes, int position) {
-        EpisodeHolder row = (EpisodeHolder) episodes.getAdapter().createViewHolder(episodes, 0);
-        episodes.getAdapter().bindViewHolder(row, position);
-        return row.detailsText.getText().toString();
+        return episodeRow(episodes, position).detailsText.getText().toString();
     }
 
     @Test
