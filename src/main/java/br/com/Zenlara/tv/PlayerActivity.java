@@ -1113,7 +1113,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
         nextHandled = true;
         resetPlayer();
         int queued = stream != null ? stream.episodes.indexOf(episode) : -1;
-        if (queued > 0 && queued < vodList.size()) {
+        if (queued >= 0 && queued < vodList.size()) {
             // The queue holds the title's episodes in the same order: the episode plays as its entry.
             pendingNext = null;
             vodIndex = queued - 1;
@@ -1144,10 +1144,16 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
                     return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (botoes.hasFocus() || seasonsView.hasFocus())) {
+                        break;
+                    }
                     current.seekTo(Math.max(0L, current.getCurrentPosition() - 10000L));
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (botoes.hasFocus() || seasonsView.hasFocus())) {
+                        break;
+                    }
                     current.seekTo(current.getCurrentPosition() + 10000L);
                     return true;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:

@@ -150,6 +150,11 @@ public class PlayerActivityTest {
     public void theSourceDialogListsTheTitlesSourcesAPickPlaysItAndTheVersionSwitchPlaysTheOther() throws Exception {
         PlayerActivity screen = start(play("Cidade de Deus", false, 101)).get();
         screen.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        // Down has brought the focus to the panel; there right is left to the focus search along its buttons.
+        long paused = screen.player.getCurrentPosition();
+        assertTrue(screen.botoes.getChildAt(0).requestFocus());
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertEquals(paused, screen.player.getCurrentPosition());
         panelButton(screen, "Fonte 1").performClick();
         assertTrue(option("Fonte 1") != null && option("Fonte 3") == null);
         option("Fonte 2").performClick();
