@@ -24,6 +24,8 @@ public class AsyncHandler implements NetworkTypeListener {
     private final Object lock = new Object();
     private int networkType = 0;
     private boolean initialized;
+    private TelephonyManager callbackTelephonyManager;
+    private DisplayInfoCallback displayInfoCallback;
 
     public AsyncHandler(Executor executor) {
         this.executor = executor;
@@ -44,13 +46,18 @@ public class AsyncHandler implements NetworkTypeListener {
 
     public void handleConnectivityActionBroadcast(Context context) {
         int type = getNetworkTypeFromConnectivityManager(context);
+        if (Build.VERSION.SDK_INT >= 31 && displayInfoCallback != null) {
+            callbackTelephonyManager.unregisterTelephonyCallback(displayInfoCallback);
+            displayInfoCallback = null;
+        }
         if (Build.VERSION.SDK_INT >= 31 && type == 5) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 DisplayInfoCallback callback = new DisplayInfoCallback(this);
                 telephonyManager.registerTelephonyCallback(executor, callback);
-                // Only the first answer, with the current state, is wanted.
-                telephonyManager.unregisterTelephonyCallback(callback);
+                // Kept until the next broadcast, so its answer with the current state can arrive.
+                callbackTelephonyManager = telephonyManager;
+                displayInfoCallback = callback;
                 return;
             } catch (RuntimeException e) {
                 // Registration problems leave the type reported as 4G.
