@@ -30,8 +30,7 @@ public abstract class Categories {
         names.add("TECH_SCIENCE");
 
 
-        // The set built above is never read; the published array is always empty regardless of the
-        // names added.
-        categories = new String[0];
+        // The published array holds the names added above.
+        categories = (String[]) names.toArray(new String[0]);
     }
 }
