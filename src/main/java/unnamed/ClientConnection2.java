@@ -120,7 +120,7 @@ public final class ClientConnection2 {
             }
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("t", "pending");
-            jSONObject2.put("pin", ConnectServer.pairingPin);
+            jSONObject2.put("pin", "");
             jSONObject2.put("tvName", ConnectServer.deviceLabel());
             String jSONObject3 = jSONObject2.toString();
             jSONObject3.getClass();

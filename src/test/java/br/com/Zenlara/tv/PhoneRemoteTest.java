@@ -215,7 +215,7 @@ public class PhoneRemoteTest {
         liveTv();
         Phone asks = new Phone();
         JSONObject pending = asks.hello("p2", "000000".equals(ConnectServer.pairingPin) ? "111111" : "000000", "pending");
-        assertEquals(ConnectServer.pairingPin, pending.getString("pin"));
+        assertEquals("", pending.getString("pin"));
         assertTrue(SignedIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5_000));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
