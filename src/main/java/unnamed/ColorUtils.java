@@ -27,7 +27,7 @@ public abstract class ColorUtils {
       if (outA == 0) {
          return 0;
       } else {
-         int sum = dstC * 255 * dstA + srcC * srcA * (255 - dstA);
+         int sum = srcC * 255 * srcA + dstC * dstA * (255 - srcA);
          int result = sum / (outA * 255);
          return result;
       }
