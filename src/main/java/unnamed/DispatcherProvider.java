@@ -22,16 +22,16 @@ public final class DispatcherProvider extends ExecutorCoroutineDispatcher implem
         if (64 >= coerceAtLeast) {
             coerceAtLeast = i;
         }
-        dispatcher = Dispatchers.getDefault().limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", coerceAtLeast, 1, Integer.MAX_VALUE), null);
+        dispatcher = Dispatchers.getIO().limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", coerceAtLeast, 1, Integer.MAX_VALUE), null);
     }
 
     /**
-     * Limited views come straight from the default dispatcher, not from this one (kotlinx-coroutines 1.9 form,
+     * Limited views come straight from the IO dispatcher, not from this one (kotlinx-coroutines 1.9 form,
      * with the view's name).
      */
     @Override
     public final CoroutineDispatcher limitedParallelism(int i, String name) {
-        return Dispatchers.getDefault().limitedParallelism(i, name);
+        return Dispatchers.getIO().limitedParallelism(i, name);
     }
 
     /**
