@@ -88,8 +88,10 @@ public final class EmojiFontLoader {
     private static ThreadPoolExecutor createBackgroundExecutor(String name) {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque<>(),
                 runnable -> {
-                    Thread thread = new Thread(runnable, name);
-                    thread.setPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                    Thread thread = new Thread(() -> {
+                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                        runnable.run();
+                    }, name);
                     return thread;
                 });
         pool.allowCoreThreadTimeOut(true);
