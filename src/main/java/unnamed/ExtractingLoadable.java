@@ -41,11 +41,13 @@ public final class ExtractingLoadable extends LoadableChunk {
                   break;
                }
             }
+            if (!this.cancelled) {
+               this.listener.release();
+            }
          } finally {
             // This is set in the finally block so a retry starts after the bytes already consumed.
             // For example, a spec at byte 1000 and input at 1500 give 500.
             this.position = input.position - this.dataSpec.position;
-            this.listener.release();
          }
       } finally {
          CommonUtil.closeQuietly(this.dataSource);
