@@ -18,8 +18,8 @@ public final class IntSequence implements Serializable {
 
     public static IntSequence of(final int... array) {
         Checks.require("the total number of elements must fit in an int", array.length <= 2147483646);
-        final int[] a = new int[array.length + 1];
-        System.arraycopy(array, 0, a, 1, array.length);
+        final int[] a = new int[array.length];
+        System.arraycopy(array, 0, a, 0, array.length);
         return new IntSequence(a, a.length);
     }
 
