@@ -34,7 +34,7 @@ public final class InterruptibleFuture extends JobCompletionNode {
             // Only state 0 may move to interrupting; any other known state means the work is
             // already settled.
             if (iIntVolatile == 0) {
-                break;
+                continue;
             }
             if (iIntVolatile != 1 && iIntVolatile != 2 && iIntVolatile != 3) {
                 throwIllegalState(iIntVolatile);
