@@ -99,7 +99,8 @@ public final class OggPageReader {
             }
             byteReader.setPosition(0);
             if (byteReader.readUnsignedInt() != 1332176723) {
-                extractorInput.advancePeekPosition(1);
+                extractorInput.resetPeekPosition();
+                extractorInput.skip(1);
             } else {
                 // On a match the peek is rewound so the page header can be read from this
                 // position.
