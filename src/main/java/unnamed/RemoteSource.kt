@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import java.io.IOException
 
 /** A title of a source list: its title and TMDB id as written ("" when unknown). */
 data class SourceEntry(val title: String, val tmdbId: String)
@@ -15,8 +16,14 @@ class CatalogHit(val title: String, val year: String, val id: String)
 object RemoteSource {
     /** The titles of the list at url, a list in the catalogue's format (Catalog); empty when it cannot be read. */
     suspend fun fetchEntries(context: Context, url: String): List<SourceEntry> = withContext(Dispatchers.IO) {
-        val text = HttpClients.shared().newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (response.isSuccessful) response.body?.string() else null
+        val text = try {
+            HttpClients.shared().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (response.isSuccessful) response.body?.string() else null
+            }
+        } catch (e: IOException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            null
         } ?: return@withContext emptyList()
         Catalog.parse(text).map { SourceEntry(it.name, it.number) }
     }
