@@ -37,7 +37,7 @@ public class SystemUiController extends SystemBarsController {
         byte mode = this.mode;
         Object obj = this.controller;
         switch (mode) {
-            case 0:
+            default:
                 // Each bar type in the mask maps to its legacy system UI flag
                 for (int i = 1; i <= 512; i <<= 1) {
                     if ((0x207 & i) != 0) {
@@ -55,7 +55,7 @@ public class SystemUiController extends SystemBarsController {
                     }
                 }
                 break;
-            default:
+            case 1:
                 ((WindowInsetsController) obj).hide(519);
                 break;
         }
