@@ -73,14 +73,14 @@ private suspend fun loadProviderMap(
     season: Int,
     ep: Int,
     cacheKey: String,
-    title: String
+    mediaType: String
 ): Map<String, List<String>> {
     val imdbId = resolveImdbId(tmdbId, isSeries)
     // Series links are looked up per episode
     val streamId = if (imdbId != null && isSeries) "$imdbId:$season:$ep" else imdbId
 
     val (primaryLinks, extraLinks) = coroutineScope {
-        collectProviderLinks(title, cacheKey, streamId, isSeries, season, ep)
+        collectProviderLinks(mediaType, cacheKey, streamId, isSeries, season, ep)
     }
 
     // A URL already seen under one provider is not added again under another; the first provider
@@ -133,12 +133,12 @@ suspend fun fetchProviderMap(
     season: Int,
     ep: Int,
     cacheKey: String,
-    title: String
+    mediaType: String
 ): Map<String, List<String>> {
     // Past 12 seconds the whole lookup is cancelled and an empty map is returned; nothing is
     // cached in that case.
     return withTimeoutOrNull(12_000L) {
-        loadProviderMap(tmdbId, isSeries, season, ep, cacheKey, title)
+        loadProviderMap(tmdbId, isSeries, season, ep, cacheKey, mediaType)
     } ?: emptyMap()
 }
 
@@ -152,12 +152,12 @@ class ImdbIdResolver(
     private val season: Int,
     private val episode: Int,
     private val cacheKey: String,
-    private val title: String,
+    private val mediaType: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Byte,
 ) : suspend (CoroutineScope) -> Map<String, List<String>> {
     override suspend fun invoke(scope: CoroutineScope): Map<String, List<String>> = when (kind.toInt()) {
-        1 -> fetchProviderMap(tmdbId, isSeries, season, episode, cacheKey, title)
+        1 -> fetchProviderMap(tmdbId, isSeries, season, episode, cacheKey, mediaType)
         else -> throw IllegalStateException("ImdbIdResolver kind $kind")
     }
 }

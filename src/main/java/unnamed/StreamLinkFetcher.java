@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Pair;
@@ -13,46 +12,44 @@ import kotlin.io.CloseableKt;
 
 public final class StreamLinkFetcher extends SuspendLambda implements Function2 {
   public final String sourceName;
-  public final String title;
-  public final String mediaId;
-  public final String fallbackUrl;
-  public final String preferredUrl;
+  public final String baseUrl;
+  public final String mediaType;
+  public final String streamId;
+  public final String tmdbKey;
 
-  public StreamLinkFetcher(String sourceName, String title, String mediaId, String fallbackUrl, String preferredUrl, Continuation completion) {
+  public StreamLinkFetcher(String sourceName, String baseUrl, String mediaType, String streamId, String tmdbKey, Continuation completion) {
     super(2, completion);
     this.sourceName = sourceName;
-    this.title = title;
-    this.mediaId = mediaId;
-    this.fallbackUrl = fallbackUrl;
-    this.preferredUrl = preferredUrl;
+    this.baseUrl = baseUrl;
+    this.mediaType = mediaType;
+    this.streamId = streamId;
+    this.tmdbKey = tmdbKey;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     AndroidUtil.throwOnFailure(result);
-    Map providers = StreamSources.providers;
-    String url;
-    // Only FrostStream sources, by name or by a title holding "froststream" in any case, use the
-    // preferred url, and fall back when it is null.
-    if (!Intrinsics.areEqual(this.sourceName, "FrostStream") && !StringsUtils.contains(this.title, "froststream", false)) {
-      url = this.fallbackUrl;
+    String id;
+    // Only FrostStream sources, by name or by a base URL holding "froststream" in any case, use the
+    // TMDB key, and fall back to the stream id when it is null.
+    if (!Intrinsics.areEqual(this.sourceName, "FrostStream") && !StringsUtils.contains(this.baseUrl, "froststream", false)) {
+      id = this.streamId;
     } else {
-      url = this.preferredUrl;
-      if (url == null) {
-        url = this.fallbackUrl;
+      id = this.tmdbKey;
+      if (id == null) {
+        id = this.streamId;
       }
     }
 
     // Only Hollymovies streams get their m3u8 links swapped for the best variant; others are
     // returned as fetched.
     if (Intrinsics.areEqual(this.sourceName, "Hollymovies")) {
-      Iterable streams = StreamSources.fetchStreams(this.title, this.mediaId, url);
+      Iterable streams = StreamSources.fetchStreams(this.baseUrl, this.mediaType, id);
       ArrayList links = new ArrayList();
       for (Pair stream : (Iterable<Pair>) streams) {
         String streamName = (String) stream.getFirst();
         String streamUrl = (String) stream.getSecond();
         if (StringMatcher.endsWith(streamUrl, ".m3u8", false)) {
-          Map providerMap = StreamSources.providers;
           HttpClient client = (HttpClient) StreamSources.httpClient.getValue();
           String bestUrl = null;
           try {
@@ -141,15 +138,12 @@ public final class StreamLinkFetcher extends SuspendLambda implements Function2 
       return links;
     }
 
-    return StreamSources.fetchStreams(this.title, this.mediaId, url);
+    return StreamSources.fetchStreams(this.baseUrl, this.mediaType, id);
   }
 
   @Override
   public final Continuation create(Continuation completion, Object value) {
-    String fallbackUrl = this.fallbackUrl;
-    String preferredUrl = this.preferredUrl;
-    StreamLinkFetcher fetcher = new StreamLinkFetcher(this.sourceName, this.title, this.mediaId, fallbackUrl, preferredUrl, completion);
-    return fetcher;
+    return new StreamLinkFetcher(this.sourceName, this.baseUrl, this.mediaType, this.streamId, this.tmdbKey, completion);
   }
 
   @Override
