@@ -53,7 +53,7 @@ public class DropdownPopup {
             list.setAdapter(this.adapter);
             list.setOnItemClickListener(new DropDownItemClickListener(this));
             list.setOnItemSelectedListener(new SpinnerSelectionListener(this));
-            list.setOnScrollListener(new rp0(this));
+            list.setOnScrollListener(new DropdownScrollListener(this));
             list.setFocusable(true);
             list.setFocusableInTouchMode(true);
             this.listView = list;

@@ -20,11 +20,11 @@ public final class IterableWrapper implements ElementSource {
             case 0:
                 return ((Iterable) value).iterator();
             case 1:
-                return new gp0(this);
+                return new ArrayIterator(this);
             case 2:
                 return (Iterator) value;
             default:
-                return new fp0((CharSequence) value);
+                return new CharSequenceIterator((CharSequence) value);
         }
     }
 }

@@ -4,15 +4,15 @@ import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
 /**
- * When the list starts being dragged, the pending pp0 runnable runs at once instead of waiting on
+ * When the list starts being dragged, the pending resize runnable runs at once instead of waiting on
  * the handler.
  */
-public final class rp0 implements AbsListView.OnScrollListener {
+public final class DropdownScrollListener implements AbsListView.OnScrollListener {
 
-    public final DropdownPopup a;
+    public final DropdownPopup host;
 
-    public rp0(DropdownPopup host) {
-        this.a = host;
+    public DropdownScrollListener(DropdownPopup host) {
+        this.host = host;
     }
 
     @Override
@@ -22,11 +22,9 @@ public final class rp0 implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        DropdownPopup host = this.a;
         DropdownRunnable r = host.resizeRunnable;
         PopupWindow p = host.popup;
-        // 1 is SCROLL_STATE_TOUCH_SCROLL.
-        if (scrollState == 1) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             // Nothing is done while the popup does not need the input method.
             if (p.getInputMethodMode() == PopupWindow.INPUT_METHOD_NOT_NEEDED) {
                 return;

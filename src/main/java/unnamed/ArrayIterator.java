@@ -7,11 +7,11 @@ import java.util.NoSuchElementException;
  * The iterator of an {@link IterableWrapper} of kind 1, Kotlin's {@code Array.asSequence()}: walks the
  * wrapped object array from the first element to the last.
  */
-public final class gp0 implements Iterator, Countable {
+public final class ArrayIterator implements Iterator, Countable {
     private final Object[] array;
     private int index;
 
-    public gp0(IterableWrapper wrapper) {
+    public ArrayIterator(IterableWrapper wrapper) {
         this.array = (Object[]) wrapper.value;
     }
 

@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /** Kotlin {@code CharSequence.iterator()}: the characters of the sequence, in order. */
-public final class fp0 implements Iterator, Countable {
+public final class CharSequenceIterator implements Iterator, Countable {
     private final CharSequence text;
     private int index;
 
-    public fp0(CharSequence text) {
+    public CharSequenceIterator(CharSequence text) {
         this.text = text;
     }
 

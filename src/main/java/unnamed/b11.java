@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Obfuscated type from an unidentified library: the body a {@link LookupEntry} holds. Only used as a field type. */
-public interface b11 {
-}
