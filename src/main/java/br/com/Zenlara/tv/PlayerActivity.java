@@ -294,7 +294,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
         progressKeys = intent.getStringArrayExtra(EXTRA_KEYS);
         vodIndex = intent.getIntExtra(EXTRA_INDEX, 0);
         // The title's session (TMDB id and kind in the "alvo.*" extras), which the end screen's
-        // recommendations are looked up from; it was never built, so the end screen never showed.
+        // recommendations are looked up from.
         session = new PlaybackSession(intent.getIntExtra("alvo.tmdb", 0),
                 new ContentTarget(group, intent.getBooleanExtra("alvo.serie", false), "", group));
         List sources = (List) intent.getSerializableExtra(EXTRA_SOURCES);

@@ -24,7 +24,7 @@ import unnamed.CollectionUtils;
 import unnamed.DeviceInfo;
 import unnamed.UrlFilter;
 
-/** What FastApp.onCreate leaves behind (notes/app-services.md J1-J7), and FastApp.currentActivity. */
+/** What FastApp.onCreate leaves behind, and FastApp.currentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FastAppTest {
 
