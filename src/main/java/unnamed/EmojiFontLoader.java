@@ -87,13 +87,10 @@ public final class EmojiFontLoader {
     /** emoji2 ConcurrencyHelpers.createBackgroundPriorityExecutor: one background-priority thread, 15 s keep-alive. */
     private static ThreadPoolExecutor createBackgroundExecutor(String name) {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque<>(),
-                runnable -> {
-                    Thread thread = new Thread(() -> {
-                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                        runnable.run();
-                    }, name);
-                    return thread;
-                });
+                runnable -> new Thread(() -> {
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                    runnable.run();
+                }, name));
         pool.allowCoreThreadTimeOut(true);
         return pool;
     }
