@@ -34,7 +34,6 @@ public final class AdPlaybackState {
         AdState[] adStates = template.adStates;
         AdState[] newAdStates = Arrays.copyOf(adStates, Math.max(0, adStates.length));
         EMPTY_GROUP = new AdGroup(0, newStates, newMedia, newDurationsUs, newIds, newAdStates);
-        String deviceInfo = AppConstants.DEBUG_INFO;
         // Base 36 of 1 is "1".
         FIELD_INDEX_1 = Integer.toString(1, 36);
         Integer.toString(2, 36);

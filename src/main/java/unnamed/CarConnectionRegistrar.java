@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Build;
 
 /**
@@ -45,7 +44,6 @@ public final class CarConnectionRegistrar implements Runnable {
                 appBroadcastReceiver.queryState();
                 return;
             default:
-                Uri uri = CarConnectionLiveData.HOST_URI;
                 // Any other kind only re-queries the state and registers nothing.
                 appBroadcastReceiver.queryState();
                 return;

@@ -55,7 +55,6 @@ public abstract class ChannelCategories {
      */
     public static final String groupLabelOf(final Channel canal) {
         canal.getClass();
-        final FavoritesStore instance = FavoritesStore.INSTANCE;
         if (FavoritesStore.isFavorite(canal.name)) {
             return "Favoritos";
         }

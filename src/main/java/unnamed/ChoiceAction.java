@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import br.com.Zenlara.tv.BuscaActivity;
 import br.com.Zenlara.tv.EscolhaActivity;
-import br.com.Zenlara.tv.PlayerActivity;
 
-import java.util.HashMap;
 import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -73,10 +71,8 @@ public final class ChoiceAction implements Task {
                     }
                     int season = ((Number) pair.getFirst()).intValue();
                     int episode = ((Number) pair.getSecond()).intValue();
-                    int playerIndex = PlayerActivity.DEFAULT_INDEX;
                     PlayerStarter.startPlayer(context, choiceOption, season, episode, null, null, 240);
                 } else {
-                    HashMap hashMap = ConfigLoader.cache;
                     String term = ConfigLoader.searchTerm(selection.label());
                     context.startActivity(new Intent(context, BuscaActivity.class).putExtra("busca.termo", term));
                 }

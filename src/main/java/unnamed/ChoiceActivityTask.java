@@ -29,8 +29,6 @@ public final class ChoiceActivityTask implements Task {
         switch (type ) {
             case 0:
                 final EscolhaActivity activity1 = activity;
-                final int i0 = EscolhaActivity.stable;
-                final Object presenterCompanion = AudioFocusManager.videoUrlPattern;
                 final CoroutineScope scope = AndroidUtil.scopeOf(activity1);
                 // Each view is checked before use, so a call before the views are bound fails by
                 // name rather than later with a plain NullPointerException.
@@ -68,7 +66,6 @@ public final class ChoiceActivityTask implements Task {
                 return Unit.INSTANCE;
             case 2:
                 final EscolhaActivity activity1_2 = activity;
-                final int i4 = EscolhaActivity.stable;
                 // Does not start MainActivity once this activity is finishing.
                 if (!activity1_2.isFinishing()) {
                     activity1_2.startActivity(new Intent(activity1_2, (Class)MainActivity.class));
@@ -77,7 +74,6 @@ public final class ChoiceActivityTask implements Task {
             case 3:
                 final EscolhaActivity ctx2_2 = activity;
 
-                int i6 = EscolhaActivity.stable;
 
                 if (!ctx2_2.isFinishing()) {
 
@@ -101,18 +97,14 @@ public final class ChoiceActivityTask implements Task {
             case 4:
                 final EscolhaActivity ctx3_2 = activity;
 
-                final int i7_2 = EscolhaActivity.stable;
                 ctx3_2.refresh(10);
                 return Unit.INSTANCE;
             case 5:
                 final EscolhaActivity escolhaActivity2 = activity;
                 
-                final int i8 = EscolhaActivity.stable;
                 ActivityPrompt prompt = new ActivityPrompt(escolhaActivity2, new EscolhaAction(escolhaActivity2, (byte)1));
                 return prompt;
             default:
-                final EscolhaActivity activity1_3 = activity;
-                final int i9 = EscolhaActivity.stable;
 
                 return new ResultsAdapter();
         }

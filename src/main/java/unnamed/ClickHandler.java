@@ -98,7 +98,6 @@ public final class ClickHandler implements View.OnClickListener {
                     if (player != null && player.isCommandAvailable(29)) {
                         TrackSelectionParameters parameters = owner.player.getTrackSelectionParameters();
                         Player currentPlayer = owner.player;
-                        String value = androidx.media3.common.util.Util.DEVICE;
                         // Clears overrides for track type 1 and re-enables that type in one
                         // rebuilt parameter set.
                         currentPlayer.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
@@ -200,7 +199,6 @@ public final class ClickHandler implements View.OnClickListener {
                             field.setOnFocusChangeListener(new FocusHandler(field, focusedField, (byte) 4));
                             field.setOnEditorActionListener(new FocusNextOnEditorAction());
                         }
-                        boolean connected = ConnectServer.running;
                         ConnectServer.controller = new Controller(focusedField, (byte) 8);
                         // This flag is shared with the submit listener only.
                         kotlin.jvm.internal.Ref.BooleanRef submitted = new kotlin.jvm.internal.Ref.BooleanRef();

@@ -3,7 +3,6 @@ package unnamed;
 import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
@@ -55,7 +54,6 @@ public final class ClientBuilder {
     public X509TrustManager trustManager;
 
     public ClientBuilder() {
-        TimeZone timeZone = TimeZoneUtil.DEFAULT;
         this.eventListenerFactory = new Require();
         this.retryOnConnectionFailure = true;
         this.followRedirects = true;

@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 
 import br.com.Zenlara.tv.AjustesActivity;
-import br.com.Zenlara.tv.Equalizador;
 import br.com.Zenlara.tv.EventosActivity;
-import br.com.Zenlara.tv.FastApp;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
@@ -15,7 +12,6 @@ import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -45,24 +41,18 @@ public final class ConfigProvider implements Task {
         try {
             switch (type) {
                 case 0:
-                    int i = AjustesActivity.stable;
                     return Unit.INSTANCE;
                 case 1:
-                    int i2 = AjustesActivity.stable;
 
                     return Unit.INSTANCE;
                 case 2:
-                    int i11 = AjustesActivity.stable;
                     return Unit.INSTANCE;
                 case 3:
-                    int i3 = AjustesActivity.stable;
                     return "Desconectar";
                 case 4:
-                    int i4 = AjustesActivity.stable;
 
                     return "v2.5.13";
                 case 5:
-                    int i5 = AjustesActivity.stable;
                     SharedPreferences prefs = AppState.prefs;
                     if (prefs == null) {
                         NullChecks.throwUninitialized("prefs");
@@ -73,10 +63,8 @@ public final class ConfigProvider implements Task {
                     String versao = prefs.getString("versao", "dub");
                     return (versao != null ? versao : "dub").equals("leg") ? "Legendado" : "Dublado";
                 case 6:
-                    int i6 = AjustesActivity.stable;
                     return Unit.INSTANCE;
                 case 7:
-                    final int i7 = AjustesActivity.stable;
                     final SharedPreferences prefs2 = AppState.prefs;
                     if (prefs2 == null) {
                         NullChecks.throwUninitialized("prefs");
@@ -138,7 +126,6 @@ public final class ConfigProvider implements Task {
                     // s to connect and 6 s to read and write.
                     return new HttpClient(a2);
                 case 12:
-                    int i8 = Equalizador.stable;
                     return false;
                 case 13:
                     EventosCompanion companion = EventosActivity.companion;
@@ -152,7 +139,6 @@ public final class ConfigProvider implements Task {
                 case 15:
                     return Unit.INSTANCE;
                 case 16:
-                    Activity activity = FastApp.currentActivity;
 
                     OkHttpBuilder builder = HttpClients.getClient().newBuilder();
                     RequestDispatcher provider = new RequestDispatcher();
@@ -168,7 +154,6 @@ public final class ConfigProvider implements Task {
                     builder.interceptors.add(new TaggedInterceptor((byte) 4));
                     return new HttpClient(builder);
                 case 17:
-                    Activity activity1 = FastApp.currentActivity;
 
                     // The cache cap is 18 MiB (18 * 1024 * 1024 = 18,874,368 bytes) on low-memory
                     // devices and 64 MiB otherwise.
@@ -186,7 +171,6 @@ public final class ConfigProvider implements Task {
                     // Codes 19 and 23 both allow 2 parallel tasks on low-memory devices and 6
                     // otherwise.
                     int parallelism = DeviceInfo.lowMemory ? 2 : 6;
-                    int limiterStable = ConcurrencyLimiterConfig.stable;
                     return new ConcurrencyLimiter(parallelism);
 
                 case 20:
@@ -201,7 +185,6 @@ public final class ConfigProvider implements Task {
 
                 case 23:
                     int parallelism2 = DeviceInfo.lowMemory ? 2 : 6;
-                    int limiterStable2 = ConcurrencyLimiterConfig.stable;
                     return new ConcurrencyLimiter(parallelism2);
 
                 case 24:
@@ -232,7 +215,6 @@ public final class ConfigProvider implements Task {
                     InetAddress address2 = InetAddress.getByName("1.0.0.1");
                     List list = ArrayUtils.toList(new InetAddress[] { address, address2 });
                     OkHttpBuilder newBuilder = httpClient2.newBuilder();
-                    DnsResolverCompanion resolverCompanion = DnsOverHttpsResolver.companion;
                     // The endpoint host is pinned to these two fixed addresses, so the resolver's
                     // own client never depends on system DNS.
                     FixedAddressDns dnsHosts = new FixedAddressDns(dnsUrl.host, list);
@@ -247,7 +229,6 @@ public final class ConfigProvider implements Task {
                     OkHttpBuilder okHttpBuilder1 = new OkHttpBuilder();
                     ArrayList interceptors = okHttpBuilder1.interceptors;
                     okHttpBuilder1.sslSocketFactory(TlsDefaults.socketFactory(), (X509TrustManager)TlsDefaults.defaultTrustManager.getValue());
-                    ConcurrentHashMap dnsEntries = HostAliases.map;
                     TaggedDns taggedDns = new TaggedDns(new ResolverAdapter(dnsServer), (byte) 22);
                     if (taggedDns != okHttpBuilder1.dns) {
                         okHttpBuilder1.routeDatabase = null;

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import kotlin.Unit;
 import okhttp3.internal.connection.RouteDatabase;
 
 /**
@@ -29,7 +27,6 @@ public final class ConnectionPool {
      * returns how many live references remain.
      */
     public final int pruneLeaks(RealConnection connection, long now) {
-        TimeZone timeZone = TimeZoneUtil.DEFAULT;
         ArrayList referenceList = connection.references;
         int i = 0;
         while (i < referenceList.size()) {
@@ -39,7 +36,6 @@ public final class ConnectionPool {
             } else {
                 LeakReference leakReference = (LeakReference) reference;
                 String leakMessage = "A connection to " + connection.route.address().url().host() + " was leaked. Did you forget to close a response body?";
-                Unit unit = Unit.INSTANCE;
                 PlatformSupport.INSTANCE.logCloseableLeak(leakMessage, leakReference.callStack);
                 referenceList.remove(i);
                 if (referenceList.isEmpty()) {

@@ -5,7 +5,6 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 import org.conscrypt.Conscrypt;
-import kotlin.Unit;
 
 /**
  * Configures TLS sockets through the Conscrypt API, but only for sockets that Conscrypt itself
@@ -44,7 +43,6 @@ public final class ConscryptSocketAdapter implements SocketAdapter {
         // Non-Conscrypt sockets are left untouched.
         if (isConscrypt(sslSocket)) {
             Conscrypt.setUseSessionTickets(sslSocket, true);
-            Unit unit = Unit.INSTANCE;
             // Converts the protocol list to ALPN names and passes them to Conscrypt as a String
             // array.
             Object[] array = ProtocolUtils.alpnProtocolNames(list).toArray(new String[0]);

@@ -119,7 +119,6 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                         }
                     }
                 } finally {
-                    final HashMap store2 = ConfigLoader.store;
                     ConfigLoader.loading = false;
                 }
                 return Unit.INSTANCE;
@@ -130,10 +129,8 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                 final Unit unit = Unit.INSTANCE;
                 final CoroutineScope arg2 = (CoroutineScope) this.data;
                 AndroidUtil.throwOnFailure(obj);
-                HashMap store3 = ConfigLoader.store;
                 final Context loadContext = this.context;
                 ConfigLoader.appContext = loadContext.getApplicationContext();
-                HashMap store4 = ConfigLoader.store;
                 if (!ConfigLoader.isLoaded()) {
                     final File cacheFile = ConfigLoader.cacheFile(loadContext);
                     // An empty or missing cache file is skipped so an empty load never counts as
@@ -153,7 +150,6 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                             in.close();
                         } catch (final Throwable ignored) {
                         }
-                        HashMap store5 = ConfigLoader.store;
                         // refresh when the cached file is at least six hours old
                         if (System.currentTimeMillis() - cacheFile.lastModified() >= 21600000L) {
                             ConfigLoader.refresh(loadContext);
@@ -269,7 +265,6 @@ public final class ContentLoader extends SuspendLambda implements Function2 {
                                 FileUtil.writeText(file, text);
                             } catch (final Throwable ignored) {
                             }
-                            final GuideVersion previous = GuideVersions.current;
                             if (parse.equals(GuideVersions.current)) {
                                 changed = Boolean.FALSE;
                             } else {

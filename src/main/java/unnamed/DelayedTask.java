@@ -74,7 +74,6 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
                 } else {
                     firstElement = null;
                 }
-                int stateIndex = DelayedState.STATE_INDEX;
                 if (!(UnsafeAccess.UNSAFE.getIntVolatile(state, DelayedState.STATE_OFFSET) == 1)) {
                     if (firstElement == null) {
                         heap.nextDeadlineNanos = time;

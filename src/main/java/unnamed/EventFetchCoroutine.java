@@ -245,7 +245,6 @@ public final class EventFetchCoroutine extends SuspendLambda implements Function
 		      case 4:
 		      default:
 		         AndroidUtil.throwOnFailure(result);
-		         FavoritesStore2 favoritesStore = FavoritesStore2.INSTANCE;
 		         String uid_ = (String)this.payload;
 		         FavoritesStore2.syncFavorites(uid_, (List)this.owner);
 		         return Unit.INSTANCE;

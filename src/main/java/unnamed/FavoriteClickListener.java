@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import br.com.Zenlara.tv.FastApp;
 import br.com.Zenlara.tv.GuideActivity;
 
 public final class FavoriteClickListener implements View.OnClickListener {
@@ -23,8 +22,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = GuideActivity.STATE;
-        FastApp fastApp = Favorites.app;
         Reminder reminder = this.favorite;
         String key = reminder.channel;
         long j = reminder.startTime;

@@ -62,7 +62,6 @@ public final class FavoritesSyncJob extends SuspendLambda implements Function2 {
                 String str2 = this.userId;
                 AndroidUtil.checkResult(obj);
                 try {
-                    StartupHelper helper = StartupHelper.INSTANCE;
                     StartupHelper.load(this.context, str2);
                     return Unit.INSTANCE;
                 } finally {
@@ -166,7 +165,6 @@ public final class FavoritesSyncJob extends SuspendLambda implements Function2 {
                                     }
                                     // Saves only when at least one new item was added.
                                     if (z) {
-                                        FavoritesStore2 store2 = FavoritesStore2.INSTANCE;
                                         FavoritesStore2.save(context, arrayList2);
                                     }
                                 }

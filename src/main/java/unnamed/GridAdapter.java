@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import br.com.Zenlara.tv.GradeActivity;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 public final class GridAdapter extends RowAdapter {
@@ -49,7 +48,6 @@ public final class GridAdapter extends RowAdapter {
             progress.setProgress((int) (progressValue * 1000.0F));
         }
 
-        HashMap logoCache = ConfigLoader.cache;
         String labelText = opt.displayTitle();
         boolean isExtras = opt.series;
         String logoUrl = ConfigLoader.logoFor(labelText, isExtras);

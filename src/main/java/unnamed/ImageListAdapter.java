@@ -46,7 +46,6 @@ public final class ImageListAdapter extends ListAdapterBase {
         ProgressBar progressBar = imageViewHolder.progressBar;
         TextView textView = imageViewHolder.statusText;
         long currentTimeMillis = System.currentTimeMillis();
-        ActivityHelper activityHelper = ActivityHelper.INSTANCE;
         Pair currentProgram = ActivityHelper.currentProgram(currentTimeMillis, channel.name);
         ProgramEntry guideItem = currentProgram != null ? (ProgramEntry) currentProgram.getFirst() : null;
         if (guideItem == null) {
@@ -138,7 +137,6 @@ public final class ImageListAdapter extends ListAdapterBase {
         textView2.setText(channel.name);
         String str = channel.logo;
         View view2 = imageViewHolder.favoriteIcon;
-        FavoritesStore favoritesStore = FavoritesStore.INSTANCE;
         view2.setVisibility(FavoritesStore.isFavorite(channel.name) ? 0 : 8);
         List list = ChannelCategories.CATEGORIES;
         String sectionHeaderAt = ChannelCategories.sectionHeaderAt(i, this.items);

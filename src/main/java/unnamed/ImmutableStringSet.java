@@ -15,7 +15,6 @@ public final class ImmutableStringSet {
         // EMPTY is built from an empty set.
         HashSet set = new HashSet();
         EMPTY = new ImmutableStringSet(set);
-        String str = AppConstants.DEBUG_INFO;
         // This yields "0", the base-36 form of zero.
         FIELD_VALUES = Integer.toString(0, 36);
     }

@@ -29,7 +29,6 @@ public final class KeywordComparator implements Comparator {
                 return valueOf2.compareTo(valueOf);
             default:
                 Pair2 pair = (Pair2) obj;
-                StartupHelper helper = StartupHelper.INSTANCE;
                 // Cast members whose normalized name contains the keyword sort before those
                 // without it.
                 return ((Comparable) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((PersonItem) pair.second).name), this.keyword, false) ? 1 : 0)).compareTo((Object) Integer.valueOf(!StringMatcher.contains(StartupHelper.normalize(((PersonItem) ((Pair2) obj2).second).name), this.keyword, false) ? 1 : 0));

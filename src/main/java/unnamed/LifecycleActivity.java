@@ -44,7 +44,6 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Object marker = androidx.lifecycle.ReportFragment.Companion;
         androidx.lifecycle.ReportFragment.injectIfNeededIn(this);
     }
 

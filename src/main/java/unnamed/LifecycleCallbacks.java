@@ -6,7 +6,6 @@ import android.os.Bundle;
 public final class LifecycleCallbacks extends androidx.lifecycle.EmptyActivityLifecycleCallbacks {
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      Object flag = androidx.lifecycle.ReportFragment.Companion;
       androidx.lifecycle.ReportFragment.injectIfNeededIn(activity);
    }
 }

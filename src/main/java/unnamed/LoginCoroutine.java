@@ -92,7 +92,6 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                         builder.header("Cache-Control", "no-cache");
                         PlaylistRequest request = new PlaylistRequest(builder);
 
-                        AuthStore store = AuthStore.INSTANCE;
                         HttpClient client = (HttpClient) AuthStore.sessionStore.get();
                         PlaylistCall call = new PlaylistCall(client, request);
                         HttpResponse response = call.execute();
@@ -143,13 +142,10 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
 
                                         RequestBuilder patchBuilder = new RequestBuilder((byte) 5);
                                         patchBuilder.url("https://login-db.example/usuarios/" + userPath + ".json");
-                                        RequestBody.Companion bodyFactory = RequestBody.Companion;
                                         String content = patch.toString();
-                                        MediaType.Companion typeParser = MediaType.Companion;
                                         patchBuilder.method("PATCH", RequestBody.create(content, MediaType.get("application/json")));
                                         PlaylistRequest patchRequest = new PlaylistRequest(patchBuilder);
 
-                                        AuthStore sessionOwner = AuthStore.INSTANCE;
                                         HttpClient session = (HttpClient) AuthStore.sessionStore.get();
                                         PlaylistCall call2 = new PlaylistCall(session, patchRequest);
                                         HttpResponse patchResponse = call2.execute();
@@ -168,7 +164,6 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
                                     editor.putInt("dispositivos_max", maxTelas);
                                     editor.apply();
 
-                                    AuthStore loggedStore = AuthStore.INSTANCE;
                                     AuthStore.username = user;
                                 }
                             }

@@ -14,7 +14,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         // 6 is IME_ACTION_DONE and 66 KEYCODE_ENTER on ACTION_DOWN (0), so both Done and Enter
         // submit once.
         if (actionId == 6 || (event != null && event.getKeyCode() == 66 && event.getAction() == 0)) {

@@ -16,7 +16,6 @@ public final class LoginToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         // isChecked is passed through directly, so a checked box maps to true.
         loginActivity.togglePasswordVisibility(isChecked);
     }

@@ -36,12 +36,10 @@ public final class MainActivityTask implements Task {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showChannelList();
                 return unit2;
             }
             case 1: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showAboutDialog();
                 return unit2;
             }
@@ -85,47 +83,37 @@ public final class MainActivityTask implements Task {
                 return ArrayUtils.listOf(new View[]{playerView, mainActivity.findViewById(2131362149), mainActivity.findViewById(2131362104)});
             }
             case 4: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.finish();
                 return unit2;
             }
             case 5: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return (TextView) mainActivity.findViewById(2131362175);
             }
             case 6: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return (LinearLayout) mainActivity.findViewById(2131362076);
             }
             case 7: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.startSecondScreen();
                 return unit2;
             }
             case 8: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The bound view's state comes from kind 17, which reports whether playback is
                 // active.
                 return new ViewStateBinder(Objects.requireNonNull(mainActivity.findViewById(2131362196)), new MainActivityTask(mainActivity, (byte) 17));
             }
             case 9: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return new DownloadTask(mainActivity, new MainActivityAction(mainActivity, (byte) 3));
             }
             case 10: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return mainActivity.findViewById(2131362172);
             }
             case 11: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return (TextView) mainActivity.findViewById(2131362174);
             }
             case 12: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 return (TextView) mainActivity.findViewById(2131362173);
             }
             case 13: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.restorePreviousChannel();
                 return unit2;
             }
@@ -145,7 +133,6 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 15: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // A dialog cannot be shown on a finishing or destroyed activity, so the whole
                 // reaction is skipped.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
@@ -165,7 +152,6 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 16: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.openGuide();
                 return unit2;
             }
@@ -175,22 +161,18 @@ public final class MainActivityTask implements Task {
                 return Boolean.valueOf(audioSessionHolder != null && audioSessionHolder.isPlaying());
             }
             case 18: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showChannelList();
                 return unit2;
             }
             case 19: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.stopSecondScreen(true, false);
                 return unit2;
             }
             case 20: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showAboutDialog();
                 return unit2;
             }
             case 21: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.finish();
                 return unit2;
             }
@@ -201,17 +183,14 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 23: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showChannelMenu();
                 return unit2;
             }
             case 24: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.hideOverlays();
                 return unit2;
             }
             case 25: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 ActivityHelper.apply(mainActivity);
                 return unit2;
             }
@@ -226,18 +205,15 @@ public final class MainActivityTask implements Task {
                 return unit2;
             }
             case 27: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.showChannelList();
                 return unit2;
             }
             case 28: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // Steps to the previous channel; every other unlisted kind steps to the next one.
                 mainActivity.stepChannel(-1);
                 return unit2;
             }
             default: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.stepChannel(1);
                 return unit2;
             }

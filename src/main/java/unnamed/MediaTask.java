@@ -108,7 +108,6 @@ public final class MediaTask implements Runnable {
         synchronized (condition) {
             SessionIdHolder spuRenderer = condition.idHolder;
             LogSessionId sessionId3 = (LogSessionId) spuRenderer.sessionId;
-            LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
             // A session id may be set only once: the current one must still be the "none" id, or
             // checkState fails.
             androidx.media3.common.util.Assertions.checkState(SessionIds.isNone(sessionId3));
@@ -131,7 +130,6 @@ public final class MediaTask implements Runnable {
                 GainSetting gainSetting = (GainSetting) obj2;
                 androidx.media3.exoplayer.DecoderReuseEvaluation o = (androidx.media3.exoplayer.DecoderReuseEvaluation) obj;
                 Session session = taskContext.session;
-                String str = AppConstants.label;
                 PlayerController playerController = session.holder.controller;
                 TrackRequest trackRequest$PlayerRequest$Builder = playerController.newRequest();
                 playerController.enqueue(trackRequest$PlayerRequest$Builder, 1009, new TrackRequestTask(trackRequest$PlayerRequest$Builder, gainSetting, o, (byte) 19));
@@ -583,7 +581,6 @@ public final class MediaTask implements Runnable {
                     r.optInt("fonte");
                 }
                 Long valueOf4 = r.has("startTime") ? Long.valueOf(r.optLong("startTime")) : null;
-                boolean serverRunning = ConnectServer.running;
                 Context context7 = clientConnection2.context;
                 Boolean seriesFromKey;
                 String letterFromKey;
@@ -657,7 +654,6 @@ public final class MediaTask implements Runnable {
                 if (!LoginActivity.requireSignIn(launchContext)) {
                     return;
                 }
-                Object defaultDispatcher = DefaultDispatcherHolder.dispatcher;
                 CoroutineBuilders.launch(CoroutineBuilders.scope(Dispatchers.Main), null, new PosterItemLoader(launchContext, str5, z, str7, str6, valueOf2, valueOf3, url, valueOf4, null), 3);
                 return;
             }
@@ -689,7 +685,6 @@ public final class MediaTask implements Runnable {
                 Context context6 = (Context) obj3;
                 String volumeDelta = (String) obj2;
                 ResultCallback3 volumeBaseDb = (ResultCallback3) obj;
-                int i2 = MainActivity.counter;
                 try {
                     // Resource ids name the dialog texts, with the delta filled into the message.
                     AlertDialog dialog3 = new AlertDialog.Builder(context6).setTitle(2131820632).setMessage(context6.getString(2131820631, volumeDelta)).setPositiveButton(2131820635, new DialogClickListener(volumeBaseDb, (byte) 2)).setNegativeButton(2131820636, new DialogClickListener(volumeBaseDb, (byte) 3)).setOnCancelListener(new DialogAdapterInfo(volumeBaseDb, (byte) 1)).create();
@@ -803,7 +798,6 @@ public final class MediaTask implements Runnable {
                 Context context8 = (PlayerActivity) obj3;
                 String channelId2 = (String) obj2;
                 ResultCallback3 alwaysContinue2 = (ResultCallback3) obj;
-                int i5 = PlayerActivity.counter;
                 try {
                     AlertDialog dialog7 = new AlertDialog.Builder(context8).setTitle(2131820632).setMessage(context8.getString(2131820631, channelId2)).setPositiveButton(2131820635, new DialogClickListener(alwaysContinue2, (byte) 4)).setNegativeButton(2131820636, new DialogClickListener(alwaysContinue2, (byte) 5)).setOnCancelListener(new DialogAdapterInfo(alwaysContinue2, (byte) 2)).create();
                     dialog7.show();
@@ -871,7 +865,6 @@ public final class MediaTask implements Runnable {
                 GainSetting d0 = (GainSetting) obj2;
                 androidx.media3.exoplayer.DecoderReuseEvaluation s3 = (androidx.media3.exoplayer.DecoderReuseEvaluation) obj;
                 Session session3 = taskContext2.session;
-                String str12 = AppConstants.label;
                 AudioSessionHolder rendererCapabilitiesHelper = session3.holder;
                 // The setting is stored on the holder before the request is queued, unlike kind 0,
                 // which only queues the request.

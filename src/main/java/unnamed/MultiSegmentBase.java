@@ -107,7 +107,6 @@ public abstract class MultiSegmentBase extends SegmentBase {
         // Timeline start times are shifted by presentationTimeOffset, then converted to
         // microseconds rounding down.
         long j3 = list != null ? ((TimelineEntry) list.get((int) (j - j2))).startTime - this.presentationTimeOffset : (j - j2) * this.duration;
-        String str = AppConstants.label;
         return AppConstants.scaleValue(j3, 1000000L, this.timescale, RoundingMode.DOWN);
     }
 

@@ -69,7 +69,6 @@ public final class NioFileSystem extends BaseFileSystem {
             boolean isDirectory = readAttributes.isDirectory();
             FilePath symlinkTarget;
             if (readSymbolicLink != null) {
-                String separator = FilePath.SEPARATOR;
                 symlinkTarget = PathParsing.toPath(readSymbolicLink.toString());
             } else {
                 symlinkTarget = null;

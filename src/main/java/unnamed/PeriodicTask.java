@@ -33,7 +33,6 @@ public final class PeriodicTask implements Runnable {
         switch (type) {
             case 0:
                 MainActivity activity = this.activity;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 Logger lazyTask = activity.lazyBackgroundTask;
                 // Hourly: starts the background task only if it has not finished and is not
                 // running.
@@ -49,7 +48,6 @@ public final class PeriodicTask implements Runnable {
 
             case 1:
                 MainActivity activity2 = this.activity;
-                ActivityHelper helper = ActivityHelper.INSTANCE;
                 long currentTimeMillis = System.currentTimeMillis();
                 // refresh at most once every 15 s
                 if (currentTimeMillis - ActivityHelper.lastRefreshTime <= 15000L) shouldRefresh = 0;

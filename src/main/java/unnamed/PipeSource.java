@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
-import java.util.TimeZone;
 import okio.Timeout;
 
 public final class PipeSource implements Source {
@@ -44,7 +43,6 @@ public final class PipeSource implements Source {
     }
 
     if (discarded > 0L) {
-      TimeZone timeZone = CommonUtils.DEFAULT_TIME_ZONE;
       this.pipe.connection.updateFlowControl(discarded);
     }
 

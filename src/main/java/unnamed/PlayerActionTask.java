@@ -39,7 +39,6 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 1: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.resetPlayback();
                 ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
@@ -49,7 +48,6 @@ public final class PlayerActionTask implements Task {
             }
             // Same as restart, but also seeks to the start before playing.
             case 2: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.resetPlayback();
                 ExoPlayer audioSession = activity.audioSession;
                 if (audioSession != null) {
@@ -62,7 +60,6 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 3: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.getPlayerController().release();
                 return unit;
             }
@@ -75,12 +72,10 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 5: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.openMenu();
                 return unit;
             }
             case 6: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.seekBy(-1, 0);
                 return unit;
             }
@@ -96,17 +91,14 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 8: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.seekBy(1, 0);
                 return unit;
             }
             case 9: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.showInfo();
                 return unit;
             }
             case 10: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.updateControls(false);
                 return unit;
             }
@@ -151,7 +143,6 @@ public final class PlayerActionTask implements Task {
             // Rows are numbered from 1 for display, while the index stored for selection starts at
             // 0.
             case 12: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 String title = activity.getString(2131820861);
                 Iterable audioTracks = activity.audioTracks;
                 int size = CollectionsKt.collectionSizeOrDefault(audioTracks);
@@ -177,7 +168,6 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 13: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.showEpisodes();
                 return unit;
             }
@@ -189,7 +179,6 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 15: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.playNext();
                 return unit;
             }
@@ -205,7 +194,6 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 17: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.finish();
                 return unit;
             }
@@ -213,7 +201,6 @@ public final class PlayerActionTask implements Task {
             // playing on another device; it is skipped when the activity is finishing or
             // destroyed.
             case 18: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     ExoPlayer audioSession = activity.audioSession;
                     if (audioSession != null) {
@@ -245,7 +232,6 @@ public final class PlayerActionTask implements Task {
             }
             // Resets playback, selects the first track and clears the history before reloading.
             case 20: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.resetPlayback();
                 activity.selectedTrackIndex = 0;
                 activity.history.clear();
@@ -262,12 +248,10 @@ public final class PlayerActionTask implements Task {
                 return unit;
             }
             case 21: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.updateControls(false);
                 return unit;
             }
             case 22: {
-                int requestCode = PlayerActivity.REQUEST_CODE;
                 activity.finish();
                 return unit;
             }

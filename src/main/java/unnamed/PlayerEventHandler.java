@@ -639,7 +639,6 @@ public final class PlayerEventHandler implements Player.Listener {
 
    @Override
    public final void onPlayerError(PlaybackException error) {
-      PlaybackException rendererError = error;
       byte kind = this.kind;
       Object owner = this.owner;
       switch (kind) {

@@ -39,7 +39,6 @@ public final class RowDecoder implements Transformer {
                 // null.
                 if (splitTrack.size() >= 2 && !StringUtils.isBlank((CharSequence) splitTrack.get(0))) {
                     List urls = CollectionUtils.toList(splitTrack);
-                    List labels = EmptyItems.INSTANCE;
                     // Collects the comma-separated tags of the "dub" and "leg" fields.
                     LinkedHashMap rawGroups = new LinkedHashMap<>();
                     // Every field is scanned, the id included. Only a key that trims to "dub" or

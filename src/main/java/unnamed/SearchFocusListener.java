@@ -26,7 +26,6 @@ public final class SearchFocusListener implements ViewTreeObserver.OnGlobalFocus
 
     @Override
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
-        int defaultIndex = BuscaActivity.DEFAULT_INDEX;
         BuscaActivity buscaActivity = this.activity;
         // Focus callbacks can arrive while the activity is tearing down; touching views then is
         // skipped.

@@ -49,7 +49,6 @@ public final class SeasonFetcher extends SuspendLambda implements Function2 {
         if (cached != null) {
             return cached;
         }
-        ContentRepository contentRepository = ContentRepository.INSTANCE;
         JSONObject response = ContentRepository.fetchJson("https://api.themoviedb.org/3/tv/" + this.tvId + "/season/" + this.seasonNumber + "?api_key=YOUR_TMDB_API_KEY&language=pt-BR");
         // Network or parse failure yields an empty list and is not cached, so a later call
         // retries.

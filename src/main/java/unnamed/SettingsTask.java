@@ -427,7 +427,6 @@ public final class SettingsTask implements Task {
       case 28: {
          AjustesActivity activity = this.activity;
          int index = AjustesActivity.DEFAULT_INDEX;
-         boolean serverEnabled = ConnectServer.running;
          // The flipped auto-approve value is written back; the default true means the first toggle
          // switches to requiring a PIN.
          boolean autoApprove = !activity.getSharedPreferences("fast_connect", 0).getBoolean("auto_aprovar", false);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -48,8 +47,6 @@ public final class SpeedSegment {
 
     @Override
     public final String toString() {
-        String info = AppConstants.DEBUG_INFO;
-        Locale locale = Locale.US;
         return "Segment: startTimeMs="
                 + startTimeMs
                 + ", endTimeMs="

@@ -38,14 +38,12 @@ public final class StatusTask implements Runnable {
         switch (kind) {
             default:
                 PlayerShell shell = owner.component;
-                String description = AppConstants.TAG;
                 PlayerController controller = shell.player.controller;
                 TrackRequest request = controller.createRequest(controller.queueTracker.last);
                 controller.enqueue(request, 1021, new TrackRequestTask(request, timestamp, index));
                 return;
             case 0:
                 PlayerShell firstShell = owner.component;
-                String firstDescription = AppConstants.TAG;
                 PlayerController firstController = firstShell.player.controller;
                 TrackRequest firstRequest = firstController.createRequest(firstController.queueTracker.last);
                 firstController.enqueue(firstRequest, 1018, new TrackRequestTask(firstRequest, index, timestamp));

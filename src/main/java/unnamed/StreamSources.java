@@ -10,7 +10,6 @@ import kotlin.Pair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provider names mapped to encoded strings; the values are kept encoded here and handled by
@@ -161,7 +160,6 @@ public final class StreamSources {
                 mediaType = "movie";
             }
 
-            CoroutineDispatcher dispatcher = Dispatchers.IO;
             return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.IO, new ImdbIdResolver(tmdbId, isSeries, season, episode, cacheKey, mediaType, null, (byte) 1), continuation);
         }
     }

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import br.com.Zenlara.tv.AjustesActivity;
 import br.com.Zenlara.tv.Equalizador;
 import br.com.Zenlara.tv.EscolhaActivity;
-import br.com.Zenlara.tv.EventosActivity;
 import br.com.Zenlara.tv.MainActivity;
-import br.com.Zenlara.tv.PaginaActivity;
 import br.com.Zenlara.tv.PlayerActivity;
 
 import java.net.InetAddress;
@@ -192,7 +190,6 @@ public final class StringMapper implements MessageSink {
             }
             case 19: {
                 String quality = (String) obj;
-                EventosCompanion registry = EventosActivity.companion;
                 quality.getClass();
                 // Any width or height directive is forced to 256, so "w_80" becomes "w_256"; other
                 // values pass through unchanged.
@@ -215,7 +212,6 @@ public final class StringMapper implements MessageSink {
             }
             case 22: {
                 Cartao newDetails = (Cartao) obj;
-                List items = PaginaActivity.ITEMS;
                 newDetails.getClass();
                 newDetails.aoEscolher.invoke();
                 return unit2;
@@ -283,7 +279,6 @@ public final class StringMapper implements MessageSink {
             default: {
                 ArchiveEntry entry = (ArchiveEntry) obj;
                 entry.getClass();
-                FilePath root = ResourceFiles.ROOT;
                 return Checks.isIncluded(entry.path);
             }
         }

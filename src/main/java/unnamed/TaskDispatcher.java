@@ -314,13 +314,11 @@ public final class TaskDispatcher implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     emojiMetadataRepo = new EmojiMetadataRepo(createFromFontInfo, AndroidUtil.parseMetadata(mapFile));
                 } catch (Throwable th3) {
-                    Method method2 = MethodCache.method;
                     Trace.endSection();
                     throw th3;
                 }
                 Trace.endSection();
             } catch (Throwable th4) {
-                Method method3 = MethodCache.method;
                 Trace.endSection();
                 throw th4;
             }
@@ -360,7 +358,6 @@ public final class TaskDispatcher implements Runnable {
                         if (currentType != 1 && currentType != 0 && currentType != 8) {
                             if (networkStateTracker.countryCode == null) {
                                 Context context = networkStateTracker.context;
-                                String str2 = AppConstants.label;
                                 if (context == null) {
                                     str = CommonUtil.normalizeCountry(Locale.getDefault().getCountry());
                                 } else {

@@ -24,7 +24,6 @@ public final class TaskRunnable implements Runnable {
                 TaskContext taskContext = this.context;
                 DecoderCounters callback = this.callback;
                 Session session = taskContext.session;
-                String str = AppConstants.TAG;
                 PlayerController playerController = session.holder.controller;
                 // Kind 0 always builds a fresh request rather than one for the current item.
                 TrackRequest request = playerController.newRequest();
@@ -37,7 +36,6 @@ public final class TaskRunnable implements Runnable {
                 synchronized (callback2) {
                 }
                 Session session2 = taskContext2.session;
-                String str2 = AppConstants.TAG;
                 AudioSessionHolder audioSessionHolder = session2.holder;
                 PlayerController playerController2 = audioSessionHolder.controller;
                 // Builds the request for the item in the controller's current state.

@@ -53,7 +53,6 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
             AndroidUtil.throwOnFailure(obj);
             Context context = this.context;
             File file = new File(context.getCacheDir(), "Fast-update.apk");
-            String str = UpdateUtil.TAG;
             UpdateInfo updateRequest = this.request;
             String url = updateRequest.url;
             if (!UpdateUtil.isAllowed(url)) {
@@ -128,7 +127,6 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
             if (exceptionOrNull != null) {
                 return "falha ao baixar: " + exceptionOrNull.getMessage();
             }
-            String str2 = UpdateUtil.TAG;
             String str3 = updateRequest.sha256;
             byte[] digest = sha.digest();
             digest.getClass();
@@ -178,7 +176,6 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
                     throw sessionError;
                 }
                 sessionOpenSession.close();
-                String str4 = UpdateUtil.TAG;
                 UpdateUtil.afterInstall(context);
             } catch (Throwable installError) {
                 installResult = new Failure(installError);

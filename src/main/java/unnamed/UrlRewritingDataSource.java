@@ -51,7 +51,6 @@ public final class UrlRewritingDataSource implements ByteSource {
         DataSpec rewritten = dataSpec;
         RewriteRules rewriteRules = this.config.rules;
         String url = dataSpec.uri.toString();
-        StreamResolver state = StreamResolver.INSTANCE;
         String resolved;
         resolve: {
             if (StringUtils.contains(url, "dadinhodetapioca.fun/play/", true)) {

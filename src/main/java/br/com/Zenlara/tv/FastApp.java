@@ -52,8 +52,6 @@ import unnamed.OptionsMap;
 import unnamed.PingScheduler;
 import kotlin.jvm.internal.Reflection;
 import unnamed.MdnsRegistrationListener;
-import unnamed.RequestBuilder;
-import unnamed.RequestKey;
 import coil3.Uri;
 import unnamed.ServiceEntry;
 import unnamed.SetUtils;
@@ -62,7 +60,6 @@ import unnamed.SystemDns;
 import unnamed.TaskDispatcher;
 import unnamed.ThemeManager;
 import kotlin.reflect.KClass;
-import unnamed.TypefaceCompatImpl;
 import unnamed.UrlFilter;
 
 public final class FastApp extends Application implements ImageLoaderFactory {
@@ -92,9 +89,7 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         // 1920x1080 frame then needs about 4 MB rather than 8 MB. The flag is set in onCreate, so
         // it only takes effect if this loader is built afterwards.
         Bitmap.Config config = DeviceInfo.lowMemory ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
-        RequestKey requestKey = ImageDefaults.defaultKey;
         ((OptionsMap) requestBuilder.options).put(ImageDefaults.bitmapConfigKey, config);
-        RequestKey requestKey2 = ImageDefaults.defaultKey;
         ColorValue colorValue = DefaultValues.defaultColor;
         ((OptionsMap) requestBuilder.options).put(ImageDefaults.defaultKey, colorValue);
         return requestBuilder.build();
@@ -171,7 +166,6 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         // The previous default handler is passed in so the reporter can chain to it.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(defaultUncaughtExceptionHandler));
         registerActivityLifecycleCallbacks(new LifecycleTracker((byte) 3));
-        SharedPreferences sharedPreferences3 = UrlFilter.preferences;
         SharedPreferences sharedPreferences4 = getSharedPreferences("fontes_desativadas", 0);
         UrlFilter.preferences = sharedPreferences4;
         Set<String> stringSet = sharedPreferences4.getStringSet("hosts", null);
@@ -185,7 +179,6 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         Runnable runnable = PingScheduler.pingRunnable;
         // The first ping runs 30 seconds after startup.
         handler.postDelayed(runnable, 30000L);
-        boolean started = ConnectServer.running;
         // This guard keeps the connect server, its thread and the mDNS registration to a single
         // start per process.
         if (!ConnectServer.running) {
@@ -259,7 +252,6 @@ public final class FastApp extends Application implements ImageLoaderFactory {
                 }
             } catch (Throwable unused) {
             }
-            StartupHelper startupHelper = StartupHelper.INSTANCE;
             StartupHelper.current = null;
             StartupHelper.pending = null;
             StartupHelper.entries.clear();
@@ -287,7 +279,6 @@ public final class FastApp extends Application implements ImageLoaderFactory {
         }
         // Level 40, TRIM_MEMORY_BACKGROUND, and above also resets the default activity.
         if (n >= 40) {
-            ActivityHelper activityHelper = ActivityHelper.INSTANCE;
             ActivityHelper.defaultActivity = ActivityDefaults.DEFAULT;
         }
     }
