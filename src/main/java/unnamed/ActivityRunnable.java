@@ -31,25 +31,25 @@ public class ActivityRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
-                activity.listPanel.setVisibility(8);
+                activity.listPanel.setVisibility(View.GONE);
                 return;
             case 1:
                 ((DownloadTask) activity.lazyBackgroundTask.getValue()).refresh();
                 return;
             case 2:
-                activity.banner.setVisibility(8);
+                activity.banner.setVisibility(View.GONE);
                 return;
             case 3:
-                activity.findViewById(2131362095).setVisibility(8);
+                activity.findViewById(2131362095).setVisibility(View.GONE);
                 return;
             case 4:
                 activity.hideCategoryBar();
                 return;
             case 5:
-                activity.status.setVisibility(8);
+                activity.status.setVisibility(View.GONE);
                 return;
             case 6:
-                if (activity.listPanel.getVisibility() == 0) {
+                if (activity.listPanel.getVisibility() == View.VISIBLE) {
                     activity.hideOverlays();
                 }
                 return;
@@ -70,7 +70,7 @@ public class ActivityRunnable implements Runnable {
                     return;
                 }
                 if (player.getPlaybackState() == Player.STATE_READY) {
-                    activity.status.setVisibility(8);
+                    activity.status.setVisibility(View.GONE);
                 } else if (!activity.stopped) {
                     activity.tuneSource(activity.currentIndex, activity.sourceIndex, true);
                 }
@@ -80,7 +80,7 @@ public class ActivityRunnable implements Runnable {
                 // The typed number is tuned when a channel has it; the entry is cleared either way.
                 String entered = activity.numpadBuffer.toString();
                 activity.numpadBuffer = new StringBuilder();
-                activity.status.setVisibility(8);
+                activity.status.setVisibility(View.GONE);
                 Number number = NumberParser.toIntOrNull(entered);
                 int index = number != null ? activity.indexOfChannelNumber(number.intValue()) : -1;
                 if (index >= 0) {
@@ -89,7 +89,7 @@ public class ActivityRunnable implements Runnable {
                 return;
             }
             case 10:
-                activity.findViewById(2131362172).setVisibility(0);
+                activity.findViewById(2131362172).setVisibility(View.VISIBLE);
                 return;
             case 11:
                 activity.layoutStage();

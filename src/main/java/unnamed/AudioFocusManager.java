@@ -203,8 +203,7 @@ public final class AudioFocusManager {
             playerView.setAlpha(0.0F);
         }
         if (playerView != null) {
-            // 8 is View.GONE.
-            playerView.setVisibility(8);
+            playerView.setVisibility(View.GONE);
         }
         ExoPlayer player = this.player;
         if (player != null) {

@@ -311,9 +311,8 @@ public final class CallbackTask2 implements Task {
                 final MainActivity mainActivity24 = (MainActivity) this.second;
                 callbackTask.invoke();
                 final View categoryScroll = mainActivity24.categoryScroll;
-                // Visibility 0 is View.VISIBLE. The pending hide is removed first so only one
-                // 6-second timer is queued.
-                if (categoryScroll != null && categoryScroll.getVisibility() == 0) {
+                // The pending hide is removed first so only one 6-second timer is queued.
+                if (categoryScroll != null && categoryScroll.getVisibility() == View.VISIBLE) {
                     final Handler handler = mainActivity24.handler;
                     final Runnable runnable = mainActivity24.hideCategoryRunnable;
                     handler.removeCallbacks(runnable);

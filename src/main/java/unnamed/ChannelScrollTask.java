@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.Zenlara.tv.MainActivity;
@@ -27,7 +28,7 @@ public final class ChannelScrollTask implements Runnable {
         if (requestId != activity.requestCounter) {
             return;
         }
-        if ((flags & 8) == 0 || activity.listPanel.getVisibility() != 0) {
+        if ((flags & 8) == 0 || activity.listPanel.getVisibility() != View.VISIBLE) {
             return;
         }
         RecyclerView.ViewHolder holder = activity.channels.findViewHolderForAdapterPosition(position);

@@ -43,12 +43,12 @@ public final class EpisodeListAdapter extends RowAdapter {
         }
 
         if (program == null) {
-            programView.setVisibility(8);
-            progressView.setVisibility(8);
+            programView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         } else {
-            programView.setVisibility(0);
+            programView.setVisibility(View.VISIBLE);
             programView.setText(program.title);
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
             // Progress is scaled by 1000, so the bar's maximum is expected to be 1000; a fraction
             // of 0.25 becomes 250.
             progressView.setProgress((int) (program.progressAt(now) * 1000.0F));

@@ -50,9 +50,8 @@ public final class EscolhaStatusHandler implements MessageSink {
                 textView.setText(status);
                 TextView textView2 = activity.status;
                 if (textView2 != null) {
-                    // The text is set before the view is made visible (0 is View.VISIBLE), so
-                    // stale text is never shown.
-                    textView2.setVisibility(0);
+                    // The text is set before the view is made visible, so stale text is never shown.
+                    textView2.setVisibility(View.VISIBLE);
                     return unit2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("status");

@@ -63,13 +63,13 @@ public final class GridAdapter extends RowAdapter {
 
         if (currentSlug.equals("extras")) {
             Assertions.cancelImageRequest(logoNivel);
-            logoNivel.setVisibility(8);
+            logoNivel.setVisibility(View.GONE);
             TextView textView = holder.label;
             textView.setBackgroundResource(2131230841);
             textView.setText(activity.getString(2131820962));
             textView.setTextColor(-1);
             textView.setTextSize(40.0F);
-            holder.label.setVisibility(0);
+            holder.label.setVisibility(View.VISIBLE);
         } else {
             TextView nomeLista = holder.label;
             AndroidUtil.showLogo(logoNivel, nomeLista, logoUrl);

@@ -179,7 +179,7 @@ public final class GuideDetailBinder implements ResultCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
                         throw null;
                     }
-                    coverView.setVisibility(0);
+                    coverView.setVisibility(View.VISIBLE);
                     ImageView coverImage = detailActivity.fichaCapa;
                     if (coverImage == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
@@ -195,24 +195,24 @@ public final class GuideDetailBinder implements ResultCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("fichaCapa");
                         throw null;
                     }
-                    coverView.setVisibility(8);
+                    coverView.setVisibility(View.GONE);
                 }
                 View fichaView = detailActivity.ficha;
                 if (fichaView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ficha");
                     throw null;
                 }
-                fichaView.setVisibility(0);
+                fichaView.setVisibility(View.VISIBLE);
                 TextView findViewById = (TextView) detailActivity.findViewById(R.id.btn_watch_ficha);
                 // Only offered for programs that have not started yet
                 if (live || startTime <= currentTimeMillis || channel == null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 } else {
                     Reminder program = new Reminder(channel.name, title, startTime);
                     // The button's label is refreshed for this channel and item before it is
                     // shown.
                     GuideActivity.updateScheduleButton(channel, guideItem, findViewById, detailActivity);
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     findViewById.setOnClickListener(detailActivity.reminderAction = new FavoriteClickListener(program, detailActivity, channel, guideItem, findViewById));
                 }
                 View watchView = detailActivity.fichaAssistir;

@@ -49,12 +49,12 @@ public final class ImageListAdapter extends ListAdapterBase {
         Pair currentProgram = ActivityHelper.currentProgram(currentTimeMillis, channel.name);
         ProgramEntry guideItem = currentProgram != null ? (ProgramEntry) currentProgram.getFirst() : null;
         if (guideItem == null) {
-            textView.setVisibility(8);
-            progressBar.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(guideItem.title);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress((int) (guideItem.progressAt(currentTimeMillis) * 1000.0f));
         }
     }

@@ -62,7 +62,7 @@ public final class PeriodicTask implements Runnable {
                         throw null;
                     }
 
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         ImageListAdapter adapter = activity2.channelAdapter;
                         int size = adapter.items.size();
                         Object payload = CommonUtil.PROGRESS_PAYLOAD;
@@ -78,7 +78,7 @@ public final class PeriodicTask implements Runnable {
                         throw null;
                     }
 
-                    if (banner.getVisibility() == 0) {
+                    if (banner.getVisibility() == View.VISIBLE) {
                         activity2.updateBannerDetails();
                     }
                 }

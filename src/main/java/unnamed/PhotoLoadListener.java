@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import coil3.request.ErrorResult;
 import coil3.request.ImageRequest;
@@ -26,15 +27,15 @@ public final class PhotoLoadListener implements ImageRequest.Listener {
     @Override
     public void onSuccess(ImageRequest request, SuccessResult result) {
         if (kind == 6) {
-            activity.findViewById(INITIAL_ID).setVisibility(8);
+            activity.findViewById(INITIAL_ID).setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onError(ImageRequest request, ErrorResult result) {
         if (kind == 6) {
-            activity.findViewById(PHOTO_ID).setVisibility(8);
-            activity.findViewById(INITIAL_ID).setVisibility(0);
+            activity.findViewById(PHOTO_ID).setVisibility(View.GONE);
+            activity.findViewById(INITIAL_ID).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -223,7 +223,7 @@ public final class PlayerActionTask implements Task {
                     throw null;
                 }
                 // A visible base view hides the controls, otherwise fullscreen is turned off.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     activity.hideControls();
                 } else {
                     activity.setFullscreen(false);

@@ -90,7 +90,7 @@ public final class PlayerController2 {
                String msgLoading = activity.getString(resId);
                TextView messageView = this.hintView;
                messageView.setText(msgLoading);
-               messageView.setVisibility(0);
+               messageView.setVisibility(View.VISIBLE);
                Handler handler = this.handler;
                HideRunnable hideRunnable = this.retryRunnable;
                // Removing before posting keeps at most one hide pending. Each call restarts the
@@ -141,7 +141,7 @@ public final class PlayerController2 {
       String finished = this.activity.getString(2131820817);
       TextView messageView = this.hintView;
       messageView.setText(finished);
-      messageView.setVisibility(0);
+      messageView.setVisibility(View.VISIBLE);
    }
 
    public final void setMuted(boolean muted) {

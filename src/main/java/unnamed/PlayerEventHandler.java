@@ -122,7 +122,7 @@ public final class PlayerEventHandler implements Player.Listener {
                activity.retryStartTime = SystemClock.elapsedRealtime();
                activity.handler.removeCallbacks(activity.bannerTimeoutRunnable);
                View statusView = activity.statusView;
-               statusView.setVisibility(8);
+               statusView.setVisibility(View.GONE);
                activity.refreshGuideData();
                Syncroot.reportFirstFrame();
             }
@@ -194,7 +194,7 @@ public final class PlayerEventHandler implements Player.Listener {
                                  activity.playNext(true);
                               } else {
                                  View nextButton = activity.nextButton;
-                                 if (nextButton.getVisibility() != 0) {
+                                 if (nextButton.getVisibility() != View.VISIBLE) {
                                     activity.endCardShown = false;
                                     activity.showEndCard(next);
                                  }
@@ -217,7 +217,7 @@ public final class PlayerEventHandler implements Player.Listener {
                   } else {
                      activity.handler.removeCallbacks(activity.retryRunnable);
                      View loadingView = activity.loadingView;
-                     loadingView.setVisibility(8);
+                     loadingView.setVisibility(View.GONE);
                      // Only a buffering spell longer than 5 s counts as a stall. bufferingSince is
                      // set when buffering starts after playback has begun, and is cleared here on
                      // ready.
@@ -257,9 +257,9 @@ public final class PlayerEventHandler implements Player.Listener {
                         Analytics.reportTiming("vod", group, title == null ? "" : title, activity.vodIndex + 1,
                                 SystemClock.elapsedRealtime() - activity.startTime);
                         View baseView = activity.baseView;
-                        if (baseView.getVisibility() != 0) {
+                        if (baseView.getVisibility() != View.VISIBLE) {
                            View warningView = activity.warningView;
-                           if (warningView.getVisibility() != 0) {
+                           if (warningView.getVisibility() != View.VISIBLE) {
                               activity.showWarning(true);
                            }
                         }
@@ -289,7 +289,7 @@ public final class PlayerEventHandler implements Player.Listener {
                controller.retries = 0;
                controller.errorCount = 0;
                controller.handler.removeCallbacks(controller.retryRunnable);
-               controller.hintView.setVisibility(8);
+               controller.hintView.setVisibility(View.GONE);
                Syncroot.reportFirstFrame();
             }
             return;
@@ -379,7 +379,7 @@ public final class PlayerEventHandler implements Player.Listener {
                      PlayerView playerView = activity.playerView;
                      View subtitleView = playerView.getSubtitleView();
                      if (subtitleView != null) {
-                        subtitleView.setVisibility(0);
+                        subtitleView.setVisibility(View.VISIBLE);
                      }
                      activity.showSubtitle();
                   }

@@ -41,7 +41,7 @@ public final class PlayerTicker implements Runnable {
                 }
                 // The countdown only runs while proximo is visible and the count is positive.
                 // Otherwise it stops rescheduling.
-                if (view.getVisibility() == 0 && activity.nextCountdown > 0) {
+                if (view.getVisibility() == View.VISIBLE && activity.nextCountdown > 0) {
                     ExoPlayer audioSession = activity.player;
                     // While the player is not playing, the count is held and checked again a
                     // second later. In playback state 4 it keeps counting.
@@ -80,7 +80,7 @@ public final class PlayerTicker implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("aviso");
                         throw null;
                     }
-                    if (view.getVisibility() != 0) {
+                    if (view.getVisibility() != View.VISIBLE) {
                         long value = audioSession.getDuration();
                         Long knownDuration;
                         // A duration of zero or less, or -9223372036854775807 (Long.MIN_VALUE +
@@ -149,7 +149,7 @@ public final class PlayerTicker implements Runnable {
 
                                     // The button is set up only while it is hidden, so the label,
                                     // tag and focus are not reapplied every tick.
-                                    if (view.getVisibility() != 0) {
+                                    if (view.getVisibility() != View.VISIBLE) {
                                         TextView skipText = activity.pular;
                                         if (skipText == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("pular");
@@ -175,7 +175,7 @@ public final class PlayerTicker implements Runnable {
                                             Intrinsics.throwUninitializedPropertyAccessException("pular");
                                             throw null;
                                         }
-                                        pular.setVisibility(0);
+                                        pular.setVisibility(View.VISIBLE);
                                         View baseView = activity.base;
                                         if (baseView == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("base");
@@ -183,7 +183,7 @@ public final class PlayerTicker implements Runnable {
                                         }
 
                                         // pular takes focus only while base is not visible.
-                                        if (baseView.getVisibility() != 0) {
+                                        if (baseView.getVisibility() != View.VISIBLE) {
                                             View focusTarget = activity.pular;
                                             if (focusTarget == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("pular");
@@ -203,14 +203,14 @@ public final class PlayerTicker implements Runnable {
 
                                 // With no matching segment, or only the handled one, a visible
                                 // skip button is hidden.
-                                if (view.getVisibility() == 0) {
+                                if (view.getVisibility() == View.VISIBLE) {
                                     view = activity.pular;
                                     if (view == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("pular");
                                         throw null;
                                     }
 
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                     // move focus away from the hidden skip button
                                     if (activity.getCurrentFocus() == null || activity.getCurrentFocus() == view) {
                                         view = activity.video;
@@ -280,7 +280,7 @@ public final class PlayerTicker implements Runnable {
                                                 throw null;
                                             }
 
-                                            if (view.getVisibility() != 0) {
+                                            if (view.getVisibility() != View.VISIBLE) {
                                                 activity.showNextPrompt(next);
                                             }
                                         }

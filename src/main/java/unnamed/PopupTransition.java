@@ -33,8 +33,7 @@ public final class PopupTransition extends AnimatorListenerBase {
                 return;
             default:
                 PopupController dropDownMenuPopUpWindow2 = (PopupController) ((ActionModeWrapper) this.target).owner;
-                // 8 is View.GONE.
-                dropDownMenuPopUpWindow2.overlayView.setVisibility(8);
+                dropDownMenuPopUpWindow2.overlayView.setVisibility(View.GONE);
                 PopupWindow popupWindow = dropDownMenuPopUpWindow2.overlayPopup;
                 // A popup-hosted overlay is dismissed. Otherwise the parent, if it is a View, is
                 // asked to re-apply insets.
@@ -56,15 +55,15 @@ public final class PopupTransition extends AnimatorListenerBase {
 
     @Override // unnamed.AppState
     public void onStart() {
-        // Kind 0 only makes the overlay visible (0 is View.VISIBLE). Kind 1 also re-requests
+        // Kind 0 only makes the overlay visible. Kind 1 also re-requests
         // insets from its parent. Other kinds do nothing on start.
         switch (this.serviceUiField) {
             case 0:
-                ((ExpandingHolder) this.target).controller.overlayView.setVisibility(0);
+                ((ExpandingHolder) this.target).controller.overlayView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 PopupController dropDownMenuPopUpWindow = (PopupController) this.target;
-                dropDownMenuPopUpWindow.overlayView.setVisibility(0);
+                dropDownMenuPopUpWindow.overlayView.setVisibility(View.VISIBLE);
                 if (dropDownMenuPopUpWindow.overlayView.getParent() instanceof View) {
                     View view = (View) dropDownMenuPopUpWindow.overlayView.getParent();
                     view.requestApplyInsets();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
 
@@ -31,11 +32,11 @@ public final class Presenter implements MediaSession.Callback, ImageRequest.List
 
     @Override
     public final void onSuccess(ImageRequest request, SuccessResult result) {
-        ((ChannelViews) owner).initial.setVisibility(8);
+        ((ChannelViews) owner).initial.setVisibility(View.GONE);
     }
 
     @Override
     public final void onError(ImageRequest request, ErrorResult result) {
-        ((ChannelViews) owner).initial.setVisibility(0);
+        ((ChannelViews) owner).initial.setVisibility(View.VISIBLE);
     }
 }

@@ -59,12 +59,11 @@ public final class SearchFocusListener implements ViewTreeObserver.OnGlobalFocus
                         }
                         View collapsedBar = buscaActivity.findViewById(R.id.search_bar_container);
                         if (collapsedBar != null) {
-                            // 8 is View.GONE and 0 below is View.VISIBLE.
-                            collapsedBar.setVisibility(8);
+                            collapsedBar.setVisibility(View.GONE);
                         }
                         View expandedPanel = buscaActivity.findViewById(R.id.expanded_search_panel);
                         if (expandedPanel != null) {
-                            expandedPanel.setVisibility(0);
+                            expandedPanel.setVisibility(View.VISIBLE);
                         }
                         buscaActivity.updateResultsTitle();
                         return;

@@ -41,13 +41,13 @@ public final class TrackChangeAction implements View.OnClickListener {
             activity.showChannelList();
             return;
         }
-        if (activity.listPanel.getVisibility() == 0) {
+        if (activity.listPanel.getVisibility() == View.VISIBLE) {
             activity.hideOverlays();
             return;
         }
         View toolbar = activity.categoryScroll;
         if (toolbar != null) {
-            toolbar.setVisibility(0);
+            toolbar.setVisibility(View.VISIBLE);
             activity.handler.removeCallbacks(activity.hideCategoryRunnable);
             activity.handler.postDelayed(activity.hideCategoryRunnable, 6000L);
         }

@@ -584,12 +584,12 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
 
       View painel = this.findViewById(2131361890);
       if (painel != null) {
-        painel.setVisibility(0);
+        painel.setVisibility(View.VISIBLE);
       }
 
       View expandido = this.findViewById(2131361889);
       if (expandido != null) {
-        expandido.setVisibility(8);
+        expandido.setVisibility(View.GONE);
       }
     }
   }
@@ -600,7 +600,7 @@ public final class BuscaActivity extends ActivityLike implements RemoteControlLi
     View lembrado = this.lastFocused;
     View alvo = null;
     // A remembered view that has been detached or hidden is skipped in favour of the first key.
-    if (lembrado != null && lembrado.isAttachedToWindow() && lembrado.getVisibility() == 0) {
+    if (lembrado != null && lembrado.isAttachedToWindow() && lembrado.getVisibility() == View.VISIBLE) {
       alvo = lembrado;
     } else if (teclado != null) {
       alvo = teclado.getChildAt(0);

@@ -469,12 +469,12 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
         }
         if (liveLabelLayout != null) {
-            liveLabelLayout.setVisibility(8);
+            liveLabelLayout.setVisibility(View.GONE);
         }
         findViewById(2131362102).setAlpha(1.0F);
         findViewById(2131362103).setAlpha(1.0F);
-        findViewById(2131362172).setVisibility(8);
-        numpad.setVisibility(8);
+        findViewById(2131362172).setVisibility(View.GONE);
+        numpad.setVisibility(View.GONE);
         // Slides the panel out by its own width over 160 ms.
         listPanel.animate().translationX(-listPanelWidth()).setDuration(160L).withEndAction(new ActivityRunnable(this, (byte) 0)).start();
         playerView.requestFocus();
@@ -482,14 +482,14 @@ public final class MainActivity extends MenuHost implements StateProvider {
     }
 
     public final void clearNumpad() {
-        numpad.setVisibility(8);
+        numpad.setVisibility(View.GONE);
         numpadBuffer = new StringBuilder();
         scheduleChannelRequest(this, currentIndex);
     }
 
     public final void layoutStage() {
-        // Works only while the list panel is visible (0 is View.VISIBLE).
-        if (listPanel.getVisibility() != 0) {
+        // Works only while the list panel is visible.
+        if (listPanel.getVisibility() != View.VISIBLE) {
             return;
         }
         // At density 2: a 32 px side margin, and a top edge 16 px below any tab bar. With no info
@@ -499,7 +499,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         int tabBarHeight = 0;
         View root = content.getChildAt(0);
         float margin = 16.0F * density;
-        if (liveLabelLayout != null && liveLabelLayout.getVisibility() == 0) {
+        if (liveLabelLayout != null && liveLabelLayout.getVisibility() == View.VISIBLE) {
             tabBarHeight = liveLabelLayout.getHeight();
         }
         float top = margin / 2.0F + tabBarHeight;
@@ -507,7 +507,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         float bottomEdge;
         float bottomGap;
         // getTop() > 0 means the info panel has been laid out.
-        if (infoPanel.getVisibility() == 0 && infoPanel.getTop() > 0) {
+        if (infoPanel.getVisibility() == View.VISIBLE && infoPanel.getTop() > 0) {
             bottomEdge = infoPanel.getTop();
             bottomGap = 8.0F * density;
         } else {
@@ -653,11 +653,11 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 controller.player = secondPlayer;
                 controller.playerView.setPlayer(secondPlayer);
                 controller.channel = null;
-                controller.placeholder.setVisibility(8);
+                controller.placeholder.setVisibility(View.GONE);
                 String hint = controller.activity.getString(2131820815);
                 TextView hintText = controller.hintView;
                 hintText.setText(hint);
-                hintText.setVisibility(0);
+                hintText.setVisibility(View.VISIBLE);
             }
             splitScreenActive = true;
             secondaryScreen = controller;
@@ -677,7 +677,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
             player.setTrackSelectionParameters(limited);
             handler.removeCallbacks(hideBannerRunnable);
-            banner.setVisibility(8);
+            banner.setVisibility(View.GONE);
             updatePlayerLayout();
             bindBanner();
             // The new second screen becomes the active one and takes the sound where the audio
@@ -720,7 +720,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public final void hideCategoryBar() {
         handler.removeCallbacks(hideCategoryRunnable);
         if (categoryScroll != null) {
-            categoryScroll.setVisibility(8);
+            categoryScroll.setVisibility(View.GONE);
         }
     }
 
@@ -756,7 +756,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             ImageView backdrop = views.backdrop;
             ImageView logo = views.logo;
             View root = views.root;
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
             String name = channel.name;
             views.name.setText(name);
             String normalized = normalizeText(name).concat(" ");
@@ -788,7 +788,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
             String initialText = initial != null ? String.valueOf(initial.charValue()).toUpperCase(Locale.ROOT) : null;
             initialView.setText(initialText == null ? "" : initialText);
-            initialView.setVisibility(0);
+            initialView.setVisibility(View.VISIBLE);
             Assertions.cancelImageRequest(logo);
             logo.setImageDrawable(null);
             Assertions.cancelImageRequest(backdrop);
@@ -808,7 +808,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 backdropLoader.enqueue(backdropRequest.build());
             }
             handler.removeCallbacks(hideBannerRunnable);
-            banner.setVisibility(8);
+            banner.setVisibility(View.GONE);
         }
         List sources = channel.sources;
         SourceInfo selectedSource = (SourceInfo) CollectionUtils.getOrNull(sourceIndex, sources);
@@ -818,7 +818,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         switchRequestedAt = SystemClock.elapsedRealtime();
         switchPending = false;
         bannerResolution.setText("");
-        bannerResolution.setVisibility(8);
+        bannerResolution.setVisibility(View.GONE);
         // The retry count survives only retries of the same channel and source. Any fresh tune or
         // change of channel or source resets it.
         if (!retry || changed) {
@@ -884,7 +884,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     }
                     i++;
                 }
-                if (listPanel.getVisibility() == 0 && position >= 0) {
+                if (listPanel.getVisibility() == View.VISIBLE && position >= 0) {
                     scheduleChannelRequest(this, position);
                 }
             }
@@ -945,7 +945,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
             }
             timesLabel.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{times, next != null ? getString(2131820925, next.title) : null}), "\n", null, null, null, 62));
             View listMarker = (View) lazyListMarker.getValue();
-            listMarker.setVisibility(listPanel.getVisibility() == 0 ? 0 : 8);
+            listMarker.setVisibility(listPanel.getVisibility() == View.VISIBLE ? 0 : 8);
             String group = ChannelCategories.groupLabelOf(channel);
             LinearLayout categoryLayout = (LinearLayout) lazyCategoryLayout.getValue();
             int childCount = categoryLayout.getChildCount();
@@ -1029,14 +1029,14 @@ public final class MainActivity extends MenuHost implements StateProvider {
     }
 
     public final void showNavigationHint() {
-        if (listPanel.getVisibility() == 0) {
+        if (listPanel.getVisibility() == View.VISIBLE) {
             return;
         }
         handler.removeCallbacks(hideBannerRunnable);
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
         TextView hint = (TextView) findViewById(2131362095);
         hint.setText(DeviceMode.isTouch ? 2131820814 : 2131820813);
-        hint.setVisibility(0);
+        hint.setVisibility(View.VISIBLE);
         handler.removeCallbacks(listAutoHideRunnable);
         // Hidden 6 s later by listAutoHideRunnable.
         handler.postDelayed(listAutoHideRunnable, 6000L);
@@ -1442,17 +1442,17 @@ public final class MainActivity extends MenuHost implements StateProvider {
             findViewById(2131362103).setAlpha(0.0F);
         }
         if (liveLabelLayout != null) {
-            liveLabelLayout.setVisibility(0);
+            liveLabelLayout.setVisibility(View.VISIBLE);
         }
         // A center or enter release within 400 ms of this is ignored in onKeyUp.
         listOpenedAt = SystemClock.elapsedRealtime();
         handler.removeCallbacks(hideBannerRunnable);
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
         ImageListAdapter adapter = channelAdapter;
         int size = adapter.items.size();
         // Sends the selection payload to every row so only the highlight is rebound.
         adapter.observable.notifyItemRangeChanged(0, size, CommonUtil.selectionPayload);
-        listPanel.setVisibility(0);
+        listPanel.setVisibility(View.VISIBLE);
         // Starts one panel width off to the left and slides in over 180 ms.
         listPanel.setTranslationX(-listPanelWidth());
         listPanel.animate().translationX(0.0F).setDuration(180L).withEndAction(new ActivityRunnable(this, (byte) 10)).start();
@@ -1467,7 +1467,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         numpadBuffer = new StringBuilder();
         handler.removeCallbacks(numpadClearRunnable);
         numpadValue.setText("");
-        numpad.setVisibility(0);
+        numpad.setVisibility(View.VISIBLE);
         numpad.post(new ActivityRunnable(this, (byte) 14));
     }
 
@@ -1490,7 +1490,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // timer restarts, or the status line hides when nothing is left.
         if (keyCode == 67) {
             StringBuilder buffer = numpadBuffer;
-            if (numpad.getVisibility() == 0) {
+            if (numpad.getVisibility() == View.VISIBLE) {
                 if (buffer.length() > 0) {
                     numpadBuffer.deleteCharAt(numpadBuffer.length() - 1);
                 }
@@ -1505,15 +1505,15 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     handler.postDelayed(numpadClearRunnable, 1200L);
                     return true;
                 }
-                status.setVisibility(8);
+                status.setVisibility(View.GONE);
                 handler.removeCallbacks(numpadClearRunnable);
                 return true;
             }
         } else if (keyCode == 28) {
             numpadBuffer = new StringBuilder();
-            status.setVisibility(8);
+            status.setVisibility(View.GONE);
             handler.removeCallbacks(numpadClearRunnable);
-            if (numpad.getVisibility() == 0) {
+            if (numpad.getVisibility() == View.VISIBLE) {
                 numpadValue.setText("");
                 return true;
             }
@@ -1523,14 +1523,14 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 int digit = keyCode - 7;
                 // With the list open, digits go into the numpad buffer; otherwise they start or
                 // extend a quick number entry.
-                if (listPanel.getVisibility() == 0) {
+                if (listPanel.getVisibility() == View.VISIBLE) {
                     appendDigit(digit);
                     return true;
                 }
                 startNumpadEntry(digit);
                 return true;
             }
-            if (listPanel.getVisibility() != 0) {
+            if (listPanel.getVisibility() != View.VISIBLE) {
                 // Back or Escape here only leaves split mode. Otherwise the key falls through to
                 // the replay below.
                 if (keyCode == 4 || keyCode == 111) {
@@ -1539,7 +1539,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         return true;
                     }
                 } else if (keyCode == 66 || keyCode == 23) {
-                    if (numpad.getVisibility() == 0) {
+                    if (numpad.getVisibility() == View.VISIBLE) {
                         submitNumpad();
                         return true;
                     }
@@ -1549,7 +1549,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         return true;
                     }
                     // The banner counts as shown only once its fade-in is past half way.
-                    boolean bannerShown = banner.getVisibility() == 0 && banner.getAlpha() > 0.5F;
+                    boolean bannerShown = banner.getVisibility() == View.VISIBLE && banner.getAlpha() > 0.5F;
                     if (splitScreenActive) {
                         if (bannerShown) {
                             showChannelList();
@@ -1598,7 +1598,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     public final void submitNumpad() {
         String entered = numpadBuffer.toString();
         numpadBuffer = new StringBuilder();
-        numpad.setVisibility(8);
+        numpad.setVisibility(View.GONE);
         // "1010" toggles the extra channel list
         if (entered.equals("1010") && !CacheHolder.extraChannels.isEmpty()) {
             Coroutines.showExtras ^= true;
@@ -1908,11 +1908,11 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         if (stalePlayer1 != null) {
                             stalePlayer1.clearMediaItems();
                         }
-                        stale.placeholder.setVisibility(8);
+                        stale.placeholder.setVisibility(View.GONE);
                         String hint = stale.activity.getString(2131820815);
                         TextView hintText = stale.hintView;
                         hintText.setText(hint);
-                        hintText.setVisibility(0);
+                        hintText.setVisibility(View.VISIBLE);
                         ConnectServer.notifyClients();
                     }
                 }
@@ -2030,13 +2030,13 @@ public final class MainActivity extends MenuHost implements StateProvider {
         listHeader.setOnClickListener(new ViewClickListener(this, (byte) 0));
         View vodButton = findViewById(2131362289);
         vodEntry = vodButton;
-        vodButton.setVisibility(8);
+        vodButton.setVisibility(View.GONE);
         View content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         FrameLayout frame = content instanceof FrameLayout ? (FrameLayout) content : null;
         if (frame != null) {
             LinearLayout tabs = AppState.createTabBar(this, Sections.AO_VIVO, null, null);
             tabs.setBackgroundResource(2131230830);
-            tabs.setVisibility(8);
+            tabs.setVisibility(View.GONE);
             frame.addView(tabs, new FrameLayout.LayoutParams(-1, -2));
             liveLabelLayout = tabs;
             // Pushes the list content 46 dp down to clear the tab bar laid over it.
@@ -2077,7 +2077,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 toolbarScroll.setHorizontalScrollBarEnabled(false);
                 toolbarScroll.setBackgroundResource(2131230830);
                 toolbarScroll.addView(toolbar);
-                toolbarScroll.setVisibility(8);
+                toolbarScroll.setVisibility(View.GONE);
                 touchRoot.addView(toolbarScroll, new FrameLayout.LayoutParams(-1, -2, 48));
                 categoryScroll = toolbarScroll;
                 ViewGroup header = listHeader instanceof ViewGroup ? (ViewGroup) listHeader : null;
@@ -2323,7 +2323,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         // While the numpad is open: Back or Escape closes it, digits append, and DEL removes the
         // last digit. Other keys reach super only when focus is already on a numpad key; otherwise
         // focus moves to the digit 1 key.
-        if (numpad.getVisibility() == 0) {
+        if (numpad.getVisibility() == View.VISIBLE) {
             if (keyCode == 4 || keyCode == 111) {
                 clearNumpad();
                 return true;
@@ -2378,7 +2378,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 return super.onKeyDown(keyCode, event);
             }
         } else {
-            boolean listVisible = listPanel.getVisibility() == 0;
+            boolean listVisible = listPanel.getVisibility() == View.VISIBLE;
             // In split mode with the list closed, Left and Right pick the screen with the sound,
             // 165 (INFO) shows the banner, and 172, 175 and 229 show the hint.
             if (splitScreenActive && !listVisible) {
@@ -2496,7 +2496,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                     }
                     if (keyCode == 67) {
                         StringBuilder buffer = numpadBuffer;
-                        if (numpad.getVisibility() == 0) {
+                        if (numpad.getVisibility() == View.VISIBLE) {
                             if (buffer.length() > 0) {
                                 numpadBuffer.deleteCharAt(numpadBuffer.length() - 1);
                             }
@@ -2511,7 +2511,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                                 handler.postDelayed(numpadClearRunnable, 1200L);
                                 return true;
                             }
-                            status.setVisibility(8);
+                            status.setVisibility(View.GONE);
                             handler.removeCallbacks(numpadClearRunnable);
                             return true;
                         }
@@ -2539,15 +2539,15 @@ public final class MainActivity extends MenuHost implements StateProvider {
                         return true;
                     }
                     numpadBuffer = new StringBuilder();
-                    status.setVisibility(8);
+                    status.setVisibility(View.GONE);
                     handler.removeCallbacks(numpadClearRunnable);
-                    if (numpad.getVisibility() == 0) {
+                    if (numpad.getVisibility() == View.VISIBLE) {
                         numpadValue.setText("");
                         return true;
                     }
                 }
             } else {
-                if (numpad.getVisibility() == 0) {
+                if (numpad.getVisibility() == View.VISIBLE) {
                     submitNumpad();
                     return true;
                 }
@@ -2578,7 +2578,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         if (radioMode) {
             return true;
         }
-        if ((keyCode == 23 || keyCode == 66) && listPanel.getVisibility() != 0 && numpad.getVisibility() != 0) {
+        if ((keyCode == 23 || keyCode == 66) && listPanel.getVisibility() != View.VISIBLE && numpad.getVisibility() != View.VISIBLE) {
             longPressHandled = true;
             showChannelMenu();
             return true;
@@ -2597,8 +2597,8 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 }
                 if (longPressPending) {
                     longPressPending = false;
-                    if (!longPressHandled && listPanel.getVisibility() != 0) {
-                        boolean bannerShown = banner.getVisibility() == 0 && banner.getAlpha() > 0.5F;
+                    if (!longPressHandled && listPanel.getVisibility() != View.VISIBLE) {
+                        boolean bannerShown = banner.getVisibility() == View.VISIBLE && banner.getAlpha() > 0.5F;
                         if (splitScreenActive) {
                             if (bannerShown) {
                                 showChannelList();
@@ -2696,7 +2696,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
     }
 
     public final void showBanner() {
-        if (!radioMode && listPanel.getVisibility() != 0) {
+        if (!radioMode && listPanel.getVisibility() != View.VISIBLE) {
             if (splitScreenActive) {
                 if (activeScreen == 1) {
                     PlayerController2 controller = secondaryScreen;
@@ -2713,9 +2713,9 @@ public final class MainActivity extends MenuHost implements StateProvider {
             handler.removeCallbacks(hideBannerRunnable);
             // Fades in only from hidden; a banner already shown just gets full alpha. It hides 6 s
             // after the last call.
-            if (banner.getVisibility() != 0) {
+            if (banner.getVisibility() != View.VISIBLE) {
                 banner.setAlpha(0.0F);
-                banner.setVisibility(0);
+                banner.setVisibility(View.VISIBLE);
                 banner.animate().alpha(1.0F).setDuration(180L).start();
             } else {
                 banner.setAlpha(1.0F);
@@ -2814,7 +2814,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
 
     public final void showStatus(String text) {
         status.setText(text);
-        status.setVisibility(0);
+        status.setVisibility(View.VISIBLE);
     }
 
     public final void selectChannel(int index) {
@@ -2834,7 +2834,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
                 controller.channel = channel;
                 controller.retries = 0;
                 UtilKt.bindChannelHeader(controller.nameView, controller.logoView, controller.infoView, channel, ((Number) controller.numberOf.invoke(channel)).intValue());
-                controller.placeholder.setVisibility(0);
+                controller.placeholder.setVisibility(View.VISIBLE);
                 controller.playSource(0, false);
                 ConnectServer.notifyClients();
             }
@@ -2896,7 +2896,7 @@ public final class MainActivity extends MenuHost implements StateProvider {
         SourceInfo source = (SourceInfo) CollectionUtils.getOrNull(controller != null ? controller.sourceIndex : sourceIndex, sources);
         bannerChannel.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{channel.name, source != null ? source.label : null}), " \u00b7 ", null, null, null, 62));
         if (controller != null) {
-            bannerResolution.setVisibility(8);
+            bannerResolution.setVisibility(View.GONE);
         }
         String sourceText = "";
         if (source != null) {
@@ -2925,14 +2925,14 @@ public final class MainActivity extends MenuHost implements StateProvider {
         Pair2 programmes = ActivityHelper.nowAndNextAt(currentTimeMillis, channel.name);
         ProgramEntry now = programmes != null ? (ProgramEntry) programmes.first : null;
         if (now == null) {
-            bannerProgramme.setVisibility(8);
-            bannerProgress.setVisibility(8);
-            bannerTimes.setVisibility(8);
+            bannerProgramme.setVisibility(View.GONE);
+            bannerProgress.setVisibility(View.GONE);
+            bannerTimes.setVisibility(View.GONE);
             return;
         }
-        bannerProgramme.setVisibility(0);
-        bannerProgress.setVisibility(0);
-        bannerTimes.setVisibility(0);
+        bannerProgramme.setVisibility(View.VISIBLE);
+        bannerProgress.setVisibility(View.VISIBLE);
+        bannerTimes.setVisibility(View.VISIBLE);
         bannerProgramme.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{now.title, now.description()}), " \u00b7 ", null, null, null, 62));
         // Scaled by 1000, so a progress of 0.25 becomes 250.
         bannerProgress.setProgress((int) (now.progressAt(currentTimeMillis) * 1000.0F));
