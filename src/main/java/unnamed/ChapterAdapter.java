@@ -26,10 +26,10 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ListHolder> {
     public Map infoById;
     public List chapters;
     public final ActionHandler onSelect;
-    public final TimeRange2 selectedChapter;
+    public final Episode selectedChapter;
     public boolean useFallbackImage;
 
-    public ChapterAdapter(StreamEntry downloadProgress, TimeRange2 selectedChapter, EpisodeListener callbacks, ActionHandler onSelect) {
+    public ChapterAdapter(StreamEntry downloadProgress, Episode selectedChapter, EpisodeListener callbacks, ActionHandler onSelect) {
         downloadProgress.getClass();
         selectedChapter.getClass();
         this.downloadProgress = downloadProgress;
@@ -52,23 +52,23 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ListHolder> {
         EpisodeHolder holder = (EpisodeHolder) listHolder;
         ProgressBar progressBar = holder.progressBar;
         ImageView imageView = holder.thumbnail;
-        TimeRange2 chapter = (TimeRange2) this.chapters.get(i);
+        Episode chapter = (Episode) this.chapters.get(i);
         // Extra info is looked up by chapter number and may be missing, so every field read from
         // it falls back.
-        TmdbEpisode info = (TmdbEpisode) this.infoById.get(Integer.valueOf(chapter.maximumClampTime));
+        TmdbEpisode info = (TmdbEpisode) this.infoById.get(Integer.valueOf(chapter.number));
         View itemView = holder.itemView;
         Context context = itemView.getContext();
-        holder.numberText.setText(String.valueOf(chapter.maximumClampTime));
+        holder.numberText.setText(String.valueOf(chapter.number));
         if (info != null) {
             String infoTitle = info.nome;
             // A blank info title is ignored in favour of the numbered default string.
             String candidate = !StringUtils.isBlank(infoTitle) ? infoTitle : null;
-            title = candidate == null ? context.getString(2131820957, Integer.valueOf(chapter.maximumClampTime)) : candidate;
+            title = candidate == null ? context.getString(2131820957, Integer.valueOf(chapter.number)) : candidate;
         } else {
-            title = context.getString(2131820957, Integer.valueOf(chapter.maximumClampTime));
+            title = context.getString(2131820957, Integer.valueOf(chapter.number));
         }
         // The title reads as the number, a dot, then the title, for example "3. Pilot".
-        holder.titleText.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{chapter.maximumClampTime + ".", title}), " ", null, null, null, 62));
+        holder.titleText.setText(CollectionUtils.joinToString(NullableLists.filterNotNull(new String[]{chapter.number + ".", title}), " ", null, null, null, 62));
         TextView textView = holder.detailsText;
         if (info != null) {
             Number number = info.duracao;

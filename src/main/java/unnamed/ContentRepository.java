@@ -15,7 +15,7 @@ public final class ContentRepository {
 
     /** TV show id to its seasons (a List of SeasonInfo); only non-empty lists are kept. */
     public static final LinkedHashMap seasonsCache = new LinkedHashMap();
-    /** "showId|seasonNumber" to that season's episodes (a List of Episode). */
+    /** "showId|seasonNumber" to that season's episodes (a List of TmdbEpisode). */
     public static final LinkedHashMap seasonCache = new LinkedHashMap();
     /** TMDB person id to the PersonDetails shown on the actor screen. */
     public static final LinkedHashMap personCache = new LinkedHashMap();

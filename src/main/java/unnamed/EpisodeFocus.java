@@ -15,7 +15,7 @@ public final class EpisodeFocus {
      * The row at position (showing episode of entry) took the focus: it becomes the list's focused
      * row, the list scrolls so that it stays in view, and the callback is told.
      */
-    public static void handleFocus(int position, FocusCallback callback, ChapterAdapter adapter, ItemState itemState, TimeRange2 episode, StreamEntry entry, LinearLayout container, RecyclerView recycler, PlayerActivity activity) {
+    public static void handleFocus(int position, FocusCallback callback, ChapterAdapter adapter, ItemState itemState, Episode episode, StreamEntry entry, LinearLayout container, RecyclerView recycler, PlayerActivity activity) {
         if (itemState != null) {
             itemState.position = position;
         }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 public interface EpisodeListener {
 
     /** The row at position, showing episode, was clicked. */
-    void onEpisodeClick(int position, TimeRange2 episode);
+    void onEpisodeClick(int position, Episode episode);
 
     /** A key reached the row at position; true when it was used. */
     boolean onEpisodeKey(int position, int keyCode, KeyEvent event);

@@ -32,14 +32,14 @@ public final class FichaItemClickListener implements View.OnClickListener {
         }
         // Each row names the versions its episode exists in (its sources by version, as the player gets them);
         // a click plays the chosen version's episodes.
-        java.util.ArrayList<TimeRange2> rows = new java.util.ArrayList<>();
+        java.util.ArrayList<Episode> rows = new java.util.ArrayList<>();
         for (Object item : entry.episodes) {
-            TimeRange2 episode = (TimeRange2) item;
-            rows.add(new TimeRange2(episode.minimumClampTime, episode.maximumClampTime, ficha.sourcesByVersion(episode)));
+            Episode episode = (Episode) item;
+            rows.add(new Episode(episode.season, episode.number, ficha.sourcesByVersion(episode)));
         }
         ChapterAdapter adapter = new ChapterAdapter(entry, rows.get(0), new EpisodeListener() {
             @Override
-            public void onEpisodeClick(int position, TimeRange2 episode) {
+            public void onEpisodeClick(int position, Episode episode) {
                 new FichaItemClickListener(activity, entry, position).onClick(list);
             }
 

@@ -13,8 +13,8 @@ import org.json.JSONObject
 /** A film's playable versions: version key ("dub", "leg") to its sources (name to link), in order. */
 class FichaDetails(val versions: Map<String, Map<String, String>>)
 
-/** One season of a series: its number and, per version key, its episodes (TimeRange2: season, episode, sources). */
-class FichaSeason(val number: Int, val versions: Map<String, List<TimeRange2>>)
+/** One season of a series: its number and, per version key, its episodes (Episode: season, episode, sources). */
+class FichaSeason(val number: Int, val versions: Map<String, List<Episode>>)
 
 /** A title's playable content: the film's versions, or the series' seasons; marks holds the skip marks by "season|episode" ("" for the film). */
 class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val seasons: List<FichaSeason>,
@@ -29,7 +29,7 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
         if (!isSeries()) {
             val versions = details?.versions.orEmpty()
             val sources = versions[version] ?: versions.values.firstOrNull() ?: emptyMap()
-            return StreamEntry("f|$title", tmdbId, false, title, TrackInfo(title, sources), emptyList<TimeRange2>())
+            return StreamEntry("f|$title", tmdbId, false, title, TrackInfo(title, sources), emptyList<Episode>())
         }
         val versions = seasons.firstOrNull { it.number == season }?.versions.orEmpty()
         val episodes = versions[version] ?: versions.values.firstOrNull() ?: emptyList()
@@ -37,10 +37,10 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
     }
 
     /** The film's (episode null) or an episode's sources by version key, each version's links in order. */
-    fun sourcesByVersion(episode: TimeRange2?): Map<String, List<String>> {
+    fun sourcesByVersion(episode: Episode?): Map<String, List<String>> {
         val byVersion: Map<String, Map<*, *>> = if (episode == null) details?.versions.orEmpty()
-        else seasons.filter { it.number == episode.minimumClampTime }.flatMap { it.versions.entries }.mapNotNull { (version, episodes) ->
-            episodes.firstOrNull { it.maximumClampTime == episode.maximumClampTime }?.let { version to it.tracks }
+        else seasons.filter { it.number == episode.season }.flatMap { it.versions.entries }.mapNotNull { (version, episodes) ->
+            episodes.firstOrNull { it.number == episode.number }?.let { version to it.tracks }
         }.toMap()
         return byVersion.mapValues { (_, sources) -> ArrayList(sources.values.map { it.toString() }) }
     }
@@ -50,9 +50,9 @@ class Ficha(val title: String, val tmdbId: Int, val details: FichaDetails?, val 
      * season, episode (0 for a film) and sources by version, its skip marks, and the version chosen.
      */
     fun putPlayerExtras(intent: Intent, entry: StreamEntry, version: String) {
-        val items = if (entry.series) entry.episodes.map { it as TimeRange2 } else listOf(null)
-        intent.putExtra(PlayerActivity.EXTRA_SOURCES, ArrayList(items.map { TimeRange2(it?.minimumClampTime ?: 0, it?.maximumClampTime ?: 0, sourcesByVersion(it)) }))
-            .putExtra(PlayerActivity.EXTRA_MARKS, ArrayList(items.map { ArrayList(marks[it?.let { "${it.minimumClampTime}|${it.maximumClampTime}" } ?: ""].orEmpty()) }))
+        val items = if (entry.series) entry.episodes.map { it as Episode } else listOf(null)
+        intent.putExtra(PlayerActivity.EXTRA_SOURCES, ArrayList(items.map { Episode(it?.season ?: 0, it?.number ?: 0, sourcesByVersion(it)) }))
+            .putExtra(PlayerActivity.EXTRA_MARKS, ArrayList(items.map { ArrayList(marks[it?.let { "${it.season}|${it.number}" } ?: ""].orEmpty()) }))
             .putExtra(PlayerActivity.EXTRA_VERSION, version)
     }
 }
@@ -106,15 +106,15 @@ object FichaRepository {
                 val temporada = temporadas.optJSONObject(i) ?: continue
                 val number = temporada.optInt("numero")
                 val versoes = temporada.optJSONObject("versoes") ?: continue
-                val versions = LinkedHashMap<String, List<TimeRange2>>()
+                val versions = LinkedHashMap<String, List<Episode>>()
                 versoes.keys().forEach { version ->
                     val list = versoes.optJSONArray(version) ?: return@forEach
                     versions[version] = (0 until list.length()).mapNotNull { j ->
                         list.optJSONObject(j)?.let { ep ->
                             ep.optJSONArray("marcas")?.let { marks.putIfAbsent("$number|${ep.optInt("episodio")}", segmentMarks(it)) }
-                            TimeRange2(number, ep.optInt("episodio"), sources(ep.optJSONObject("fontes")))
+                            Episode(number, ep.optInt("episodio"), sources(ep.optJSONObject("fontes")))
                         }
-                    }.sortedBy { it.maximumClampTime }
+                    }.sortedBy { it.number }
                 }
                 seasons.add(FichaSeason(number, versions))
             }

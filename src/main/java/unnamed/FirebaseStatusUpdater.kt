@@ -83,15 +83,15 @@ object FirebaseStatusUpdater {
 
     suspend fun loadSubtitles(
         entry: StreamEntry,
-        range: TimeRange2?,
+        range: Episode?,
         player: PlayerActivity
     ) {
-        // A null range searches with 0 for both start and end.
-        val startTime = range?.minimumClampTime ?: 0
-        val endTime = range?.maximumClampTime ?: 0
+        // A null range searches with season and episode 0.
+        val season = range?.season ?: 0
+        val number = range?.number ?: 0
 
         val subtitles = withContext(Dispatchers.IO) {
-            SubtitleProvider.search(entry.streamId, entry.isCategory(), startTime, endTime)
+            SubtitleProvider.search(entry.streamId, entry.isCategory(), season, number)
         }
 
         // The search may finish after the player has moved to another range; stale results are

@@ -24,6 +24,6 @@ public final class HolderClickListener implements View.OnClickListener {
         if (position < 0 || position >= adapter.chapters.size() || adapter.callbacks == null) {
             return;
         }
-        adapter.callbacks.onEpisodeClick(position, (TimeRange2) adapter.chapters.get(position));
+        adapter.callbacks.onEpisodeClick(position, (Episode) adapter.chapters.get(position));
     }
 }

@@ -12,10 +12,10 @@ object MediaRepository {
         @Suppress("UNCHECKED_CAST")
         val seasons = synchronized(ContentRepository.seasonsCache) { ContentRepository.seasonsCache[tmdbId] as List<SeasonInfo>? }
         val count = seasons?.firstOrNull { it.number == season }?.episodeCount ?: episode
-        val entry = StreamEntry("tmdb:$tmdbId", tmdbId, true, "", null, emptyList<TimeRange2>())
+        val entry = StreamEntry("tmdb:$tmdbId", tmdbId, true, "", null, emptyList<Episode>())
         val result = LinkedHashMap<Int, Float>()
         for (e in 1..count) {
-            CoroutineBuilders.readFloat(context, entry.streamKey(TimeRange2(season, e, emptyMap<Any, Any>())))?.let { result[e] = it }
+            CoroutineBuilders.readFloat(context, entry.streamKey(Episode(season, e, emptyMap<Any, Any>())))?.let { result[e] = it }
         }
         return result
     }

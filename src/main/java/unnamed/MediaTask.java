@@ -778,7 +778,7 @@ public final class MediaTask implements Runnable {
                 return;
             case 15:
                 ChapterAdapter selector = (ChapterAdapter) obj3;
-                TimeRange2 timeRange = (TimeRange2) obj2;
+                Episode timeRange = (Episode) obj2;
                 RecyclerView v2 = (RecyclerView) obj;
                 int indexOf = selector.chapters.indexOf(timeRange);
                 // A chapter not in the list scrolls to the first item rather than failing on -1.

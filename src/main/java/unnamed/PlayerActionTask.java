@@ -105,7 +105,7 @@ public final class PlayerActionTask implements Task {
             // Takes the track map from the time range when one is set, otherwise from the stream;
             // with neither, no dialog is shown.
             case 11: {
-                TimeRange2 timeRange = activity.currentRange;
+                Episode timeRange = activity.currentRange;
                 Map tracks;
                 if (timeRange != null) {
                     tracks = timeRange.tracks;

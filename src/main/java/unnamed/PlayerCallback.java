@@ -24,14 +24,14 @@ public final class PlayerCallback implements EventCallback {
         PlayerActivity playerActivity = this.player;
         switch (this.type) {
             case 0: {
-                TimeRange2 chapter = (TimeRange2) obj;
+                Episode chapter = (Episode) obj;
                 int defaultIndex = PlayerActivity.DEFAULT_INDEX;
                 chapter.getClass();
                 // A pending auto-next is cancelled first, so it can't fire after the user picks a
                 // chapter.
                 playerActivity.handler.removeCallbacks(playerActivity.autoNextTask);
                 playerActivity.resetPlayer();
-                TimeRange2 current = playerActivity.currentRange;
+                Episode current = playerActivity.currentRange;
                 // Saved progress is kept only when the same chapter id is chosen again.
                 if (current == null || !chapter.equals(current)) {
                     playerActivity.chapterProgress = EmptyMap.INSTANCE;

@@ -11,7 +11,7 @@ class PlayerChannelListUpdater(private val activity: PlayerActivity, private val
             val intervalo = activity.currentRange
             // Without a selected interval there is nothing to load, which leads to the no-options
             // message.
-            if (intervalo == null) emptyMap() else loadStreamSources(request, true, intervalo.minimumClampTime, intervalo.maximumClampTime)
+            if (intervalo == null) emptyMap() else loadStreamSources(request, true, intervalo.season, intervalo.number)
         } else {
             loadStreamSources(request, false, 0, 0)
         }

@@ -19,10 +19,10 @@ public final class PlayerFocusListener implements View.OnFocusChangeListener {
    public final StreamEntry layoutState;
    public final RecyclerView recycler;
    public final FocusCallback callback;
-   public final TimeRange2 viewState;
+   public final Episode viewState;
    public final PlayerActivity activity;
 
-   public PlayerFocusListener(int position, FocusCallback callback, ChapterAdapter adapter, ItemState itemState, TimeRange2 viewState, StreamEntry layoutState, LinearLayout container, RecyclerView recycler, PlayerActivity activity) {
+   public PlayerFocusListener(int position, FocusCallback callback, ChapterAdapter adapter, ItemState itemState, Episode viewState, StreamEntry layoutState, LinearLayout container, RecyclerView recycler, PlayerActivity activity) {
  
       this.position = position;
       this.itemState = itemState;

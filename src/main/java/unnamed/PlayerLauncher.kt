@@ -24,14 +24,14 @@ object PlayerLauncher {
         }
         val version = AppState.prefs?.getString("versao", "dub") ?: "dub"
         val entry = ficha.entry(version, if (ficha.isSeries() && season <= 0) ficha.seasonNumbers().first() else season)
-        val index = if (entry.series) entry.episodes.indexOfFirst { (it as TimeRange2).maximumClampTime == episode }.coerceAtLeast(0) else 0
+        val index = if (entry.series) entry.episodes.indexOfFirst { (it as Episode).number == episode }.coerceAtLeast(0) else 0
         val titles = ArrayList<String>()
         val urls = ArrayList<String?>()
         val keys = ArrayList<String>()
         if (entry.series) {
             for (item in entry.episodes) {
-                val e = item as TimeRange2
-                titles.add(entry.title + " - T" + e.minimumClampTime + "E" + e.maximumClampTime)
+                val e = item as Episode
+                titles.add(entry.title + " - T" + e.season + "E" + e.number)
                 urls.add(e.tracks.values.firstOrNull()?.toString())
                 keys.add(entry.streamKey(e))
             }

@@ -7,21 +7,21 @@ import br.com.Zenlara.tv.PlayerActivity
  */
 suspend fun PlayerActivity.loadPlayerStreams(
     source: StreamEntry,
-    range: TimeRange2,
+    range: Episode,
     forceStart: Boolean,
     keepPlaying: Boolean,
     overrideStartPos: Long
 ) {
     // An empty result leaves the selected range and source unchanged and starts the background
     // tasks instead of playback.
-    val episodes = loadStreamSources(source, true, range.minimumClampTime, range.maximumClampTime)
+    val episodes = loadStreamSources(source, true, range.season, range.number)
     if (!episodes.isEmpty()) {
-        val selected = TimeRange2(range.minimumClampTime, range.maximumClampTime, episodes)
+        val selected = Episode(range.season, range.number, episodes)
         currentRange = selected
         // Only the option whose start and end match the range is replaced with the one holding the
         // fetched streams; others stay as they were.
-        val mergedOptions = source.episodes.map { opt -> opt as TimeRange2
-            if (opt.minimumClampTime == selected.minimumClampTime && opt.maximumClampTime == selected.maximumClampTime) selected else opt
+        val mergedOptions = source.episodes.map { opt -> opt as Episode
+            if (opt.season == selected.season && opt.number == selected.number) selected else opt
         }
         val merged = StreamEntry(source.id, source.streamId, source.series, source.title, source.tracks, mergedOptions)
         stream = merged

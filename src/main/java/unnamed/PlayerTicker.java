@@ -226,12 +226,12 @@ public final class PlayerTicker implements Runnable {
 
                             StreamEntry streamEntry = activity.stream;
                             if (streamEntry != null) {
-                                TimeRange2 tRange = activity.currentRange;
+                                Episode tRange = activity.currentRange;
 
                                 if (tRange != null) {
                                     // The prompt for the next entry appears only when a range
                                     // follows the current one.
-                                    TimeRange2 next = streamEntry.nextAfter(tRange);
+                                    Episode next = streamEntry.nextAfter(tRange);
                                     if (next != null) {
                                         mark = activity.markSegments;
                                         SegmentMark credits = null;

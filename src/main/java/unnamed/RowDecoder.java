@@ -26,10 +26,10 @@ public final class RowDecoder implements Transformer {
             case 1:
             // Codes 1 and 3 both read the minimum; codes 2 and 4 both read the maximum.
             case 3:
-                return ((TimeRange2) from).minimumClampTime;
+                return ((Episode) from).season;
             case 2:
             case 4:
-                return ((TimeRange2) from).maximumClampTime;
+                return ((Episode) from).number;
             case 5: {
                 String line = (String) from;
                 // Track rows are tab-separated. The first field is the id, and the other fields

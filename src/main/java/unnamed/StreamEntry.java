@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * The catalogue title a player plays: a film (its sources in tracks) or a series (its episodes,
- * TimeRange2 season/episode pairs in watching order). Saved progress lives in prefs "progresso"
+ * Episode season/episode pairs in watching order). Saved progress lives in prefs "progresso"
  * under streamKey: the id for a film, id|season|episode for an episode.
  */
 public final class StreamEntry {
@@ -44,38 +44,38 @@ public final class StreamEntry {
     }
 
     /** The progress key of the film, or of episode when one is given. */
-    public final String streamKey(TimeRange2 episode) {
+    public final String streamKey(Episode episode) {
         if (episode == null) {
             return id;
         }
-        return id + "|" + episode.minimumClampTime + "|" + episode.maximumClampTime;
+        return id + "|" + episode.season + "|" + episode.number;
     }
 
     /** The progress key an episode row reads its watched fraction from. */
-    public final String downloadKey(TimeRange2 episode) {
+    public final String downloadKey(Episode episode) {
         return streamKey(episode);
     }
 
     /** The episode after current in watching order, or null after the last or when current is not listed. */
-    public final TimeRange2 nextAfter(TimeRange2 current) {
+    public final Episode nextAfter(Episode current) {
         int index = episodes.indexOf(current);
         if (index < 0 || index + 1 >= episodes.size()) {
             return null;
         }
-        return (TimeRange2) episodes.get(index + 1);
+        return (Episode) episodes.get(index + 1);
     }
 
-    public final TimeRange2 findNext(TimeRange2 current) {
+    public final Episode findNext(Episode current) {
         return nextAfter(current);
     }
 
     /** The same as nextAfter for an episode given as (season, episode) in a TimeRange. */
     public final TimeRange progressFor(TimeRange current) {
         for (int i = 0; i + 1 < episodes.size(); i++) {
-            TimeRange2 episode = (TimeRange2) episodes.get(i);
-            if (episode.minimumClampTime == current.start && episode.maximumClampTime == current.end) {
-                TimeRange2 next = (TimeRange2) episodes.get(i + 1);
-                return new TimeRange(next.minimumClampTime, next.maximumClampTime);
+            Episode episode = (Episode) episodes.get(i);
+            if (episode.season == current.start && episode.number == current.end) {
+                Episode next = (Episode) episodes.get(i + 1);
+                return new TimeRange(next.season, next.number);
             }
         }
         return null;

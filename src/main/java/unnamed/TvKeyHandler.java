@@ -124,8 +124,8 @@ public final class TvKeyHandler extends ForwardingPlayer {
                     z = getWrappedPlayer().isCommandAvailable(i);
                 } else {
                     PlayerActivity playerActivity = (PlayerActivity) this.activity;
-                    TimeRange2 timeRange = playerActivity.currentRange;
-                    TimeRange2 completedRange = null;
+                    Episode timeRange = playerActivity.currentRange;
+                    Episode completedRange = null;
                     if (timeRange != null) {
                         StreamEntry streamEntry = playerActivity.stream;
                         if (streamEntry != null) {

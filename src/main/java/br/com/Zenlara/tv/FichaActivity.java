@@ -38,7 +38,7 @@ import unnamed.Ficha;
 import unnamed.FichaItemClickListener;
 import unnamed.FichaResultLauncher;
 import unnamed.StreamEntry;
-import unnamed.TimeRange2;
+import unnamed.Episode;
 
 /**
  * A title's details ("ficha"): backdrop, poster, title, badges, genres, synopsis and credits, the
@@ -203,8 +203,8 @@ public final class FichaActivity extends ActivityLike {
         ArrayList<String> keys = new ArrayList<>();
         if (entry.series) {
             for (Object item : entry.episodes) {
-                TimeRange2 episode = (TimeRange2) item;
-                titles.add(entry.title + " - T" + episode.minimumClampTime + "E" + episode.maximumClampTime);
+                Episode episode = (Episode) item;
+                titles.add(entry.title + " - T" + episode.season + "E" + episode.number);
                 urls.add(firstSource(episode.tracks));
                 keys.add(entry.streamKey(episode));
             }

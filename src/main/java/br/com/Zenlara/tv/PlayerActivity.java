@@ -66,7 +66,7 @@ import unnamed.SubtitleProviderKt;
 import unnamed.SubtitleTrack;
 import unnamed.TrackMenu;
 import unnamed.TimeRange;
-import unnamed.TimeRange2;
+import unnamed.Episode;
 import unnamed.TrackInfo;
 
 /**
@@ -90,7 +90,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
     /** String array beside EXTRA_TITLES: each entry's progress key (StreamEntry.streamKey), when it is a catalogue title. */
     public static final String EXTRA_KEYS = "player.chaves";
     /**
-     * ArrayList of TimeRange2 beside EXTRA_TITLES (Ficha.putPlayerExtras): each entry's season, episode (0 for a film)
+     * ArrayList of Episode beside EXTRA_TITLES (Ficha.putPlayerExtras): each entry's season, episode (0 for a film)
      * and sources by version; with it the player plays the stream ({@link #stream}) and its source and version dialogs list them.
      */
     public static final String EXTRA_SOURCES = "player.fontes";
@@ -193,7 +193,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
     public StreamEntry stream;
     /** The watched range of the current entry. */
     public TimeRange progress;
-    public TimeRange2 currentRange;
+    public Episode currentRange;
     /** Session of the current title, for seasons and recommendations. */
     public PlaybackSession session;
     public Map seasons = Collections.emptyMap();
@@ -236,7 +236,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
     public boolean nextHandled;
     public int nextCountdown;
     /** The episode the next prompt leads to. */
-    public TimeRange2 pendingNext;
+    public Episode pendingNext;
 
     // Subtitles.
     public SubtitleTrack subtitleTrack;
@@ -302,7 +302,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
             // A catalogue title: the film's sources by version, or the queue's episodes with theirs.
             boolean series = intent.getBooleanExtra("alvo.serie", false);
             stream = new StreamEntry(progressId, intent.getIntExtra("alvo.tmdb", 0), series, group,
-                    series ? null : new TrackInfo(group, ((TimeRange2) sources.get(0)).tracks), series ? sources : null);
+                    series ? null : new TrackInfo(group, ((Episode) sources.get(0)).tracks), series ? sources : null);
         }
         entryMarks = (List) intent.getSerializableExtra(EXTRA_MARKS);
         selectedLanguage = intent.getStringExtra(EXTRA_VERSION);
@@ -352,7 +352,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
         if (stream != null) {
             // The entry's sources in the version chosen, from the saved position, and the providers' streams for it;
             // its subtitles are looked up.
-            currentRange = stream.series ? (TimeRange2) stream.episodes.get(vodIndex) : null;
+            currentRange = stream.series ? (Episode) stream.episodes.get(vodIndex) : null;
             unnamed.PlayerActivitySourcesKt.playWithProviderStreams(this);
             SubtitleProviderKt.searchSubtitles(this, subtitleSearchRequested);
             subtitleSearchRequested = false;
@@ -1098,7 +1098,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
     }
 
     /** The prompt for the next episode: the "next" button with a 10 s countdown, after which it plays. */
-    public final void showNextPrompt(TimeRange2 next) {
+    public final void showNextPrompt(Episode next) {
         pendingNext = next;
         nextCountdown = 10;
         updateNextCountdown();
@@ -1109,7 +1109,7 @@ public final class PlayerActivity extends MenuHost implements StateProvider {
     }
 
     /** Plays an episode of the title from its saved position. */
-    public final void playEpisode(TimeRange2 episode) {
+    public final void playEpisode(Episode episode) {
         nextHandled = true;
         resetPlayer();
         int queued = stream != null ? stream.episodes.indexOf(episode) : -1;

@@ -8,17 +8,17 @@ import java.util.Objects;
  * lists sort by them and the subtitle search sends them) and its sources ("fontes", name to
  * link), which the source dialog lists. Equal when all three are equal, so a list can find it.
  */
-public final class TimeRange2 implements java.io.Serializable {
+public final class Episode implements java.io.Serializable {
     /** The season number. */
-    public final int minimumClampTime;
+    public final int season;
     /** The episode number within the season. */
-    public final int maximumClampTime;
+    public final int number;
     /** The episode's sources, in order. */
     public final Map tracks;
 
-    public TimeRange2(int season, int episode, Map tracks) {
-        this.minimumClampTime = season;
-        this.maximumClampTime = episode;
+    public Episode(int season, int episode, Map tracks) {
+        this.season = season;
+        this.number = episode;
         this.tracks = tracks;
     }
 
@@ -27,21 +27,21 @@ public final class TimeRange2 implements java.io.Serializable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof TimeRange2)) {
+        if (!(other instanceof Episode)) {
             return false;
         }
-        TimeRange2 range = (TimeRange2) other;
-        return minimumClampTime == range.minimumClampTime && maximumClampTime == range.maximumClampTime
+        Episode range = (Episode) other;
+        return season == range.season && number == range.number
                 && Objects.equals(tracks, range.tracks);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(minimumClampTime, maximumClampTime, tracks);
+        return Objects.hash(season, number, tracks);
     }
 
     @Override
     public String toString() {
-        return "TimeRange2(" + minimumClampTime + ", " + maximumClampTime + ")";
+        return "Episode(" + season + ", " + number + ")";
     }
 }
