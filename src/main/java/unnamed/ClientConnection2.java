@@ -72,75 +72,65 @@ public final class ClientConnection2 {
         }
     }
 
-    public final void handleMessage(String str) throws JSONException {
+    public final void handleMessage(String text) throws JSONException {
         Object parsed;
         try {
-            parsed = new JSONObject(str);
+            parsed = new JSONObject(text);
         } catch (Throwable th) {
             parsed = new Failure(th);
         }
-        JSONObject jSONObject = (JSONObject) (parsed instanceof Failure ? null : parsed);
-        if (jSONObject == null) {
+        JSONObject message = (JSONObject) (parsed instanceof Failure ? null : parsed);
+        if (message == null) {
             return;
         }
-        String optString = jSONObject.optString("t");
-        if (Intrinsics.areEqual(optString, "hello")) {
-            String optString2 = jSONObject.optString("cid");
-            optString2.getClass();
-            if (StringUtils.isBlank(optString2)) {
-                optString2 = null;
+        String type = message.optString("t");
+        if (Intrinsics.areEqual(type, "hello")) {
+            String clientId = message.optString("cid");
+            if (StringUtils.isBlank(clientId)) {
+                clientId = null;
             }
-            if (optString2 == null) {
+            if (clientId == null) {
                 return;
             }
-            String optString3 = jSONObject.optString("name", "Celular");
-            optString3.getClass();
-            String truncate = StringUtils.truncate(40, optString3);
-            if (StringUtils.isBlank(truncate)) {
-                truncate = "Celular";
+            String name = message.optString("name", "Celular");
+            String label = StringUtils.truncate(40, name);
+            if (StringUtils.isBlank(label)) {
+                label = "Celular";
             }
-            this.deviceName = truncate;
-            this.clientId = optString2;
-            String optString4 = jSONObject.optString("pin");
-            optString4.getClass();
-            String obj = StringUtils.trim(optString4).toString();
-            boolean z;
-            boolean z2 = !StringUtils.isBlank(obj) && obj.equals(ConnectServer.pairingPin);
-            Set set = ConnectServer.trustedClientIds;
-            synchronized (set) {
-                z = set.contains(optString2);
+            this.deviceName = label;
+            this.clientId = clientId;
+            String enteredPin = StringUtils.trim(message.optString("pin")).toString();
+            boolean trusted;
+            boolean pinMatches = !StringUtils.isBlank(enteredPin) && enteredPin.equals(ConnectServer.pairingPin);
+            Set trustedIds = ConnectServer.trustedClientIds;
+            synchronized (trustedIds) {
+                trusted = trustedIds.contains(clientId);
             }
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("fast_connect", 0);
-            boolean autoApprove = sharedPreferences.getBoolean("auto_aprovar", false);
-            if (z || z2 || autoApprove) {
-                ConnectServer.trustClient(this.context, optString2);
+            SharedPreferences prefs = this.context.getSharedPreferences("fast_connect", 0);
+            boolean autoApprove = prefs.getBoolean("auto_aprovar", false);
+            if (trusted || pinMatches || autoApprove) {
+                ConnectServer.trustClient(this.context, clientId);
                 sendWelcome();
                 ConnectServer.mainHandler.post(new ToastRunnable(this, (byte) 0));
                 return;
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("t", "pending");
-            jSONObject2.put("pin", "");
-            jSONObject2.put("tvName", ConnectServer.deviceLabel());
-            String jSONObject3 = jSONObject2.toString();
-            jSONObject3.getClass();
-            send(jSONObject3);
-            String str2 = this.deviceName;
-            ResultCallback3 resultCallback3 = new ResultCallback3(this, optString2, (byte) 0);
-            ConnectServer.mainHandler.post(new PendingTimeoutRunnable(this, 60, resultCallback3, str2));
-        } else if (Intrinsics.areEqual(optString, "ping")) {
-            JSONObject jSONObject4 = new JSONObject();
-            jSONObject4.put("t", "pong");
-            if (jSONObject.has("c0")) {
-                jSONObject4.put("c0", jSONObject.optLong("c0"));
+            JSONObject pending = new JSONObject();
+            pending.put("t", "pending");
+            pending.put("pin", "");
+            pending.put("tvName", ConnectServer.deviceLabel());
+            send(pending.toString());
+            ResultCallback3 answer = new ResultCallback3(this, clientId, (byte) 0);
+            ConnectServer.mainHandler.post(new PendingTimeoutRunnable(this, 60, answer, this.deviceName));
+        } else if (Intrinsics.areEqual(type, "ping")) {
+            JSONObject pong = new JSONObject();
+            pong.put("t", "pong");
+            if (message.has("c0")) {
+                pong.put("c0", message.optLong("c0"));
             }
-            jSONObject4.put("tv", System.currentTimeMillis());
-            String jSONObject5 = jSONObject4.toString();
-            jSONObject5.getClass();
-            send(jSONObject5);
+            pong.put("tv", System.currentTimeMillis());
+            send(pong.toString());
         } else if (this.authenticated) {
-            optString.getClass();
-            ConnectServer.mainHandler.post(new MediaTask(optString, jSONObject, this, (byte) 2));
+            ConnectServer.mainHandler.post(new MediaTask(type, message, this, (byte) 2));
         }
     }
 
