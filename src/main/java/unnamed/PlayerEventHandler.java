@@ -124,7 +124,7 @@ public final class PlayerEventHandler implements Player.Listener {
                View statusView = activity.statusView;
                statusView.setVisibility(View.GONE);
                activity.refreshGuideData();
-               Syncroot.reportFirstFrame();
+               FirstFrameLog.reportFirstFrame();
             }
             return;
          }
@@ -290,7 +290,7 @@ public final class PlayerEventHandler implements Player.Listener {
                controller.errorCount = 0;
                controller.handler.removeCallbacks(controller.retryRunnable);
                controller.hintView.setVisibility(View.GONE);
-               Syncroot.reportFirstFrame();
+               FirstFrameLog.reportFirstFrame();
             }
             return;
          }

@@ -8,13 +8,13 @@ import android.util.Log;
  * a tuned stream reached the ready state. The first report after the process started is logged
  * with the time since start-up; later ones are only counted.
  */
-public final class Syncroot {
+public final class FirstFrameLog {
     /** Number of first frames reported since start-up. */
     public static int framesReported;
     /** Elapsed realtime of the first report, or 0 before it. */
     public static long firstFrameAt;
 
-    private Syncroot() {
+    private FirstFrameLog() {
     }
 
     public static synchronized void reportFirstFrame() {

@@ -8,21 +8,21 @@ import java.nio.charset.Charset;
 /**
  * Buffered byte source that is also usable as a ReadableByteChannel.
  */
-public interface sg extends Source, ReadableByteChannel {
-    InputStream A();
+public interface BufferedSource extends Source, ReadableByteChannel {
+    InputStream inputStream();
 
-    boolean d(long p0);
+    boolean request(long p0);
 
-    Buffer f();
+    Buffer getBuffer();
 
-    boolean g();
+    boolean exhausted();
 
     /**
      * Throws EOFException when fewer than the requested bytes remain.
      */
-    byte[] l(long p0) throws EOFException;
+    byte[] readByteArray(long p0) throws EOFException;
 
-    int m(okio.Options p0);
+    int select(okio.Options p0);
 
     RealBufferedSource peek();
 
@@ -34,7 +34,7 @@ public interface sg extends Source, ReadableByteChannel {
 
     void skip(long p0);
 
-    long t(Sink p0);
+    long readAll(Sink p0);
 
-    String z(Charset p0);
+    String readString(Charset p0);
 }

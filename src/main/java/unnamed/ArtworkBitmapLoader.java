@@ -19,19 +19,19 @@ import com.google.common.util.concurrent.ListeningExecutorService;
  * Decodes images from raw bytes or a Uri on a shared pool from a lazy holder (media3's
  * DataSourceBitmapLoader: the pool is its shared single-thread executor).
  */
-public final class rs implements BitmapLoader {
-    public static final Supplier<ListeningExecutorService> m = DataSourceBitmapLoader.DEFAULT_EXECUTOR_SERVICE;
+public final class ArtworkBitmapLoader implements BitmapLoader {
+    public static final Supplier<ListeningExecutorService> EXECUTOR = DataSourceBitmapLoader.DEFAULT_EXECUTOR_SERVICE;
 
-    public final DataSource.Factory k;
-    public final ListeningExecutorService j;
-    public final int l;
+    public final DataSource.Factory dataSourceFactory;
+    public final ListeningExecutorService executor;
+    public final int maximumOutputDimension;
 
-    public rs(BitmapLoaderConfig config) {
-        k = new DefaultDataSource.Factory((Context) config.context);
-        ListeningExecutorService pool = m.get();
+    public ArtworkBitmapLoader(BitmapLoaderConfig config) {
+        dataSourceFactory = new DefaultDataSource.Factory((Context) config.context);
+        ListeningExecutorService pool = EXECUTOR.get();
         pool.getClass();
-        this.j = pool;
-        this.l = config.maximumOutputDimension;
+        this.executor = pool;
+        this.maximumOutputDimension = config.maximumOutputDimension;
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class rs implements BitmapLoader {
 
     @Override
     public final ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
-        return j.submit(new BitmapDecodeTask(this, data, (byte) 0));
+        return executor.submit(new BitmapDecodeTask(this, data, (byte) 0));
     }
 
     @Override
     public final ListenableFuture<Bitmap> loadBitmap(Uri uri) {
-        return j.submit(new BitmapDecodeTask(this, uri, (byte) 1));
+        return executor.submit(new BitmapDecodeTask(this, uri, (byte) 1));
     }
 
     @Override
