@@ -13,32 +13,31 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
- * The real androidx RecyclerView, with the internals its ViewFlinger copy uses, under the shortened
- * names the compiled copy calls them by. The library keeps them package-private or private, so
- * they are reached by reflection on the same RecyclerView: fields the library never replaces
- * (A0 mReusableIntPair, y mItemDecorations, o0 mState) are the library's own objects; the others
- * (w mLayout with its smooth scroller, v mAdapter, m0 mScrollListener, the four edge glows and
- * n0 the prefetch registry) are read again whenever they can change (setLayoutManager, setAdapter,
- * setOnScrollListener, m() at the start of each fling step, the ensure-glow calls and the smooth
- * scroller's own steps).
+ * The real androidx RecyclerView, with the internals its ViewFlinger copy uses, under the library's
+ * own names. The library keeps them package-private or private, so they are reached by reflection
+ * on the same RecyclerView: fields the library never replaces (mReusableIntPair, mItemDecorations,
+ * mState) are the library's own objects; the others (mLayout with its smooth scroller, mAdapter,
+ * mScrollListener, the four edge glows and the prefetch registry) are read again whenever they can
+ * change (setLayoutManager, setAdapter, setOnScrollListener, consumePendingUpdateOperations at the
+ * start of each fling step, the ensure-glow calls and the smooth scroller's own steps).
  */
 public class FlingRecyclerView extends RecyclerView {
     /** sQuinticInterpolator: the default fling interpolator. */
-    public static final Interpolator Q0 = (Interpolator) readStatic("sQuinticInterpolator");
+    public static final Interpolator sQuinticInterpolator = (Interpolator) readStatic("sQuinticInterpolator");
     /** ALLOW_THREAD_GAP_WORK: prefetching between frames is on. */
-    public static final boolean O0 = (Boolean) readStatic("ALLOW_THREAD_GAP_WORK");
+    public static final boolean ALLOW_THREAD_GAP_WORK = (Boolean) readStatic("ALLOW_THREAD_GAP_WORK");
 
-    public int[] A0;
-    public ArrayList<?> y;
-    public StateRef o0;
-    public LayoutRef w;
-    public RecyclerView.Adapter<?> v;
-    public RecyclerView.OnScrollListener m0;
-    public EdgeEffect Q;
-    public EdgeEffect R;
-    public EdgeEffect S;
-    public EdgeEffect T;
-    public PendingState n0;
+    public int[] mReusableIntPair;
+    public ArrayList<?> mItemDecorations;
+    public StateRef mState;
+    public LayoutRef mLayout;
+    public RecyclerView.Adapter<?> mAdapter;
+    public RecyclerView.OnScrollListener mScrollListener;
+    public EdgeEffect mLeftGlow;
+    public EdgeEffect mTopGlow;
+    public EdgeEffect mRightGlow;
+    public EdgeEffect mBottomGlow;
+    public PendingState mPrefetchRegistry;
 
     public FlingRecyclerView(Context context) {
         super(context);
@@ -51,53 +50,53 @@ public class FlingRecyclerView extends RecyclerView {
     }
 
     private void bindInternals() {
-        this.A0 = (int[]) read(RecyclerView.class, "mReusableIntPair", this);
-        this.y = (ArrayList<?>) read(RecyclerView.class, "mItemDecorations", this);
-        this.o0 = new StateRef((RecyclerView.State) read(RecyclerView.class, "mState", this));
+        this.mReusableIntPair = (int[]) read(RecyclerView.class, "mReusableIntPair", this);
+        this.mItemDecorations = (ArrayList<?>) read(RecyclerView.class, "mItemDecorations", this);
+        this.mState = new StateRef((RecyclerView.State) read(RecyclerView.class, "mState", this));
         refresh();
     }
 
     /** Reads again the internals the library may have replaced. */
     public final void refresh() {
         RecyclerView.LayoutManager layout = (RecyclerView.LayoutManager) read(RecyclerView.class, "mLayout", this);
-        this.w = layout == null ? null : new LayoutRef(this, layout);
-        this.v = (RecyclerView.Adapter<?>) read(RecyclerView.class, "mAdapter", this);
-        this.m0 = (RecyclerView.OnScrollListener) read(RecyclerView.class, "mScrollListener", this);
+        this.mLayout = layout == null ? null : new LayoutRef(this, layout);
+        this.mAdapter = (RecyclerView.Adapter<?>) read(RecyclerView.class, "mAdapter", this);
+        this.mScrollListener = (RecyclerView.OnScrollListener) read(RecyclerView.class, "mScrollListener", this);
         refreshGlows();
         Object registry = read(RecyclerView.class, "mPrefetchRegistry", this);
-        this.n0 = registry == null ? null : new PendingState(registry);
+        this.mPrefetchRegistry = registry == null ? null : new PendingState(registry);
     }
 
     private void refreshGlows() {
-        this.Q = (EdgeEffect) read(RecyclerView.class, "mLeftGlow", this);
-        this.R = (EdgeEffect) read(RecyclerView.class, "mTopGlow", this);
-        this.S = (EdgeEffect) read(RecyclerView.class, "mRightGlow", this);
-        this.T = (EdgeEffect) read(RecyclerView.class, "mBottomGlow", this);
+        this.mLeftGlow = (EdgeEffect) read(RecyclerView.class, "mLeftGlow", this);
+        this.mTopGlow = (EdgeEffect) read(RecyclerView.class, "mTopGlow", this);
+        this.mRightGlow = (EdgeEffect) read(RecyclerView.class, "mRightGlow", this);
+        this.mBottomGlow = (EdgeEffect) read(RecyclerView.class, "mBottomGlow", this);
     }
 
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         super.setLayoutManager(layout);
-        this.w = layout == null ? null : new LayoutRef(this, layout);
+        this.mLayout = layout == null ? null : new LayoutRef(this, layout);
     }
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
-        this.v = adapter;
+        this.mAdapter = adapter;
     }
 
     @Override
     public void swapAdapter(RecyclerView.Adapter adapter, boolean removeAndRecycleExistingViews) {
         super.swapAdapter(adapter, removeAndRecycleExistingViews);
-        this.v = adapter;
+        this.mAdapter = adapter;
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
         super.setOnScrollListener(listener);
-        this.m0 = listener;
+        this.mScrollListener = listener;
     }
 
     /** setScrollState. */
@@ -106,7 +105,7 @@ public class FlingRecyclerView extends RecyclerView {
     }
 
     /** consumePendingUpdateOperations, then the internals are read again. */
-    public void m() {
+    public void consumePendingUpdateOperations() {
         call(RecyclerView.class, "consumePendingUpdateOperations", new Class<?>[0], this);
         refresh();
     }
@@ -116,7 +115,7 @@ public class FlingRecyclerView extends RecyclerView {
      * towards a stretched edge first relaxes that edge's stretch (FLING_DESTRETCH_FACTOR 4); returns
      * the part of the delta left for scrolling.
      */
-    public static int l(int unconsumed, EdgeEffect startGlow, EdgeEffect endGlow, int size) {
+    public static int consumeFlingInStretch(int unconsumed, EdgeEffect startGlow, EdgeEffect endGlow, int size) {
         if (unconsumed > 0 && startGlow != null && EdgeEffectCompat.getDistance(startGlow) != 0f) {
             float deltaDistance = -unconsumed * 4f / size;
             int consumed = Math.round(-size / 4f * EdgeEffectCompat.onPullDistance(startGlow, deltaDistance, 0.5f));
@@ -136,64 +135,48 @@ public class FlingRecyclerView extends RecyclerView {
         return unconsumed;
     }
 
-    /** dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type). */
-    public boolean r(int dx, int dy, int type, int[] consumed, int[] offsetInWindow) {
-        return dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
-    }
-
-    /** dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed). */
-    public void s(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow,
-            int type, int[] consumed) {
-        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed);
-    }
-
     /** considerReleasingGlowsOnScroll. */
-    public void k(int dx, int dy) {
+    public void considerReleasingGlowsOnScroll(int dx, int dy) {
         call(RecyclerView.class, "considerReleasingGlowsOnScroll", new Class<?>[]{int.class, int.class}, this, dx, dy);
     }
 
     /** scrollStep: scrolls the layout by dx, dy and stores what it consumed. */
-    public void d0(int dx, int dy, int[] consumed) {
+    public void scrollStep(int dx, int dy, int[] consumed) {
         call(RecyclerView.class, "scrollStep", new Class<?>[]{int.class, int.class, int[].class}, this, dx, dy, consumed);
     }
 
     /** dispatchOnScrolled. */
-    public void t(int dx, int dy) {
+    public void dispatchOnScrolled(int dx, int dy) {
         call(RecyclerView.class, "dispatchOnScrolled", new Class<?>[]{int.class, int.class}, this, dx, dy);
     }
 
     /** awakenScrollBars on the given view. */
-    public static boolean c(FlingRecyclerView view) {
+    public static boolean awakenScrollBarsOf(FlingRecyclerView view) {
         return view.awakenScrollBars();
     }
 
     /** ensureBottomGlow. */
-    public void u() {
+    public void ensureBottomGlow() {
         call(RecyclerView.class, "ensureBottomGlow", new Class<?>[0], this);
         refreshGlows();
     }
 
     /** ensureLeftGlow. */
-    public void v() {
+    public void ensureLeftGlow() {
         call(RecyclerView.class, "ensureLeftGlow", new Class<?>[0], this);
         refreshGlows();
     }
 
     /** ensureRightGlow. */
-    public void w() {
+    public void ensureRightGlow() {
         call(RecyclerView.class, "ensureRightGlow", new Class<?>[0], this);
         refreshGlows();
     }
 
     /** ensureTopGlow. */
-    public void x() {
+    public void ensureTopGlow() {
         call(RecyclerView.class, "ensureTopGlow", new Class<?>[0], this);
         refreshGlows();
-    }
-
-    /** stopNestedScroll(type). */
-    public void l0(int type) {
-        stopNestedScroll(type);
     }
 
     // Reflection on the library's internals.

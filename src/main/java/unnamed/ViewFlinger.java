@@ -5,6 +5,7 @@ import android.view.animation.BaseInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public final class ViewFlinger implements Runnable {
     public final FlingRecyclerView recyclerView;
     public boolean postponed;
     public boolean inRunLoop = false;
-    public Interpolator interpolator = FlingRecyclerView.Q0;
+    public Interpolator interpolator = FlingRecyclerView.sQuinticInterpolator;
     public OverScroller scroller;
 
     public ViewFlinger(FlingRecyclerView recyclerView) {
@@ -31,7 +32,7 @@ public final class ViewFlinger implements Runnable {
         this.lastFlingY = 0;
         this.lastFlingX = 0;
         Interpolator interpolator = this.interpolator;
-        Interpolator defaultInterpolator = FlingRecyclerView.Q0;
+        Interpolator defaultInterpolator = FlingRecyclerView.sQuinticInterpolator;
         if (interpolator != defaultInterpolator) {
             this.interpolator = defaultInterpolator;
             this.scroller = new OverScroller(recyclerView.getContext(), defaultInterpolator);
@@ -68,7 +69,7 @@ public final class ViewFlinger implements Runnable {
         }
         Interpolator interpolator = baseInterpolator;
         if (interpolator == null) {
-            interpolator = FlingRecyclerView.Q0;
+            interpolator = FlingRecyclerView.sQuinticInterpolator;
         }
         if (this.interpolator != interpolator) {
             this.interpolator = interpolator;
@@ -84,15 +85,15 @@ public final class ViewFlinger implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         FlingRecyclerView recyclerView = this.recyclerView;
-        int[] consumed = recyclerView.A0;
-        if (recyclerView.w == null) {
+        int[] consumed = recyclerView.mReusableIntPair;
+        if (recyclerView.mLayout == null) {
             recyclerView.removeCallbacks(this);
             this.scroller.abortAnimation();
             return;
         }
         this.postponed = false;
         this.inRunLoop = true;
-        recyclerView.m();
+        recyclerView.consumePendingUpdateOperations();
         OverScroller overScroller = this.scroller;
         if (overScroller.computeScrollOffset()) {
             int currX = overScroller.getCurrX();
@@ -101,31 +102,31 @@ public final class ViewFlinger implements Runnable {
             int deltaY = currY - this.lastFlingY;
             this.lastFlingX = currX;
             this.lastFlingY = currY;
-            int unconsumedX = FlingRecyclerView.l(deltaX, recyclerView.Q, recyclerView.S, recyclerView.getWidth());
-            int unconsumedY = FlingRecyclerView.l(deltaY, recyclerView.R, recyclerView.T, recyclerView.getHeight());
-            int[] preScrollConsumed = recyclerView.A0;
+            int unconsumedX = FlingRecyclerView.consumeFlingInStretch(deltaX, recyclerView.mLeftGlow, recyclerView.mRightGlow, recyclerView.getWidth());
+            int unconsumedY = FlingRecyclerView.consumeFlingInStretch(deltaY, recyclerView.mTopGlow, recyclerView.mBottomGlow, recyclerView.getHeight());
+            int[] preScrollConsumed = recyclerView.mReusableIntPair;
             preScrollConsumed[0] = 0;
             preScrollConsumed[1] = 0;
-            if (recyclerView.r(unconsumedX, unconsumedY, 1, preScrollConsumed, null)) {
+            if (recyclerView.dispatchNestedPreScroll(unconsumedX, unconsumedY, preScrollConsumed, null, ViewCompat.TYPE_NON_TOUCH)) {
                 unconsumedX -= consumed[0];
                 unconsumedY -= consumed[1];
             }
             if (recyclerView.getOverScrollMode() != 2) {
-                recyclerView.k(unconsumedX, unconsumedY);
+                recyclerView.considerReleasingGlowsOnScroll(unconsumedX, unconsumedY);
             }
             int consumedX;
             int consumedY;
-            if (recyclerView.v != null) {
+            if (recyclerView.mAdapter != null) {
                 consumed[0] = 0;
                 consumed[1] = 0;
-                recyclerView.d0(unconsumedX, unconsumedY, consumed);
+                recyclerView.scrollStep(unconsumedX, unconsumedY, consumed);
                 consumedX = consumed[0];
                 consumedY = consumed[1];
                 unconsumedX -= consumedX;
                 unconsumedY -= consumedY;
-                SmoothScroller smoothScroller = recyclerView.w.e;
+                SmoothScroller smoothScroller = recyclerView.mLayout.e;
                 if (smoothScroller != null && !smoothScroller.running && smoothScroller.pending) {
-                    int itemCount = recyclerView.o0.b();
+                    int itemCount = recyclerView.mState.b();
                     if (itemCount == 0) {
                         smoothScroller.stop();
                     } else if (smoothScroller.targetPosition >= itemCount) {
@@ -139,29 +140,29 @@ public final class ViewFlinger implements Runnable {
                 consumedX = 0;
                 consumedY = 0;
             }
-            if (!recyclerView.y.isEmpty()) {
+            if (!recyclerView.mItemDecorations.isEmpty()) {
                 recyclerView.invalidate();
             }
-            int[] scrollConsumed = recyclerView.A0;
+            int[] scrollConsumed = recyclerView.mReusableIntPair;
             scrollConsumed[0] = 0;
             scrollConsumed[1] = 0;
-            recyclerView.s(consumedX, consumedY, unconsumedX, unconsumedY, null, 1, scrollConsumed);
+            recyclerView.dispatchNestedScroll(consumedX, consumedY, unconsumedX, unconsumedY, null, ViewCompat.TYPE_NON_TOUCH, scrollConsumed);
             int remainingX = unconsumedX - consumed[0];
             int remainingY = unconsumedY - consumed[1];
             if (consumedX != 0 || consumedY != 0) {
-                recyclerView.t(consumedX, consumedY);
+                recyclerView.dispatchOnScrolled(consumedX, consumedY);
             }
-            if (!FlingRecyclerView.c(recyclerView)) {
+            if (!FlingRecyclerView.awakenScrollBarsOf(recyclerView)) {
                 recyclerView.invalidate();
             }
             boolean finishedX = overScroller.getCurrX() == overScroller.getFinalX();
             boolean finishedY = overScroller.getCurrY() == overScroller.getFinalY();
             boolean done = overScroller.isFinished() || ((finishedX || remainingX != 0) && (finishedY || remainingY != 0));
-            SmoothScroller activeScroller = recyclerView.w.e;
+            SmoothScroller activeScroller = recyclerView.mLayout.e;
             if (activeScroller == null || !activeScroller.running) {
                 if (!done) {
                     postOnAnimationIfNeeded();
-                    RecyclerView.OnScrollListener onScrollListener = recyclerView.m0;
+                    RecyclerView.OnScrollListener onScrollListener = recyclerView.mScrollListener;
                     if (onScrollListener != null) {
                         onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
                     }
@@ -171,33 +172,33 @@ public final class ViewFlinger implements Runnable {
                         int velocityX = remainingX < 0 ? -currVelocity : remainingX > 0 ? currVelocity : 0;
                         int velocityY = remainingY < 0 ? -currVelocity : remainingY > 0 ? currVelocity : 0;
                         if (velocityX < 0) {
-                            recyclerView.v();
-                            if (recyclerView.Q.isFinished()) {
-                                recyclerView.Q.onAbsorb(-velocityX);
+                            recyclerView.ensureLeftGlow();
+                            if (recyclerView.mLeftGlow.isFinished()) {
+                                recyclerView.mLeftGlow.onAbsorb(-velocityX);
                             }
                         } else if (velocityX > 0) {
-                            recyclerView.w();
-                            if (recyclerView.S.isFinished()) {
-                                recyclerView.S.onAbsorb(velocityX);
+                            recyclerView.ensureRightGlow();
+                            if (recyclerView.mRightGlow.isFinished()) {
+                                recyclerView.mRightGlow.onAbsorb(velocityX);
                             }
                         }
                         if (velocityY < 0) {
-                            recyclerView.x();
-                            if (recyclerView.R.isFinished()) {
-                                recyclerView.R.onAbsorb(-velocityY);
+                            recyclerView.ensureTopGlow();
+                            if (recyclerView.mTopGlow.isFinished()) {
+                                recyclerView.mTopGlow.onAbsorb(-velocityY);
                             }
                         } else if (velocityY > 0) {
-                            recyclerView.u();
-                            if (recyclerView.T.isFinished()) {
-                                recyclerView.T.onAbsorb(velocityY);
+                            recyclerView.ensureBottomGlow();
+                            if (recyclerView.mBottomGlow.isFinished()) {
+                                recyclerView.mBottomGlow.onAbsorb(velocityY);
                             }
                         }
                         if (velocityX != 0 || velocityY != 0) {
                             recyclerView.postInvalidateOnAnimation();
                         }
                     }
-                    if (FlingRecyclerView.O0) {
-                        PendingState pendingState = recyclerView.n0;
+                    if (FlingRecyclerView.ALLOW_THREAD_GAP_WORK) {
+                        PendingState pendingState = recyclerView.mPrefetchRegistry;
                         int[] positions = (int[]) pendingState.positions;
                         if (positions != null) {
                             Arrays.fill(positions, -1);
@@ -207,7 +208,7 @@ public final class ViewFlinger implements Runnable {
                 }
             } else {
                 postOnAnimationIfNeeded();
-                RecyclerView.OnScrollListener onScrollListener = recyclerView.m0;
+                RecyclerView.OnScrollListener onScrollListener = recyclerView.mScrollListener;
                 if (onScrollListener != null) {
                     onScrollListener.onScrolled(recyclerView, consumedX, consumedY);
                 }
@@ -216,7 +217,7 @@ public final class ViewFlinger implements Runnable {
                 FrameVelocityHelper.setFrameVelocity(recyclerView, Math.abs(overScroller.getCurrVelocity()));
             }
         }
-        SmoothScroller smoothScroller = recyclerView.w.e;
+        SmoothScroller smoothScroller = recyclerView.mLayout.e;
         if (smoothScroller != null && smoothScroller.running) {
             smoothScroller.onScrolled(0, 0);
         }
@@ -227,7 +228,7 @@ public final class ViewFlinger implements Runnable {
             recyclerView.postOnAnimation(this);
         } else {
             recyclerView.setScrollState(0);
-            recyclerView.l0(1);
+            recyclerView.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
         }
     }
 }
