@@ -29,7 +29,7 @@ public class FlingRecyclerView extends RecyclerView {
 
     public int[] mReusableIntPair;
     public ArrayList<?> mItemDecorations;
-    public StateRef mState;
+    public RecyclerView.State mState;
     public LayoutRef mLayout;
     public RecyclerView.Adapter<?> mAdapter;
     public RecyclerView.OnScrollListener mScrollListener;
@@ -52,7 +52,7 @@ public class FlingRecyclerView extends RecyclerView {
     private void bindInternals() {
         this.mReusableIntPair = (int[]) read(RecyclerView.class, "mReusableIntPair", this);
         this.mItemDecorations = (ArrayList<?>) read(RecyclerView.class, "mItemDecorations", this);
-        this.mState = new StateRef((RecyclerView.State) read(RecyclerView.class, "mState", this));
+        this.mState = (RecyclerView.State) read(RecyclerView.class, "mState", this);
         refresh();
     }
 

@@ -114,7 +114,7 @@ public final class PeriodicTask implements Runnable {
                         throw null;
                     }
 
-                    // Progress is counted only above mark + 500 ms while the player reports K();
+                    // Progress is counted only above mark + 500 ms while the player is playing;
                     // any other state is a stall candidate.
                     if (!player2.isPlaying() || position <= activity4.pendingSeekPosition + 500L) {
                         if (activity4.switchPending) {

@@ -126,7 +126,7 @@ public final class ViewFlinger implements Runnable {
                 unconsumedY -= consumedY;
                 SmoothScroller smoothScroller = recyclerView.mLayout.e;
                 if (smoothScroller != null && !smoothScroller.running && smoothScroller.pending) {
-                    int itemCount = recyclerView.mState.b();
+                    int itemCount = recyclerView.mState.getItemCount();
                     if (itemCount == 0) {
                         smoothScroller.stop();
                     } else if (smoothScroller.targetPosition >= itemCount) {
