@@ -53,14 +53,14 @@ public final class SampledSeekMap implements SeekMap {
             SeekPoint seekPoint = SeekPoint.START;
             return new SeekPoints(seekPoint, seekPoint);
         }
-        int index = AppConstants.binarySearchFloor(timeUs, positionList);
-        long found = positionList.get(index);
         LongList timeList = this.timesUs;
-        SeekPoint seekPoint2 = new SeekPoint(found, timeList.get(index));
+        int index = AppConstants.binarySearchFloor(timeUs, timeList);
+        long found = timeList.get(index);
+        SeekPoint seekPoint2 = new SeekPoint(found, positionList.get(index));
         if (found == timeUs || index == positionList.size - 1) {
             return new SeekPoints(seekPoint2, seekPoint2);
         }
-        return new SeekPoints(seekPoint2, new SeekPoint(positionList.get(index + 1), timeList.get(index + 1)));
+        return new SeekPoints(seekPoint2, new SeekPoint(timeList.get(index + 1), positionList.get(index + 1)));
     }
 
     @Override
