@@ -28,7 +28,7 @@ public final class Pipe {
     public Pipe(int id, PipeConnection connection, boolean inFinished) {
         this.id = id;
         this.connection = connection;
-        this.source = new PipeSource(this, connection.peerSettings.initialWindowSize(), inFinished);
+        this.source = new PipeSource(this, connection.okHttpSettings.initialWindowSize(), inFinished);
         connection.addStream(this);
     }
 

@@ -21,7 +21,8 @@ public final class PipeConnection {
     private static final int TYPE_RST_STREAM = 0x3;
     private static final int TYPE_WINDOW_UPDATE = 0x8;
 
-    public final PeerSettings peerSettings = new PeerSettings();
+    /** The SETTINGS this side sends: its initial window is the one the peer may fill before a WINDOW_UPDATE. */
+    public final PeerSettings okHttpSettings = new PeerSettings();
     private final PipeBufferStats readBytes = new PipeBufferStats();
     private final Map<Integer, Pipe> streams = new HashMap<>();
     private final DataOutputStream out;
@@ -49,7 +50,7 @@ public final class PipeConnection {
         synchronized (this) {
             readBytes.update(read, 0L);
             toAcknowledge = readBytes.pending();
-            if (toAcknowledge < peerSettings.initialWindowSize() / 2) {
+            if (toAcknowledge < okHttpSettings.initialWindowSize() / 2) {
                 return;
             }
             readBytes.update(0L, toAcknowledge);

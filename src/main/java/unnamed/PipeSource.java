@@ -97,9 +97,9 @@ public final class PipeSource implements Source {
                 read = buffer.read(Math.min(byteCount, available), sink);
                 PipeBufferStats.update(pipe.bufferStats, read, 0L, 2);
                 long pending = pipe.bufferStats.pending();
-                // A window update is sent only once the pending count reaches half the peer's
+                // A window update is sent only once the pending count reaches half this side's
                 // initial window, and the count is then cleared.
-                if (error == null && pending >= pipe.connection.peerSettings.initialWindowSize() / 2) {
+                if (error == null && pending >= pipe.connection.okHttpSettings.initialWindowSize() / 2) {
                   pipe.connection.writeWindowUpdateLater(pipe.id, pending);
                   PipeBufferStats.update(pipe.bufferStats, 0L, pending, 1);
                 }
