@@ -1,16 +1,17 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 /**
  * androidx FragmentStore look-alike: the active fragments by their who id. The app adds no
- * fragments to it, so the compiled lookup (findFragmentByWho shrunk to findFragment) finds none.
+ * fragments to it, so the lookup (FragmentStore.findFragmentByWho) finds none.
  */
 public final class FragmentRegistry {
-    public final HashMap<String, Object> active = new HashMap<>();
+    public final HashMap<String, Fragment> active = new HashMap<>();
 
-    /** The active fragment, if the store holds exactly one; none otherwise. */
-    public Object findFragment() {
-        return active.size() == 1 ? active.values().iterator().next() : null;
+    /** The active fragment with that who id, or null. */
+    public Fragment findFragment(String who) {
+        return active.get(who);
     }
 }

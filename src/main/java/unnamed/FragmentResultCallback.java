@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -38,8 +39,12 @@ public final class FragmentResultCallback implements androidx.activity.result.Ac
                 FragmentHost fragmentManagerImpl = this.host;
                 FragmentRegistry fragmentStore = fragmentManagerImpl.store;
                 // The request has already left the queue, so it is not offered again.
-                fragmentStore.findFragment();
-                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+                Fragment fragment = fragmentStore.findFragment(who);
+                if (fragment == null) {
+                    Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+                    return;
+                }
+                fragment.onRequestPermissionsResult(pendingFragmentState.requestCode, permissions, grantResults);
                 return;
             case 1:
                 // Kinds 1 and 2 differ only in their log text.
@@ -52,8 +57,12 @@ public final class FragmentResultCallback implements androidx.activity.result.Ac
                 String who2 = pendingFragmentState2.fragmentWho;
                 FragmentHost fragmentManagerImpl2 = this.host;
                 FragmentRegistry fragmentStore2 = fragmentManagerImpl2.store;
-                fragmentStore2.findFragment();
-                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who2);
+                Fragment fragment2 = fragmentStore2.findFragment(who2);
+                if (fragment2 == null) {
+                    Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who2);
+                    return;
+                }
+                fragment2.onActivityResult(pendingFragmentState2.requestCode, activityResult.getResultCode(), activityResult.getData());
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) o;
@@ -65,8 +74,12 @@ public final class FragmentResultCallback implements androidx.activity.result.Ac
                 String who3 = pendingFragmentState3.fragmentWho;
                 FragmentHost fragmentManagerImpl3 = this.host;
                 FragmentRegistry fragmentStore3 = fragmentManagerImpl3.store;
-                fragmentStore3.findFragment();
-                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who3);
+                Fragment fragment3 = fragmentStore3.findFragment(who3);
+                if (fragment3 == null) {
+                    Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who3);
+                    return;
+                }
+                fragment3.onActivityResult(pendingFragmentState3.requestCode, activityResult2.getResultCode(), activityResult2.getData());
                 return;
         }
     }
